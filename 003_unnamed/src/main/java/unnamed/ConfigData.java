@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Plain holder. Fields stay null or false until a caller fills them.
+ */
+public final class ConfigData {
+	public int[] indices;
+	public String[] names;
+	public String name;
+	public boolean enabled;
+	public float[] values;
+}

@@ -1,0 +1,96 @@
+package com.zendeza.engine;
+
+import com.zendeza.engine.control.PlayerController;
+import com.zendeza.engine.menu.MenuCanvas;
+import com.zendeza.engine.menu.MenuScreen;
+import com.zendeza.engine.menu.SplashScreen;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * Entry point; the constructor publishes the single instance returned by getInstance.
+ */
+public class GameMIDlet extends MIDlet {
+	private javax.microedition.lcdui.Display display = null;
+
+	private static GameMIDlet instance;
+
+	public static GameMIDlet getInstance() {
+		return instance;
+	}
+
+	private boolean started = false;
+
+	public GameMIDlet() {
+		instance = this;
+
+		this.display = Display.getDisplay(this);
+
+	}
+
+	public void startApp() {
+
+		// startApp runs again on resume after pauseApp; the flag limits setup to the first call.
+		if (!started) {
+			MenuCanvas.getInstance().applyScreenTier();
+
+			// A missing font image is printed and skipped, and every assignment after the failing
+			// load is skipped with it.
+			try {
+
+				com.zendeza.engine.scene2.font.TextRenderer.enFont = Image
+						.createImage("/res/font/text_en_b.png");
+				com.zendeza.engine.scene2.font.TextRenderer.numFont = Image
+						.createImage("/res/font/text_num_b.png");
+				com.zendeza.engine.scene2.font.TextRenderer.symbolFont = Image
+						.createImage("/res/font/text_symbol_b.png");
+				com.zendeza.engine.scene2.font.TextRenderer.loFont = Image
+						.createImage("/res/font/text_lo_b.png");
+
+				// The active fonts start as the images loaded above.
+				com.zendeza.engine.scene2.font.TextRenderer.activeEnFont = com.zendeza.engine.scene2.font.TextRenderer.enFont;
+				com.zendeza.engine.scene2.font.TextRenderer.activeNumFont = com.zendeza.engine.scene2.font.TextRenderer.numFont;
+				com.zendeza.engine.scene2.font.TextRenderer.activeSymbolFont = com.zendeza.engine.scene2.font.TextRenderer.symbolFont;
+				com.zendeza.engine.scene2.font.TextRenderer.activeLoFont = com.zendeza.engine.scene2.font.TextRenderer.loFont;
+
+			}
+
+			catch (Exception e) {
+				e.printStackTrace();
+			}
+
+			MenuCanvas.unlockLevels();
+
+			SplashScreen splashScreen = new SplashScreen(0);
+
+			display.setCurrent(splashScreen);
+
+			started = true;
+
+		}
+
+	}
+
+	public void pauseApp() {
+
+		// Pausing during play, with the main canvas showing and no menu open, clears input and
+		// opens the menu in mode 0.
+		if (instance.display.getCurrent() == MainCanvas.getInstance()
+				&& !MenuScreen.getInstance().isActive()) {
+			PlayerController.getInstance().setInput(-1, false);
+			MenuScreen.getInstance().setMode(0);
+			MenuScreen.getInstance().show();
+			MenuScreen.getInstance().redraw();
+		}
+
+	}
+
+	public void destroyApp(boolean unconditional) {
+	}
+
+	public final Display getDisplay() {
+		return display;
+	}
+}

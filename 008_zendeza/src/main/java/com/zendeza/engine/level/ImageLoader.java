@@ -1,0 +1,29 @@
+package com.zendeza.engine.level;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Image;
+import javax.microedition.m3g.Image2D;
+
+/**
+ * Utility for loading {@link Image2D} instances from JAR resources.
+ */
+public class ImageLoader {
+    /**
+     * Load an image from the JAR and wrap it in an {@link Image2D} for use as a texture.
+     *
+     * @param path JAR resource path
+     * @return the loaded image; a load failure is printed and the image is created from null
+     */
+    public static Image2D load(final String path) {
+        Image image = null;
+        try {
+            image = Image.createImage(path);
+        } catch (final IOException e) {
+            // The failure is only printed; image stays null and is still passed on.
+            e.printStackTrace();
+        }
+        // 100 is the Image2D.RGBA format constant.
+        return new Image2D(100, image);
+    }
+}

@@ -1,0 +1,7 @@
+package com.zendeza.engine.level;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class Stub {
+}

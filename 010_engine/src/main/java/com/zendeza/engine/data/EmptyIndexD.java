@@ -1,0 +1,9 @@
+package com.zendeza.engine.data;
+
+/**
+ * 空索引表
+ */
+public final class EmptyIndexD {
+	/** 空索引数据 */
+	public static final int[][] entries = new int[0][];
+}

@@ -1,0 +1,7 @@
+package com.zendeza.engine.text;
+
+public final class EmptyGlyphs {
+
+	// empty glyph table
+	public static final int[][] emptyTable = new int[0][];
+}
