@@ -93,7 +93,7 @@ public final class CartMenu extends FullCn {
         g.setColor(0, 0, 0);
         if (!(game.cartCount == 0 & cartIndex >= game.cartCount & showingDetail) && game.cartCount != 0) {
             g.drawImage(game.fishImages[game.cartItems[cartIndex][0]], 120 + game.offsetX, 85 + game.offsetY, 3);
-            g.drawString(game.fishNames[game.cartItems[cartIndex][0]] + " " + game.gr_to_kg(Integer.parseInt(game.cartWeights[cartIndex])), 120 + game.offsetX, 170 + game.offsetY, 17);
+            g.drawString(game.soldNames[game.cartItems[cartIndex][0]] + " " + game.gr_to_kg(Integer.parseInt(game.cartWeights[cartIndex])), 120 + game.offsetX, 170 + game.offsetY, 17);
 
             if (game.cartCount > 1) {
                 if (cartIndex < game.cartCount - 1) {
@@ -231,25 +231,25 @@ public final class CartMenu extends FullCn {
         int i, foundIndex = 0;
         if (Integer.parseInt(game.cartWeights[cartIndex]) < 100) {
             showingDetail = true;
-            if (game.inventoryCounts[4] != 0) {
-                for (int k = 0; k < game.inventoryCounts[4]; k++) {
-                    if (game.inventory[k][0] == 18) {
+            if (game.itemCounts[4] != 0) {
+                for (int k = 0; k < game.itemCounts[4]; k++) {
+                    if (game.baitData[k][0] == 18) {
                         foundIndex = k;
                         break;
                     }
                     foundIndex = -1;
                 }
                 if (foundIndex >= 0) {
-                    game.inventory[foundIndex][1]++;
+                    game.baitData[foundIndex][1]++;
                 } else {
-                    game.inventory[game.inventoryCounts[4]][0] = 18;
-                    game.inventory[game.inventoryCounts[4]][1] = 1;
-                    game.inventoryCounts[4]++;
+                    game.baitData[game.itemCounts[4]][0] = 18;
+                    game.baitData[game.itemCounts[4]][1] = 1;
+                    game.itemCounts[4]++;
                 }
             } else {
-                game.inventory[game.inventoryCounts[4]][0] = 18;
-                game.inventory[game.inventoryCounts[4]][1] = 1;
-                game.inventoryCounts[4]++;
+                game.baitData[game.itemCounts[4]][0] = 18;
+                game.baitData[game.itemCounts[4]][1] = 1;
+                game.itemCounts[4]++;
             }
             for (i = cartIndex; i < game.cartCount; i++) {
                 game.cartWeights[i] = game.cartWeights[i + 1];
@@ -320,7 +320,7 @@ public final class CartMenu extends FullCn {
         }
         rarity = paramV2 + rarity;
 
-        String request = "?v=" + encrypted + "&v1=" + itemId + "&v2=" + rarity + "&n=" + game.httpEncode(game.nickname) +
+        String request = "?v=" + encrypted + "&v1=" + itemId + "&v2=" + rarity + "&n=" + game.httpEncode(game.playerName) +
                 "&p=" + game.pin + "&b=" + recordName + "&i=";
 
         int intVal = keyShift[shift] + game.cartItems[cartIndex][0];
@@ -410,7 +410,7 @@ public final class CartMenu extends FullCn {
         String deviceInfo = encodedData + "&q1=" + dev1 + "&q2=" + dev2 + "&q3=" + dev3;
         sendResult = game.run_get(game.serverUrl + deviceInfo);
         if (sendResult.compareTo("null") == 0) {
-            sendResult = game.run_get(deviceInfo);
+            sendResult = game.run_get(game.serverUrl + deviceInfo);
         }
         if (sendResult.compareTo("null") == 0) {
             sendResult = "9";
@@ -438,19 +438,19 @@ public final class CartMenu extends FullCn {
         if (!game.inputLocked) {
             int gameAction = getGameAction(keyCode);
             if (!showingDetail && !sending && !showingError) {
-                if (gameAction == game.keyActions[0] && cartIndex > 0) {
+                if (gameAction == game.keyCodes[0] && cartIndex > 0) {
                     cartIndex--;
                 }
-                if (gameAction == game.keyActions[1] && cartIndex < game.cartCount - 1) {
+                if (gameAction == game.keyCodes[1] && cartIndex < game.cartCount - 1) {
                     cartIndex++;
                 }
-                if (gameAction == game.keyActions[2] && selectedButton < maxButton) {
+                if (gameAction == game.keyCodes[2] && selectedButton < maxButton) {
                     selectedButton++;
                 }
-                if (gameAction == game.keyActions[3] && selectedButton > 0) {
+                if (gameAction == game.keyCodes[3] && selectedButton > 0) {
                     selectedButton--;
                 }
-                if (gameAction == game.keyActions[4]) {
+                if (gameAction == game.keyCodes[4]) {
                     if (hasItems) {
                         switch (selectedButton) {
                             case 0:

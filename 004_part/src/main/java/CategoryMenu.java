@@ -172,38 +172,38 @@ public final class CategoryMenu extends FullCn {
    }
 
    /**
-    * keyActions[1] and [0] step the item within the page's count, [2] and [3] step the page within
+    * keyCodes[1] and [0] step the item within the page's count, [2] and [3] step the page within
     * 0 to 5, [4] chooses the item and [5] starts leaving.
     */
    public final void KEYPRESSED(int keyCode) {
       int gameAction = this.getGameAction(keyCode);
-      if (gameAction == this.game.keyActions[1] && this.categoryIndex < 5) {
+      if (gameAction == this.game.keyCodes[1] && this.categoryIndex < 5) {
          if (this.itemIndex < this.game.itemCounts[this.categoryIndex] - 1) {
             ++this.itemIndex;
          }
       }
 
-      if (gameAction == this.game.keyActions[0] && this.categoryIndex < 5) {
+      if (gameAction == this.game.keyCodes[0] && this.categoryIndex < 5) {
          if (this.itemIndex > 0) {
             --this.itemIndex;
          }
       }
 
-      if (gameAction == this.game.keyActions[2] && this.categoryIndex < 5) {
+      if (gameAction == this.game.keyCodes[2] && this.categoryIndex < 5) {
          ++this.categoryIndex;
          this.itemIndex = 0;
       }
 
-      if (gameAction == this.game.keyActions[3] && this.categoryIndex > 0) {
+      if (gameAction == this.game.keyCodes[3] && this.categoryIndex > 0) {
          --this.categoryIndex;
          this.itemIndex = 0;
       }
 
-      if (gameAction == this.game.keyActions[4]) {
+      if (gameAction == this.game.keyCodes[4]) {
          this.chooseItem();
       }
 
-      if (gameAction == this.game.keyActions[5]) {
+      if (gameAction == this.game.keyCodes[5]) {
          // Only the flag is set here. The repaint below shows the loading screen, and the menu
          // switch waits for KEYRELEASED.
          this.isLoading = true;

@@ -46,7 +46,7 @@ public final class FishCollectionScreen extends FullCn
 		// (238, 238) from the offset.
 		g.drawString("РЕКОРДИ З САЙТУ", 220 + game.offsetX, 215 + game.offsetY, 24);
 		
-		g.drawImage(game.icons[7], 238 + game.offsetX, 238 + game.offsetY, 40);
+		g.drawImage(game.iconImages[7], 238 + game.offsetX, 238 + game.offsetY, 40);
 		
 		if (tabIndex == 0)
 		{
@@ -110,14 +110,14 @@ public final class FishCollectionScreen extends FullCn
 	}
 	
 	/**
-	 * keyActions[4] steps through the tabs; on the last tab it, like keyActions[2] and [5], only
+	 * keyCodes[4] steps through the tabs; on the last tab it, like keyCodes[2] and [5], only
 	 * sets loading, so one loading frame is shown before the release switches menus.
 	 */
 	public final void KEYPRESSED(int a) 
 	{
 		int w = getGameAction(a);
 		
-		if (w == game.keyActions[ 4 ] )
+		if (w == game.keyCodes[ 4 ] )
 		{
 			if (tabIndex < 4)
 			{
@@ -129,12 +129,12 @@ public final class FishCollectionScreen extends FullCn
 			}
 		}
 		
-		if (w == game.keyActions[ 2 ] )
+		if (w == game.keyCodes[ 2 ] )
 		{
 			loading = true;
 		}
 		
-		if (w == game.keyActions[ 5 ] )
+		if (w == game.keyCodes[ 5 ] )
 		{
 			loading = true;
 		}
@@ -150,7 +150,7 @@ public final class FishCollectionScreen extends FullCn
 		// so the next visit opens on the first tab.
 		if (loading)
 		{
-			if (w == game.keyActions[ 4 ] )
+			if (w == game.keyCodes[ 4 ] )
 			{
 				if (tabIndex >= 4)
 				{
@@ -160,14 +160,14 @@ public final class FishCollectionScreen extends FullCn
 				}
 			}
 			
-			if (w == game.keyActions[ 2 ] )
+			if (w == game.keyCodes[ 2 ] )
 			{
 				tabIndex = 0;
 				
 				game.Change_menu(7, 8);
 			}
 			
-			if (w == game.keyActions[ 5 ] )
+			if (w == game.keyCodes[ 5 ] )
 			{
 				tabIndex = 0;
 				

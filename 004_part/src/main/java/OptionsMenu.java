@@ -103,33 +103,33 @@ public final class OptionsMenu extends FullCn {
             }
 
             int gameAction = this.getGameAction(keyCode);
-            // keyActions[1] and [0] move between rows by adding or removing 3. [3] and [2] step by
+            // keyCodes[1] and [0] move between rows by adding or removing 3. [3] and [2] step by
             // one and cross rows at the ends, for example from 2 to 3.
-            if (gameAction == this.game.keyActions[1]) {
+            if (gameAction == this.game.keyCodes[1]) {
                if (this.selectedIndex < 3) {
                   this.selectedIndex += 3;
                }
             }
 
-            if (gameAction == this.game.keyActions[3]) {
+            if (gameAction == this.game.keyCodes[3]) {
                if (this.selectedIndex > 0) {
                   --this.selectedIndex;
                }
             }
 
-            if (gameAction == this.game.keyActions[2]) {
+            if (gameAction == this.game.keyCodes[2]) {
                if (this.selectedIndex < 5) {
                   ++this.selectedIndex;
                }
             }
 
-            if (gameAction == this.game.keyActions[0]) {
+            if (gameAction == this.game.keyCodes[0]) {
                if (this.selectedIndex > 2) {
                   this.selectedIndex -= 3;
                }
             }
 
-            if (gameAction == this.game.keyActions[4]) {
+            if (gameAction == this.game.keyCodes[4]) {
                // Confirm only sets the flag. The menu switch waits for KEYRELEASED so the loading
                // screen is drawn first.
                if (!this.inSubmenu) {

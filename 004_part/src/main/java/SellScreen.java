@@ -89,7 +89,7 @@ public final class SellScreen extends FullCn implements Runnable {
          graphics.setColor(255, 255, 255);
          graphics.fillRect(0 + this.game.offsetX, 60 + this.game.offsetY, 240, 120);
          graphics.setColor(0, 0, 0);
-         if (this.game.fishCount != 0) {
+         if (this.game.cartCount != 0) {
             graphics.setFont(Font.getFont(0, 0, 0));
             graphics.drawString("Ви продали рибу", this.textX + this.game.offsetX, 90 + this.game.offsetY, 17);
             // totalPrice is the summed weight from sellAll. Dividing by 1000 matches what was
@@ -163,38 +163,38 @@ public final class SellScreen extends FullCn implements Runnable {
     * or below that weight stay in the catch.
     */
    private void sellFish() {
-      for(int fish = 0; fish < this.game.fishCount; ++fish) {
-         if (Integer.parseInt(this.game.fishWeights[fish]) <= this.game.fishPrices[this.game.fishData[fish][0]][0]) {
-            if (fish == this.game.fishCount - 1) {
+      for(int fish = 0; fish < this.game.cartCount; ++fish) {
+         if (Integer.parseInt(this.game.cartWeights[fish]) <= this.game.fishPrices[this.game.cartItems[fish][0]][0]) {
+            if (fish == this.game.cartCount - 1) {
                this.allSold = true;
             }
             continue;
          }
 
-         this.saleData[0] = this.game.fishData[fish][0];
-         this.saleData[1] = Integer.parseInt(this.game.fishWeights[fish]);
+         this.saleData[0] = this.game.cartItems[fish][0];
+         this.saleData[1] = Integer.parseInt(this.game.cartWeights[fish]);
          // The division happens before the multiplication, so remainders are dropped. Weight 2500
          // with [1] = 1000 and [2] = 3 gives 2 * 3 = 6.
-         int price = Integer.parseInt(this.game.fishWeights[fish]) / this.game.fishPrices[this.game.fishData[fish][0]][1] * this.game.fishPrices[this.game.fishData[fish][0]][2];
+         int price = Integer.parseInt(this.game.cartWeights[fish]) / this.game.fishPrices[this.game.cartItems[fish][0]][1] * this.game.fishPrices[this.game.cartItems[fish][0]][2];
          this.saleData[2] = price;
 
          // shift the remaining catch down over the sold fish
-         for(int next = fish; next < this.game.fishCount; ++next) {
-            // Reads index next + 1 up to fishCount, so fishWeights, fishData and fishKinds need
-            // one slot beyond fishCount.
-            this.game.fishWeights[next] = this.game.fishWeights[next + 1];
-            this.game.fishData[next][0] = this.game.fishData[next + 1][0];
-            this.game.fishKinds[next] = this.game.fishKinds[next + 1];
+         for(int next = fish; next < this.game.cartCount; ++next) {
+            // Reads index next + 1 up to cartCount, so cartWeights, cartItems and cartCodes need
+            // one slot beyond cartCount.
+            this.game.cartWeights[next] = this.game.cartWeights[next + 1];
+            this.game.cartItems[next][0] = this.game.cartItems[next + 1][0];
+            this.game.cartCodes[next] = this.game.cartCodes[next + 1];
          }
 
-         --this.game.fishCount;
+         --this.game.cartCount;
          this.showingResult = true;
          this.game.money += price;
          break;
       }
 
       // This also covers selling the last fish, so the finished overlay appears.
-      if (this.game.fishCount == 0) {
+      if (this.game.cartCount == 0) {
          this.allSold = true;
       }
 
@@ -208,9 +208,9 @@ public final class SellScreen extends FullCn implements Runnable {
    private void sellAll() {
       int sum = 0;
       this.totalPrice = 0;
-      if (this.game.fishCount != 0) {
-         for(int fish = 0; fish < this.game.fishCount; ++fish) {
-            sum += Integer.parseInt(this.game.fishWeights[fish]);
+      if (this.game.cartCount != 0) {
+         for(int fish = 0; fish < this.game.cartCount; ++fish) {
+            sum += Integer.parseInt(this.game.cartWeights[fish]);
          }
 
          this.totalPrice = sum;
@@ -232,19 +232,19 @@ public final class SellScreen extends FullCn implements Runnable {
             this.allSold = false;
          }
 
-         if (gameAction == this.game.keyActions[3]) {
+         if (gameAction == this.game.keyCodes[3]) {
             if (this.selectedIndex > 0) {
                --this.selectedIndex;
             }
          }
 
-         if (gameAction == this.game.keyActions[2]) {
+         if (gameAction == this.game.keyCodes[2]) {
             if (this.selectedIndex < 5) {
                ++this.selectedIndex;
             }
          }
 
-         if (gameAction == this.game.keyActions[4]) {
+         if (gameAction == this.game.keyCodes[4]) {
             // sellingActive alternates. One confirm sells a fish and the next only clears the
             // flag, so each fish takes two confirms.
             if (!this.sellingActive) {
@@ -266,9 +266,9 @@ public final class SellScreen extends FullCn implements Runnable {
          }
       } else {
          this.showingSale = false;
-         // The catch is emptied only now, so fishCount stays non-zero while paint shows the sale
+         // The catch is emptied only now, so cartCount stays non-zero while paint shows the sale
          // total.
-         this.game.fishCount = 0;
+         this.game.cartCount = 0;
       }
 
       this.repaint();

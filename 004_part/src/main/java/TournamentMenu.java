@@ -242,8 +242,8 @@ public final class TournamentMenu implements CommandListener,
 			if (command == this.cancelCommand)
 			{
 				this.settingsForm.deleteAll();
+				this.midlet.Change_menu(13, 14);
 			}
-			this.midlet.Change_menu(13, 14);
 
 			if (command == this.resetAllCommand)
 			{
@@ -368,7 +368,7 @@ public final class TournamentMenu implements CommandListener,
 		}
 
 		if (!isInRange(stateIndex, this.stateNames.length)
-				|| !isInRange(fishIndex, this.midlet.fishNames.length)
+				|| !isInRange(fishIndex, this.midlet.soldNames.length)
 				|| (baitType != 0 && (!isInRange(baitIndex,
 						this.midlet.baitNames.length) || this.midlet.baitNames[baitIndex].length == 0)))
 		{
@@ -382,7 +382,7 @@ public final class TournamentMenu implements CommandListener,
 
 		this.tournamentForm.append("Завдання:" + "\n");
 		this.tournamentForm.append("Риба - "
-				+ this.midlet.fishNames[fishIndex] + "\n");
+				+ this.midlet.soldNames[fishIndex] + "\n");
 
 		this.tournamentForm.append("Вага - " + fields[6] + "\n");
 

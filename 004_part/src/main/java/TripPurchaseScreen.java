@@ -69,8 +69,8 @@ public final class TripPurchaseScreen extends FullCn
 	{
 		int w = getGameAction(a);
 		
-		// keyActions[2] and [3] keep selection within 0 to 1.
-		if (w == game.keyActions[ 2 ] )
+		// keyCodes[2] and [3] keep selection within 0 to 1.
+		if (w == game.keyCodes[ 2 ] )
 		{
 			if (selection < 1)
 			{
@@ -78,7 +78,7 @@ public final class TripPurchaseScreen extends FullCn
 			}
 		}
 		
-		if (w == game.keyActions[ 3 ] )
+		if (w == game.keyCodes[ 3 ] )
 		{
 			if (selection > 0)
 			{
@@ -86,12 +86,12 @@ public final class TripPurchaseScreen extends FullCn
 			}
 		}
 		
-		if (w == game.keyActions[ 4 ] )
+		if (w == game.keyCodes[ 4 ] )
 		{
 			loading = true;
 		}
 		
-		if (w == game.keyActions[ 5 ] )
+		if (w == game.keyCodes[ 5 ] )
 		{
 			loading = true;
 		}
@@ -105,22 +105,22 @@ public final class TripPurchaseScreen extends FullCn
 		
 		if (loading)
 		{
-			if (w == game.keyActions[ 4 ] )
+			if (w == game.keyCodes[ 4 ] )
 			{
 				if (selection == 0 && game.money >= 10000)
 				{
 					// The start day and hour are stored before the 5 is added, so the trip start
 					// is the hour of purchase.
 					game.tripStart[ 0 ] = game.currentDay;
-					game.tripStart[ 1 ] = game.currentHour;
-					game.currentHour += 5;
+					game.tripStart[ 1 ] = game.timeHours;
+					game.timeHours += 5;
 					
 					game.money -= 10000;
 					
 					game.gameState = 3;
 					
 					// persist the remaining money
-					game.Open_rec(game.recordStoreName);
+					game.Open_rec(game.recordName);
 					// Slot 14 holds the money; it is written before the menu changes.
 					game.Save(14, String.valueOf(game.money));
 					game.Close_rec();
@@ -153,7 +153,7 @@ public final class TripPurchaseScreen extends FullCn
 				}
 			}
 			
-			if (w == game.keyActions[ 5 ] )
+			if (w == game.keyCodes[ 5 ] )
 			{
 				game.Change_menu(9, 2);
 			}
