@@ -275,25 +275,22 @@ public final class TournamentMenu implements CommandListener,
 				startLoading(2);
 			}
 		}
-
 		// Any command from the loading form, including cancel, clears both forms and leaves. The
 		// loader thread is not stopped.
-		if (this.loadingForm.isShown())
+		else if (this.loadingForm.isShown())
 		{
 			this.settingsForm.deleteAll();
 			this.loadingForm.deleteAll();
 			this.midlet.Change_menu(13, 14);
 		}
-
-		if (this.resultsForm.isShown())
+		else if (this.resultsForm.isShown())
 		{
 			this.settingsForm.deleteAll();
 			this.loadingForm.deleteAll();
 			this.resultsForm.deleteAll();
 			this.midlet.Change_menu(13, 14);
 		}
-
-		if (this.tournamentForm.isShown())
+		else if (this.tournamentForm.isShown())
 		{
 			this.settingsForm.deleteAll();
 			this.loadingForm.deleteAll();

@@ -29,14 +29,28 @@ final class Play {
         return screen.cast(Phone.current());
     }
 
+    /** The form shown next after form. */
+    static Form after(Form form) {
+        assertTrue(Phone.waitFor(() -> Phone.current() != form && Phone.current() instanceof Form, WAIT), "a form after " + form);
+        return (Form) Phone.current();
+    }
+
+    /** Waits for a form whose text holds part. */
+    static Form showing(String part) {
+        assertTrue(Phone.waitFor(() -> Phone.current() instanceof Form && text((Form) Phone.current()).contains(part), WAIT), "a form with " + part + ", not " + (Phone.current() instanceof Form ? text((Form) Phone.current()) : Phone.current()));
+        return (Form) Phone.current();
+    }
+
     /** A new game: code, name and the seven keys, then the main menu past "press any key". */
     static RR begin() throws Exception {
         server();
         RR game = (RR) Phone.start("RR");
-        type(shows(Form.class), 0, "12345");
-        press(shows(Form.class), 1);
-        type(shows(Form.class), 0, "Іван");
-        press(shows(Form.class), 1);
+        Form code = shows(Form.class);
+        type(code, 0, "12345");
+        press(code, 1);
+        Form name = after(code);
+        type(name, 0, "Іван");
+        press(name, 1);
         shows(KeySetupCanvas.class);
         Phone.press(UP, DOWN, RIGHT, LEFT, FIRE, MENU, BAIT);
         shows(OptionsMenu.class);

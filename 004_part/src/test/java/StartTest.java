@@ -17,8 +17,7 @@ class StartTest {
         assertSame(code, Phone.current(), "an empty code is refused");
         Play.type(code, 0, "777");
         Play.press(code, 1);
-        Form name = Play.shows(Form.class);
-        assertNotSame(code, name);
+        Form name = Play.after(code);
         assertEquals("777", game.pin);
         Play.press(name, 1);
         assertSame(name, Phone.current(), "an empty name is refused");

@@ -6,18 +6,21 @@
  *                     this stand-in does not sell, so it refuses every PIN ("5") and takes no record
  *   /tournament       the current tournament, in the fields the game parses
  *   /pin              the PIN shop's page, which sells nothing here
+ * The request line is read as the game sends it (its record query holds characters such as '{').
  * Run: java -cp stubs/target/classes fishingserver.GameServer [port, default 8004]
  */
 package fishingserver;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-public final class GameServer {
+public class GameServer implements Runnable {
     /** The site's records, grams per species. */
     public final int[] records = new int[24];
     /**
@@ -26,26 +29,48 @@ public final class GameServer {
      */
     public String[] tournament = {"Весняний кубок", "1", "4", "2000", "01.07", "0", "01.06", "10:00", "30.06", "20:00"};
 
-    private final HttpServer http;
+    private final ServerSocket socket;
 
     public GameServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
-        http.createContext("/", this::answer);
-        http.start();
+        socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        Thread thread = new Thread(this, "fishing game server");
+        thread.setDaemon(true);
+        thread.start();
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return socket.getLocalPort();
     }
 
-    public void stop() {
-        http.stop(0);
+    public void stop() throws IOException {
+        socket.close();
     }
 
-    private void answer(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
+    public void run() {
+        while (!socket.isClosed()) {
+            try (Socket client = socket.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.UTF_8));
+                String target = in.readLine().split(" ")[1];
+                for (String header = in.readLine(); header != null && !header.isEmpty(); header = in.readLine()) {
+                    // headers are not needed
+                }
+                int q = target.indexOf('?');
+                String body = q < 0 ? answer(target, null) : answer(target.substring(0, q), target.substring(q + 1));
+                byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
+                OutputStream out = client.getOutputStream();
+                out.write(("HTTP/1.0 " + (body == null ? "404 Not Found" : "200 OK") + "\r\nContent-Type: text/plain; charset=utf-8\r\nContent-Length: "
+                        + bytes.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                out.write(bytes);
+            } catch (IOException | RuntimeException e) {
+                // a broken request gets no answer; a closed socket ends the loop
+            }
+        }
+    }
+
+    /** The page at path for query (null when there is none), or null for no such page. */
+    protected String answer(String path, String query) {
         StringBuilder body = new StringBuilder();
-        if (path.equals("/records") && exchange.getRequestURI().getRawQuery() != null) {
+        if (path.equals("/records") && query != null) {
             body.append('5');
         } else if (path.equals("/records")) {
             for (int grams : records) {
@@ -59,16 +84,15 @@ public final class GameServer {
             }
         } else if (path.equals("/pin")) {
             body.append("Продаж ПІН тут недоступний.");
+        } else {
+            return null;
         }
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(body.length() == 0 ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        return body.toString();
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         GameServer server = new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : 8004);
         System.out.println("fishing game server stand-in on http://localhost:" + server.port());
+        Thread.currentThread().join(); // serves until the process ends
     }
 }
