@@ -1,17 +1,17 @@
 package com.zendeza.engine;
 
-import com.zendeza.engine.overlay.Overlay;
-import com.zendeza.engine.ui.HudLayer;
-import com.zendeza.engine.ui.MenuManager;
-import com.zendeza.engine.world.GameWorld;
-import com.zendeza.engine.world.Level;
-import com.zendeza.engine.world.action.ActionStep;
-import com.zendeza.engine.world.action.ModeManager;
-import com.zendeza.engine.item.Animation;
-import com.zendeza.engine.item.InventoryManager;
-import com.zendeza.engine.sprite.Drawable;
-import com.zendeza.engine.sprite.InputController;
-import com.zendeza.engine.sprite.SpriteRenderer;
+import com.zendeza.engine.resource.SpritePool;
+import com.zendeza.engine.menu.PlayingScreen;
+import com.zendeza.engine.menu.MenuScreen;
+import com.zendeza.engine.level.Level;
+import com.zendeza.engine.level.LevelStage;
+import com.zendeza.engine.level.action.Action;
+import com.zendeza.engine.level.mode.ModeManager;
+import com.zendeza.engine.progress.Step;
+import com.zendeza.engine.progress.Progress;
+import com.zendeza.engine.control.Role;
+import com.zendeza.engine.control.PlayerController;
+import com.zendeza.engine.control.MonsterAi;
 
 import java.util.Vector;
 
@@ -50,7 +50,7 @@ public final class GameCanvasView extends GameCanvas {
      */
     public final void refresh() {
         try {
-            if (!MenuManager.getInstance().isActive()) {
+            if (!MenuScreen.getInstance().isActive()) {
                 renderFrame();
             }
             super.flushGraphics();
@@ -64,23 +64,23 @@ public final class GameCanvasView extends GameCanvas {
             // While ModeManager is enabled, no game-state logic runs. When no menu is active, the
             // mode manager is reset and the current level is restarted.
             if (ModeManager.getInstance().isEnabled()) {
-                if (!MenuManager.getInstance().isActive()) {
+                if (!MenuScreen.getInstance().isActive()) {
                     ModeManager modeManager = ModeManager.getInstance();
-                    GameWorld.getWorld();
+                    Level.getCurrent();
                     modeManager.reset();
-                    GameWorld.getWorld().getCurrentLevel().start();
+                    Level.getCurrent().getActiveStage().reset();
                 }
             } else {
                 if (GameStateManager.getInstance().getState() == 1) {
                     //esecuzione azioni preliminari
                     boolean all_completed = true;
-                    ActionStep[] queue;
-                    if ((queue = GameWorld.getWorld().actions) != null) {
+                    Action[] queue;
+                    if ((queue = Level.getCurrent().startActions) != null) {
                         // Runs at most one unfinished step per frame, always the first in array
                         // order. Later steps wait until earlier ones report done.
                         for (int i = 0; i < queue.length; i++) {
                             if (!queue[i].done) {
-                                queue[i].run();
+                                queue[i].update();
                                 break;
                             }
                         }
@@ -99,71 +99,71 @@ public final class GameCanvasView extends GameCanvas {
                         // The world, camera, layers and HUD are updated before the menu is shown
                         // and state 2 begins. Clearing input here means keys held during state 1
                         // do not carry over.
-                        InventoryManager.getInstance().reset();
-                        GameWorld.getWorld().updateEntities();
-                        GameWorld.getWorld().updateCamera();
-                        GameWorld.getWorld().updateLayers();
-                        HudLayer.getInstance().update();
+                        Progress.getInstance().restore();
+                        Level.getCurrent().unloadSprites();
+                        Level.getCurrent().resetAnimations();
+                        Level.getCurrent().resetStages();
+                        PlayingScreen.getInstance().reset();
 
-                        MenuManager.getInstance().show();
-                        InputController.getInstance().reset();
+                        MenuScreen.getInstance().reset();
+                        PlayerController.getInstance().reset();
                         GameStateManager.getInstance().setState(2);
                     }
                 } else if (GameStateManager.getInstance().getState() == 3) {
                     //esecuzione azioni in base al risultato
-                    ActionStep[] queue = null;
+                    Action[] queue = null;
                     // A result of 1 picks leftActions; any other value picks rightActions. Nothing
                     // here moves the state on once every step is done.
                     if (GameStateManager.getInstance().getResult() == 1) {
-                        queue = GameWorld.getWorld().leftActions;
+                        queue = Level.getCurrent().midActions;
                     } else {
-                        queue = GameWorld.getWorld().rightActions;
+                        queue = Level.getCurrent().endActions;
                     }
 
                     if (queue != null) {
                         for (int i = 0; i < queue.length; i++) {
                             if (!queue[i].done) {
-                                queue[i].run();
+                                queue[i].update();
                                 break;
                             }
                         }
                     }
                 } else {
                     //gestione user input
-                    InputController.getInstance().update();
+                    PlayerController.getInstance().update();
                 }
 
                 //carica e posiziona tutte le immagini sullo sfondo
-                if (!MenuManager.getInstance().isActive()) {
-                    SpriteRenderer.beginFrame();
+                if (!MenuScreen.getInstance().isActive()) {
+                    MonsterAi.getInstance();
                     // Nothing is queued for background drawing in state 1, or while a menu is
                     // active.
                     if (GameStateManager.getInstance().getState() != 1) {
-                        Drawable[] list;
-                        if ((list = GameWorld.getWorld().entities) != null) {
+                        Role[] list;
+                        if ((list = Level.getCurrent().sprites) != null) {
                             for (int i = 0; i < list.length; i++) {
-                                SpriteRenderer.drawDrawable(list[i]);
+                                MonsterAi.update(list[i]);
                             }
                         }
 
-                        Level prevLevel;
+                        LevelStage prevLevel;
                         // The previous level's drawables are queued as well, before the current
                         // level's. They are left out of the foreground pass below.
-                        if (GameWorld.getWorld().levelIndex > 0) {
-                            if ((prevLevel = GameWorld.getWorld().levels[GameWorld.getWorld().levelIndex - 1]) != null) {
-                                if ((list = prevLevel.drawables) != null) {
+                        if (Level.getCurrent().stageIndex > 0) {
+                            if ((prevLevel = Level.getCurrent().stages[Level.getCurrent().stageIndex - 1]) != null) {
+                                if ((list = prevLevel.stageSprites) != null) {
                                     for (int i = 0; i < list.length; i++) {
-                                        SpriteRenderer.drawDrawable(list[i]);
+                                        MonsterAi.update(list[i]);
                                     }
                                 }
                             }
                         }
 
-                        Level currentLevel;
-                        if ((currentLevel = GameWorld.getWorld().getCurrentLevel()) != null) {
-                            if ((list = currentLevel.drawables) != null) {
+                        LevelStage currentLevel;
+                        if ((currentLevel = Level.getCurrent().getActiveStage()) != null) {
+                            if ((list = currentLevel.stageSprites) != null) {
                                 for (int i = 0; i < list.length; i++) {
-                                    SpriteRenderer.drawDrawable(list[i]);
+                                    MonsterAi.update(list[i]);
                                 }
                             }
                         }
@@ -171,28 +171,28 @@ public final class GameCanvasView extends GameCanvas {
                 }
             }
             // Runs every frame in every branch, including while ModeManager is enabled.
-            GameWorld.getWorld().render(graphics, this);
+            Level.getCurrent().drawBackground(graphics, this);
 
             //carica e posiziona tutte le immagini in primo piano
             if (GameStateManager.getInstance().getState() != 1) {
                 Vector list = new Vector();
-                Drawable[] createdEntities;
-                if ((createdEntities = GameWorld.getWorld().entities) != null) {
+                Role[] createdEntities;
+                if ((createdEntities = Level.getCurrent().sprites) != null) {
                     for (int i = 0; i < createdEntities.length; i++) {
-                        // Drawables on layer -1 are skipped in the foreground pass.
-                        if (createdEntities[i].getLayer() != -1) {
+                        // Roles on layer -1 are skipped in the foreground pass.
+                        if (createdEntities[i].getAnimId() != -1) {
                             list.addElement(createdEntities[i]);
                         }
                     }
                 }
 
-                Level currentLevel;
-                Drawable[] levelDrawables;
-                if ((currentLevel = GameWorld.getWorld().getCurrentLevel()) != null) {
-                    if ((levelDrawables = currentLevel.drawables) != null) {
-                        for (int i = 0; i < levelDrawables.length; i++) {
-                            if (levelDrawables[i].getLayer() != -1) {
-                                list.addElement(levelDrawables[i]);
+                LevelStage currentLevel;
+                Role[] levelRoles;
+                if ((currentLevel = Level.getCurrent().getActiveStage()) != null) {
+                    if ((levelRoles = currentLevel.stageSprites) != null) {
+                        for (int i = 0; i < levelRoles.length; i++) {
+                            if (levelRoles[i].getAnimId() != -1) {
+                                list.addElement(levelRoles[i]);
                             }
                         }
                     }
@@ -203,35 +203,35 @@ public final class GameCanvasView extends GameCanvas {
 
                 //disegna ordinatamente i drawable
                 for (int i = list.size() - 1; i >= 0; i--) {
-                    ((Drawable)list.elementAt(i)).draw(graphics);
+                    ((Role)list.elementAt(i)).draw(graphics);
                 }
 
                 //gestione animazioni
-                Animation[] animations;
-                if ((currentLevel != null) && ((animations = currentLevel.animations) != null)) {
+                Step[] animations;
+                if ((currentLevel != null) && ((animations = currentLevel.events) != null)) {
                     for (int i = 0; i < animations.length; i++) {
-                        if (!animations[i].isPlaying()) {
+                        if (!animations[i].fired) {
                             // The animation waits tickLimit frames before it is considered at all.
                             // Frames are counted here, not milliseconds.
-                            if (animations[i].tick < animations[i].tickLimit) {
-                                animations[i].tick++;
+                            if (animations[i].repeatCount < animations[i].priority) {
+                                animations[i].repeatCount++;
                             } else {
                                 //controlla se l'animazione deve partire
                                 boolean start = true;
-                                Drawable player = GameWorld.getWorld().player;
+                                Role player = Level.getCurrent().mapLayer;
                                 // Type 1 only shows while the weapon is not owned (slot is -1),
                                 // and type 6 only while it is owned. Type 2 only shows while
                                 // player health is below 100.
-                                if (animations[i].definition.type == 1) {
-                                    if (InventoryManager.getInstance().ownedWeapons[animations[i].definition.weapon.id] != -1) {
+                                if (animations[i].trigger.type == 1) {
+                                    if (Progress.getInstance().recordIndex[animations[i].trigger.owner.index] != -1) {
                                         start = false;
                                     }
-                                } else if (animations[i].definition.type == 6) {
-                                    if (InventoryManager.getInstance().ownedWeapons[animations[i].definition.weapon.id] == -1) {
+                                } else if (animations[i].trigger.type == 6) {
+                                    if (Progress.getInstance().recordIndex[animations[i].trigger.owner.index] == -1) {
                                         start = false;
                                     }
-                                } else if (animations[i].definition.type == 2) {
-                                    if (player.getHealth() >= 100) {
+                                } else if (animations[i].trigger.type == 2) {
+                                    if (player.getHp() >= 100) {
                                         start = false;
                                     }
                                 }
@@ -240,8 +240,8 @@ public final class GameCanvasView extends GameCanvas {
                                     // showTime is set on the first frame the animation is allowed
                                     // to start and is never cleared here. Once expired is true, it
                                     // stays hidden for good.
-                                    if (animations[i].showTime == -1) {
-                                        animations[i].showTime = System.currentTimeMillis();
+                                    if (animations[i].startTime == -1) {
+                                        animations[i].startTime = System.currentTimeMillis();
                                     }
 
                                     //imposta il tempo di visualizzazione
@@ -249,18 +249,18 @@ public final class GameCanvasView extends GameCanvas {
                                     if (super.hasPointerEvents()) {
                                         time = 6000;
                                     }
-                                    if (System.currentTimeMillis() - animations[i].showTime > time) {
-                                        animations[i].expired = true;
+                                    if (System.currentTimeMillis() - animations[i].startTime > time) {
+                                        animations[i].lock();
                                     }
 
-                                    if (!animations[i].expired) {
+                                    if (!animations[i].isLocked()) {
                                         //gestisce il lampeggio
-                                        if (System.currentTimeMillis() - animations[i].blinkStart > 300) {
-                                            if (System.currentTimeMillis() - animations[i].blinkStart < 800) {
-                                                int[] frame = animations[i].definition.frames[ScreenInfo.getInstance().getOrientation()];
-                                                graphics.drawRegion(Animation.sheet, frame[0], frame[1], frame[2], frame[3], Sprite.TRANS_NONE, animations[i].position[0], animations[i].position[1], Graphics.TOP | Graphics.LEFT);
+                                        if (System.currentTimeMillis() - animations[i].createdTime > 300) {
+                                            if (System.currentTimeMillis() - animations[i].createdTime < 800) {
+                                                int[] frame = animations[i].trigger.ranges[ScreenConfig.getInstance().getSizeClass()];
+                                                graphics.drawRegion(Step.image, frame[0], frame[1], frame[2], frame[3], Sprite.TRANS_NONE, animations[i].params[0], animations[i].params[1], Graphics.TOP | Graphics.LEFT);
                                             } else {
-                                                animations[i].blinkStart = System.currentTimeMillis();
+                                                animations[i].createdTime = System.currentTimeMillis();
                                             }
                                         }
                                     }
@@ -271,27 +271,27 @@ public final class GameCanvasView extends GameCanvas {
                 }
 
                 //disegna l'overlay
-                Overlay.getInstance().render(graphics);
+                SpritePool.getInstance().drawSprites(graphics);
             }
 
             // mostra bottoni e barre hud
-            HudLayer.getInstance().render(graphics, this);
+            PlayingScreen.getInstance().drawHud(graphics, this);
 
             //pareti nere
-            if (ScreenInfo.getInstance().getOffsetX() < ScreenInfo.getInstance().getWidth()) {
+            if (ScreenConfig.getInstance().getClampedWidth() < ScreenConfig.getInstance().getViewX()) {
                 // The black side bars split the spare width evenly. Example: width 240 with
                 // offsetX 176 gives two 32 px bars, covering 0–32 and 208–240.
                 graphics.setColor(0);
-                int space = (ScreenInfo.getInstance().getWidth() - ScreenInfo.getInstance().getOffsetX()) / 2;
-                graphics.fillRect(0, 0, space, ScreenInfo.getInstance().getHeight());
-                graphics.fillRect(ScreenInfo.getInstance().getWidth() - space, 0, space, ScreenInfo.getInstance().getHeight());
+                int space = (ScreenConfig.getInstance().getViewX() - ScreenConfig.getInstance().getClampedWidth()) / 2;
+                graphics.fillRect(0, 0, space, ScreenConfig.getInstance().getViewY());
+                graphics.fillRect(ScreenConfig.getInstance().getViewX() - space, 0, space, ScreenConfig.getInstance().getViewY());
             }
-            if (ScreenInfo.getInstance().getOffsetY() < ScreenInfo.getInstance().getHeight()) {
+            if (ScreenConfig.getInstance().getClampedHeight() < ScreenConfig.getInstance().getViewY()) {
                 // Same for the top and bottom bars, using the height and offsetY.
                 graphics.setColor(0);
-                int space = (ScreenInfo.getInstance().getHeight() - ScreenInfo.getInstance().getOffsetY()) / 2;
-                graphics.fillRect(0, 0, ScreenInfo.getInstance().getWidth(), space);
-                graphics.fillRect(0, ScreenInfo.getInstance().getHeight() - space, ScreenInfo.getInstance().getWidth(), space);
+                int space = (ScreenConfig.getInstance().getViewY() - ScreenConfig.getInstance().getClampedHeight()) / 2;
+                graphics.fillRect(0, 0, ScreenConfig.getInstance().getViewX(), space);
+                graphics.fillRect(0, ScreenConfig.getInstance().getViewY() - space, ScreenConfig.getInstance().getViewX(), space);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -299,53 +299,53 @@ public final class GameCanvasView extends GameCanvas {
     }
 
     public final void keyPressed(int keyCode) {
-        GameWorld.getWorld();
+        Level.getCurrent();
 
         int gameState = GameStateManager.getInstance().getState();
-        if (!MenuManager.getInstance().isActive()) {
-            InputController input = InputController.getInstance();
+        if (!MenuScreen.getInstance().isActive()) {
+            PlayerController input = PlayerController.getInstance();
             if (gameState == 1) {
                 //do nothing
             } else if (gameState == 2) {
                 //esegue i comandi associati
-                if (keyCode == ScreenInfo.softLeftKey) {
-                } else if (keyCode == ScreenInfo.softRightKey) {
+                if (keyCode == ScreenConfig.lastInput) {
+                } else if (keyCode == ScreenConfig.currentInput) {
                     //apre il menu comandi
                     if (!ModeManager.getInstance().isEnabled()) {
                         // Input receives action -1 and the first menu entry is selected before the
                         // menu calls. This only happens when ModeManager is disabled.
-                        input.handleAction(-1, false);
-                        MenuManager.getInstance().select(0);
-                        MenuManager.getInstance().open();
-                        MenuManager.getInstance().close();
+                        input.setKey(-1, false);
+                        MenuScreen.getInstance().setScreen(0);
+                        MenuScreen.getInstance().show();
+                        MenuScreen.getInstance().render();
                     }
                 } else if (keyCode == Canvas.KEY_NUM2) {
-                    input.handleAction(1, true);
+                    input.setKey(1, true);
                 } else if (keyCode == Canvas.KEY_NUM8) {
-                    input.handleAction(2, true);
+                    input.setKey(2, true);
                 } else if (keyCode == Canvas.KEY_NUM4) {
-                    input.handleAction(3, true);
+                    input.setKey(3, true);
                 } else if (keyCode == Canvas.KEY_NUM6) {
-                    input.handleAction(4, true);
+                    input.setKey(4, true);
                 } else if (keyCode == Canvas.KEY_NUM5 || super.getGameAction(keyCode) == Canvas.FIRE) {
-                    input.handleAction(0, true);
+                    input.setKey(0, true);
                 } else if (super.getGameAction(keyCode) == Canvas.UP) {
-                    input.handleAction(1, true);
+                    input.setKey(1, true);
                 } else if (super.getGameAction(keyCode) == Canvas.DOWN) {
-                    input.handleAction(2, true);
+                    input.setKey(2, true);
                 } else if (super.getGameAction(keyCode) == Canvas.LEFT) {
-                    input.handleAction(3, true);
+                    input.setKey(3, true);
                 } else if (super.getGameAction(keyCode) == Canvas.RIGHT) {
-                    input.handleAction(4, true);
+                    input.setKey(4, true);
                 } else if (keyCode == Canvas.KEY_NUM1 || keyCode == Canvas.KEY_NUM3 || keyCode == Canvas.KEY_NUM9 || keyCode == Canvas.KEY_NUM0 || keyCode == Canvas.KEY_NUM7) {
                 } else if (keyCode == Canvas.KEY_STAR) {
                     //scroller arma selezionata
-                    int selectedWeapon = InventoryManager.getInstance().selectedIndex;
+                    int selectedWeapon = Progress.getInstance().currentRecord;
                     // Cycles to the next weapon that tryEquip accepts, wrapping to 0 and trying
                     // each slot at most once. An invalid selection starts the search at slot 0.
                     // Example: with 4 slots and 3 selected, it tries 0, 1, 2, 3. The HUD is
                     // updated even if no slot is accepted.
-                    int totWeapons = InventoryManager.getInstance().ownedWeapons.length;
+                    int totWeapons = Progress.getInstance().recordIndex.length;
                     if (selectedWeapon < 0 || selectedWeapon >= totWeapons) {
                         selectedWeapon = -1;
                     }
@@ -355,45 +355,45 @@ public final class GameCanvasView extends GameCanvas {
                         } else {
                             selectedWeapon++;
                         }
-                        if (InventoryManager.getInstance().tryEquip(selectedWeapon)) {
+                        if (Progress.getInstance().selectRecord(selectedWeapon)) {
                             break;
                         }
                     }
-                    HudLayer.getInstance().updateWeapon();
+                    PlayingScreen.getInstance().clearCasings();
                 } else if (keyCode == Canvas.KEY_POUND) {
                     //equipaggia arma selezionata
-                    InventoryManager.getInstance().equip(InventoryManager.getInstance().selectedIndex);
+                    Progress.getInstance().accrueRecord(Progress.getInstance().currentRecord);
                 }
             }
         } else {
-            MenuManager.getInstance().handleKey(keyCode, this);
+            MenuScreen.getInstance().handleKeyPress(keyCode, this);
         }
     }
 
     public final void keyReleased(int keyCode) {
         // Unlike keyPressed, releases are forwarded in every game state, including state 1.
-        if (!MenuManager.getInstance().isActive()) {
-            InputController input = InputController.getInstance();
-            if (keyCode == ScreenInfo.softLeftKey) {
-            } else if (keyCode == ScreenInfo.softRightKey) {
+        if (!MenuScreen.getInstance().isActive()) {
+            PlayerController input = PlayerController.getInstance();
+            if (keyCode == ScreenConfig.lastInput) {
+            } else if (keyCode == ScreenConfig.currentInput) {
             } else if (keyCode == Canvas.KEY_NUM2) {
-                input.handleAction(1, false);
+                input.setKey(1, false);
             } else if (keyCode == Canvas.KEY_NUM8) {
-                input.handleAction(2, false);
+                input.setKey(2, false);
             } else if (keyCode == Canvas.KEY_NUM4) {
-                input.handleAction(3, false);
+                input.setKey(3, false);
             } else if (keyCode == Canvas.KEY_NUM6) {
-                input.handleAction(4, false);
+                input.setKey(4, false);
             } else if (keyCode == Canvas.KEY_NUM5 || super.getGameAction(keyCode) == Canvas.FIRE) {
-                input.handleAction(0, false);
+                input.setKey(0, false);
             } else if (super.getGameAction(keyCode) == Canvas.UP) {
-                input.handleAction(1, false);
+                input.setKey(1, false);
             } else if (super.getGameAction(keyCode) == Canvas.DOWN) {
-                input.handleAction(2, false);
+                input.setKey(2, false);
             } else if (super.getGameAction(keyCode) == Canvas.LEFT) {
-                input.handleAction(3, false);
+                input.setKey(3, false);
             } else if (super.getGameAction(keyCode) == Canvas.RIGHT) {
-                input.handleAction(4, false);
+                input.setKey(4, false);
             }
         }
     }
@@ -402,46 +402,46 @@ public final class GameCanvasView extends GameCanvas {
     }
 
     public final void pointerPressed(int x, int y) {
-        GameWorld.getWorld();
+        Level.getCurrent();
 
         int gameState = GameStateManager.getInstance().getState();
-        if (!MenuManager.getInstance().isActive()) {
-            InputController input = InputController.getInstance();
+        if (!MenuScreen.getInstance().isActive()) {
+            PlayerController input = PlayerController.getInstance();
             if (gameState == 1) {
                 //do nothing
             } else if (gameState == 2) {
                 // Every tap goes to the input controller before hit testing. The areas are tested
                 // in order: pause, button, menu, and any other tap fires.
-                input.handlePointer(x, y);
-                int w = HudLayer.icon.getWidth();
-                int h = HudLayer.icon.getHeight();
+                input.setTarget(x, y);
+                int w = PlayingScreen.pauseImage.getWidth();
+                int h = PlayingScreen.pauseImage.getHeight();
                 // The pause icon sits in the bottom-right corner of the area given by getX/getY
                 // plus offsetX/offsetY.
-                int pause_offsetX = ScreenInfo.getInstance().getX() + ScreenInfo.getInstance().getOffsetX() - w;
-                int pause_offsetY = ScreenInfo.getInstance().getY() + ScreenInfo.getInstance().getOffsetY() - h;
-                int button_x = HudLayer.getInstance().buttonBounds[0];
-                int button_y = HudLayer.getInstance().buttonBounds[1];
-                int button_width = HudLayer.getInstance().buttonBounds[2];
-                int button_height = HudLayer.getInstance().buttonBounds[3];
-                int menu_x = HudLayer.getInstance().menuBounds[0];
-                int menu_y = HudLayer.getInstance().menuBounds[1];
-                int menu_width = HudLayer.getInstance().menuBounds[2];
-                int menu_height = HudLayer.getInstance().menuBounds[3];
+                int pause_offsetX = ScreenConfig.getInstance().getOffsetX() + ScreenConfig.getInstance().getClampedWidth() - w;
+                int pause_offsetY = ScreenConfig.getInstance().getOffsetY() + ScreenConfig.getInstance().getClampedHeight() - h;
+                int button_x = PlayingScreen.getInstance().weaponBounds[0];
+                int button_y = PlayingScreen.getInstance().weaponBounds[1];
+                int button_width = PlayingScreen.getInstance().weaponBounds[2];
+                int button_height = PlayingScreen.getInstance().weaponBounds[3];
+                int menu_x = PlayingScreen.getInstance().ammoBounds[0];
+                int menu_y = PlayingScreen.getInstance().ammoBounds[1];
+                int menu_width = PlayingScreen.getInstance().ammoBounds[2];
+                int menu_height = PlayingScreen.getInstance().ammoBounds[3];
 
                 if (isInside(x, y, pause_offsetX, pause_offsetY, w, h)) {
                     if (!ModeManager.getInstance().isEnabled()) {
-                        input.handleAction(-1, false);
-                        MenuManager.getInstance().select(0);
-                        MenuManager.getInstance().open();
-                        MenuManager.getInstance().close();
+                        input.setKey(-1, false);
+                        MenuScreen.getInstance().setScreen(0);
+                        MenuScreen.getInstance().show();
+                        MenuScreen.getInstance().render();
                     }
                 } else if (isInside(x, y, button_x, button_y, button_width, button_height)) {
-                    InventoryManager.getInstance().equip(InventoryManager.getInstance().selectedIndex);
+                    Progress.getInstance().accrueRecord(Progress.getInstance().currentRecord);
                 } else if (isInside(x, y, menu_x, menu_y, menu_width, menu_height)) {
                     //scroller arma selezionata
-                    int selectedWeapon = InventoryManager.getInstance().selectedIndex;
+                    int selectedWeapon = Progress.getInstance().currentRecord;
                     // Same weapon cycling as the star key.
-                    int totWeapons = InventoryManager.getInstance().ownedWeapons.length;
+                    int totWeapons = Progress.getInstance().recordIndex.length;
                     if (selectedWeapon < 0 || selectedWeapon >= totWeapons) {
                         selectedWeapon = -1;
                     }
@@ -451,26 +451,26 @@ public final class GameCanvasView extends GameCanvas {
                         } else {
                             selectedWeapon++;
                         }
-                        if (InventoryManager.getInstance().tryEquip(selectedWeapon)) {
+                        if (Progress.getInstance().selectRecord(selectedWeapon)) {
                             break;
                         }
                     }
-                    HudLayer.getInstance().updateWeapon();
+                    PlayingScreen.getInstance().clearCasings();
                 } else {
                     //genera una fireAction
-                    input.handleAction(0, true);
+                    input.setKey(0, true);
                 }
             }
         } else {
-            MenuManager.getInstance().handlePointer(x, y, graphics, this);
+            MenuScreen.getInstance().handlePointerPress(x, y, graphics, this);
         }
     }
 
     public final void pointerReleased(int x, int y) {
-        if (!MenuManager.getInstance().isActive()) {
-            InputController input = InputController.getInstance();
+        if (!MenuScreen.getInstance().isActive()) {
+            PlayerController input = PlayerController.getInstance();
             // Fire is always released, even when the press landed on a HUD area and never fired.
-            input.handleAction(0, false);
+            input.setKey(0, false);
         }
     }
 
@@ -491,7 +491,7 @@ public final class GameCanvasView extends GameCanvas {
     private static Vector sortByDepth(Vector li) {
         for (int i = 0; i < li.size() - 1; i++) {
             for (int j = i + 1; j < li.size(); j++) {
-                if (((Drawable) li.elementAt(i)).getPosition()[1] < ((Drawable) li.elementAt(j)).getPosition()[1]) {
+                if (((Role) li.elementAt(i)).getPosition()[1] < ((Role) li.elementAt(j)).getPosition()[1]) {
                     Object temp = li.elementAt(i);
                     li.setElementAt(li.elementAt(j), i);
                     li.setElementAt(temp, j);

@@ -1,15 +1,16 @@
 package com.zendeza.engine;
 
-import com.zendeza.engine.core.InputController;
-import com.zendeza.engine.font.FontImages;
-import com.zendeza.engine.media.SoundManager;
-import com.zendeza.engine.ui.MainScreen;
-import com.zendeza.engine.ui.MenuManager;
-import com.zendeza.engine.ui.StartScreen;
+import com.zendeza.engine.control.PlayerController;
+import com.zendeza.engine.font.BitmapFont;
+import com.zendeza.engine.resource.MusicPlayer;
+import com.zendeza.engine.menu.MenuCanvas;
+import com.zendeza.engine.menu.MenuScreen;
+import com.zendeza.engine.menu.SplashCanvas;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
+import javax.microedition.midlet.MIDletStateChangeException;
 
 public class GameMIDlet extends MIDlet {
 	private Display display = null;
@@ -37,29 +38,29 @@ public class GameMIDlet extends MIDlet {
 	public void startApp() {
 		if (!initialized) {
 			try {
-				FontImages.enBig = Image.createImage("/res/font/text_en_b.png");
-				FontImages.numBig = Image.createImage("/res/font/text_num_b.png");
-				FontImages.symbolBig = Image.createImage("/res/font/text_symbol_b.png");
-				FontImages.loBig = Image.createImage("/res/font/text_lo_b.png");
-				FontImages.enSmall = Image.createImage("/res/font/text_en_s.png");
-				FontImages.numSmall = Image.createImage("/res/font/text_num_s.png");
-				FontImages.symbolSmall = Image.createImage("/res/font/text_symbol_s.png");
-				FontImages.loSmall = Image.createImage("/res/font/text_lo_s.png");
+				BitmapFont.regularSheet0 = Image.createImage("/res/font/text_en_b.png");
+				BitmapFont.regularSheet1 = Image.createImage("/res/font/text_num_b.png");
+				BitmapFont.regularSheet2 = Image.createImage("/res/font/text_symbol_b.png");
+				BitmapFont.regularSheet3 = Image.createImage("/res/font/text_lo_b.png");
+				BitmapFont.altSheet0 = Image.createImage("/res/font/text_en_s.png");
+				BitmapFont.altSheet1 = Image.createImage("/res/font/text_num_s.png");
+				BitmapFont.altSheet2 = Image.createImage("/res/font/text_symbol_s.png");
+				BitmapFont.altSheet3 = Image.createImage("/res/font/text_lo_s.png");
 			} catch (Exception e) {
 				// A failed image load is only logged. Startup goes on with the fonts loaded so
 				// far.
 				e.printStackTrace();
 			}
-			GameMIDlet.getInstance().getDisplay().setCurrent(new StartScreen(0));
+			GameMIDlet.getInstance().getDisplay().setCurrent(new SplashCanvas(0));
 			initialized = true;
 		}
 
 		// On every start or resume, sound follows the current setting.
-		if (MainScreen.getInstance().isSoundOn()) {
-			SoundManager.getInstance().play(0);
+		if (MenuCanvas.getInstance().getSavedSound()) {
+			MusicPlayer.getInstance().play(0);
 		} else {
 			try {
-				SoundManager.getInstance().stop();
+				MusicPlayer.getInstance().stop();
 			} catch (Exception e) {
 			}
 		}
@@ -69,24 +70,24 @@ public class GameMIDlet extends MIDlet {
 	public void pauseApp() {
 		// The pause menu opens only over the game canvas, and only if no menu is already showing.
 		if (display.getCurrent() == GameCanvasView.getInstance()) {
-			if (!MenuManager.getInstance().isShowing()) {
+			if (!MenuScreen.getInstance().isActive()) {
 				
-				InputController.getInstance().setKeyState(-1, false);
+				PlayerController.getInstance().setKey(-1, false);
 				
-				MenuManager.getInstance().setMenu(0);
-				MenuManager.getInstance().prepare();
-				MenuManager.getInstance().show();
+				MenuScreen.getInstance().setScreen(0);
+				MenuScreen.getInstance().show();
+				MenuScreen.getInstance().render();
 			}
 		}
 		// Sound is stopped on every pause, whatever screen is current.
 		try {
-			SoundManager.getInstance().stop();
+			MusicPlayer.getInstance().stop();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public void destroyApp(boolean unconditional) {
+	public void destroyApp(boolean unconditional) throws MIDletStateChangeException {
 	}
 	
 	public final Display getDisplay() {

@@ -1,12 +1,12 @@
 package com.zendeza.engine;
 
 import com.zendeza.util.CountdownTask;
-import com.zendeza.engine.core.InputController;
-import com.zendeza.engine.game.InventoryManager;
+import com.zendeza.engine.control.PlayerController;
+import com.zendeza.engine.progress.Progress;
 import com.zendeza.engine.level.Level;
-import com.zendeza.engine.ui.EndingTask;
-import com.zendeza.engine.ui.MainScreen;
-import com.zendeza.engine.ui.MenuManager;
+import com.zendeza.engine.menu.SplashTimer;
+import com.zendeza.engine.menu.MenuCanvas;
+import com.zendeza.engine.menu.MenuScreen;
 
 import java.util.Timer;
 
@@ -68,10 +68,13 @@ public final class GameStateManager implements Runnable {
 		
 		while (state != 4 && state != 5 && state != 6) {
 			try {
-				// While a menu is showing, the loop skips both the update and the frame pacing.
-				if (MenuManager.getInstance().isShowing()) continue;
+				// While a menu is showing, the loop skips the update and only waits a frame.
+				if (MenuScreen.getInstance().isActive()) {
+					Thread.sleep(90L);
+					continue;
+				}
 				
-				main_canvas.update();
+				main_canvas.refresh();
 				
 				if (GameMIDlet.getInstance().getDisplay().getCurrent() != main_canvas) {
 					GameMIDlet.getInstance().getDisplay()
@@ -82,13 +85,13 @@ public final class GameStateManager implements Runnable {
 					
 					if (result != 0) {
 						state = 3;
-						InputController.getInstance().setKeyState(-1, false);
+						PlayerController.getInstance().setKey(-1, false);
 						
 						// With 1 s ticks, a count of 2 waits about 2 s. A count of 0 reaches zero
 						// on the first, immediate run.
 						int count = 0;
-						if (Level.current().getPendingEvent() != null) {
-							Level.current();
+						if (Level.getCurrent().getActiveStage() != null) {
+							Level.getCurrent();
 							count = 2;
 						} else {
 							if (result == 2) {
@@ -108,17 +111,17 @@ public final class GameStateManager implements Runnable {
 						if (getInstance().result == 1
 								&& Level.getCurrentIndex() == (Level
 										.getLevels().size() - 1)) {
-							MenuManager.getInstance().setMenu(12);
-							MenuManager.getInstance().prepare();
+							MenuScreen.getInstance().setScreen(12);
+							MenuScreen.getInstance().show();
 							
 							cl_timer = new Timer();
-							cl_timer.schedule(new EndingTask(500), 0, 200);
+							cl_timer.schedule(new SplashTimer(500), 0, 200);
 							
 						} else {
 							
-							MenuManager.getInstance().setMenu(12);
-							MenuManager.getInstance().prepare();
-							MenuManager.getInstance().show();
+							MenuScreen.getInstance().setScreen(12);
+							MenuScreen.getInstance().show();
+							MenuScreen.getInstance().render();
 						}
 					}
 				}
@@ -141,55 +144,55 @@ public final class GameStateManager implements Runnable {
 		}
 
 		if (state == 4) {
-			Level.current().unload();
+			Level.getCurrent().clearActions();
 			ResourceLoader.getInstance();
 			ResourceLoader.shutdownModules();
-			MenuManager.getInstance().close();
+			MenuScreen.getInstance().hide();
 
-			MainScreen screen = MainScreen.getInstance();
-			screen.setPage(1);
-			screen.open(1, -1);
+			MenuCanvas screen = MenuCanvas.getInstance();
+			screen.setState(1);
+			screen.goTo(1, -1);
 
 		}
 
 		if (state == 5) {
-			Level.current().unload();
+			Level.getCurrent().clearActions();
 			ResourceLoader.getInstance();
 			ResourceLoader.shutdownModules();
-			MenuManager.getInstance().close();
+			MenuScreen.getInstance().hide();
 
-			MainScreen.getInstance().open(0, -1);
+			MenuCanvas.getInstance().goTo(0, -1);
 		}
 
 		// Inventory is carried over before shutdownModules runs, and the next level index is
 		// opened.
 		if (state == 6) {
-			Level.current().unload();
-			InventoryManager.getInstance();
-			InventoryManager.carryOver();
+			Level.getCurrent().clearActions();
+			Progress.getInstance();
+			Progress.snapshotState();
 			ResourceLoader.getInstance();
 			ResourceLoader.shutdownModules();
-			MenuManager.getInstance().close();
+			MenuScreen.getInstance().hide();
 
-			MainScreen screen = MainScreen.getInstance();
-			screen.setPage(1);
-			screen.open(1,
+			MenuCanvas screen = MenuCanvas.getInstance();
+			screen.setState(1);
+			screen.goTo(1,
 					Level.getCurrentIndex() + 1);
 		}
 
 	}
 	
 	public final void onLevelComplete(boolean player_win) {
-		if (Level.current().player.getHealth() > 0) {
+		if (Level.getCurrent().mapLayer.getHp() > 0) {
 			
-			final InventoryManager p = InventoryManager.getInstance();
+			final Progress p = Progress.getInstance();
 			// Zero shots gives accuracy 0 and avoids dividing by zero.
-			if (p.getShotsFired() == 0) {
-				p.setAccuracy(0);
+			if (p.getFirstCount() == 0) {
+				p.setLives(0);
 			} else
-				p.setAccuracy(p.getShotsHit() * 100 / p.getShotsFired());
+				p.setLives(p.getSecondCount() * 100 / p.getFirstCount());
 
-			final int l = p.getAccuracy();
+			final int l = p.getLives();
 			int score = 0;
 			// The bounds are strict, so exactly 80 gives rank 2.
 			if (l > 80) {
@@ -202,7 +205,7 @@ public final class GameStateManager implements Runnable {
 				score = 0;
 			}
 			
-			p.setRank(score);
+			p.setBonus(score);
 
 			RecordStore recordStore;
 			
@@ -225,7 +228,7 @@ public final class GameStateManager implements Runnable {
 					recordStore.setRecord(2, byArray, 0, byArray.length);
 					
 					((Level) Level.getLevels()
-							.elementAt(Level.getCurrentIndex() + 1)).unlocked = true;
+							.elementAt(Level.getCurrentIndex() + 1)).completed = true;
 					Level.getLevels().elementAt(
 							Level.getCurrentIndex() + 1);
 				}

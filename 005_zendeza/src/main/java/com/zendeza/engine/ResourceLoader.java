@@ -1,15 +1,15 @@
 package com.zendeza.engine;
 
-import com.zendeza.engine.core.Drawable;
-import com.zendeza.engine.game.Animation;
-import com.zendeza.engine.game.InventoryManager;
+import com.zendeza.engine.control.Role;
+import com.zendeza.engine.progress.Step;
+import com.zendeza.engine.progress.Progress;
 import com.zendeza.engine.level.Level;
 import com.zendeza.engine.level.mode.ModeManager;
-import com.zendeza.engine.media.Effects;
-import com.zendeza.engine.media.Overlay;
-import com.zendeza.engine.media.SoundManager;
-import com.zendeza.engine.ui.HudLayer;
-import com.zendeza.engine.ui.MainScreen;
+import com.zendeza.engine.resource.ImageLoader;
+import com.zendeza.engine.resource.SpritePool;
+import com.zendeza.engine.resource.MusicPlayer;
+import com.zendeza.engine.menu.PlayingScreen;
+import com.zendeza.engine.menu.MenuCanvas;
 
 import javax.microedition.lcdui.Image;
 
@@ -44,8 +44,8 @@ public final class ResourceLoader implements Runnable {
 	}
 	
 	public static void startLoading() {
-		GameMIDlet.getInstance().getDisplay().setCurrent(MainScreen.getInstance());
-		MainScreen.getInstance().refresh();
+		GameMIDlet.getInstance().getDisplay().setCurrent(MenuCanvas.getInstance());
+		MenuCanvas.getInstance().redrawScreen();
 		
 		// Uses the field directly, so getInstance must have been called before this.
 		Thread thread = new Thread(instance);
@@ -55,21 +55,21 @@ public final class ResourceLoader implements Runnable {
 	public final void run() {
 		
 		try {
-			MainScreen.getInstance().setPage(9);
+			MenuCanvas.getInstance().setState(9);
 			stage++;
 			
 			progress = 5;
-			MainScreen.getInstance().refresh();
-			if (Level.current().scene == null) {
-				Level.current().loadScene();
+			MenuCanvas.getInstance().redrawScreen();
+			if (Level.getCurrent().background == null) {
+				Level.getCurrent().loadBackground();
 			}
 			stage++;
 			
 			progress = 20;
-			MainScreen.getInstance().refresh();
+			MenuCanvas.getInstance().redrawScreen();
 			if (!loaded)
 				try {
-					Animation.itemsImage = Image.createImage("/res/image2d/items.png");
+					Step.image = Image.createImage("/res/image2d/items.png");
 				} catch (Exception e) {
 					System.out.println("Load Item img error!");
 					e.printStackTrace();
@@ -77,52 +77,52 @@ public final class ResourceLoader implements Runnable {
 			stage++;
 			
 			progress = 25;
-			MainScreen.getInstance().refresh();
+			MenuCanvas.getInstance().redrawScreen();
 			
 			stage++;
 			progress = 30;
-			MainScreen.getInstance().refresh();
+			MenuCanvas.getInstance().redrawScreen();
 			
 			if (!loaded)
-				Overlay.load();
+				SpritePool.loadImages();
 			stage++;
 			
 			progress = 35;
-			MainScreen.getInstance().refresh();
+			MenuCanvas.getInstance().redrawScreen();
 			
 			stage++;
 			progress = 40;
-			MainScreen.getInstance().refresh();
+			MenuCanvas.getInstance().redrawScreen();
 			
 			stage++;
 			if (!loaded)
-				Effects.load();
+				ImageLoader.loadImages();
 			stage++;
 			
 			progress = 55;
-			MainScreen.getInstance().refresh();
+			MenuCanvas.getInstance().redrawScreen();
 			
-			Drawable.load();
+			Role.loadImages();
 			
 			stage++;
 			progress = 70;
-			MainScreen.getInstance().refresh();
+			MenuCanvas.getInstance().redrawScreen();
 			
 			if (!loaded)
-				HudLayer.load();
+				PlayingScreen.loadImages();
 			stage++;
 			
 			progress = 90;
-			MainScreen.getInstance().refresh();
+			MenuCanvas.getInstance().redrawScreen();
 			
 			stage++;
 			progress = 95;
-			MainScreen.getInstance().refresh();
+			MenuCanvas.getInstance().redrawScreen();
 			
 			
 			stage++;
 			progress = 100;
-			MainScreen.getInstance().refresh();
+			MenuCanvas.getInstance().redrawScreen();
 			
 			// This is set only when every step succeeds. A failure leaves it false, so the next
 			// run reloads the one-time assets.
@@ -134,9 +134,9 @@ public final class ResourceLoader implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 			GameMIDlet.getInstance().getDisplay()
-					.setCurrent(MainScreen.getInstance());
-			MainScreen.getInstance()
-					.showError("Ldr:" + stage + e.toString());
+					.setCurrent(MenuCanvas.getInstance());
+			MenuCanvas.getInstance()
+					.showMessage("Ldr:" + stage + e.toString());
 			return;
 		}
 		
@@ -148,19 +148,18 @@ public final class ResourceLoader implements Runnable {
 	}
 	
 	public static void shutdownModules() {
-		InventoryManager.clear();
-		Overlay.getInstance().clear();
-		Effects.reset();
+		Progress.clearState();
+		SpritePool.getInstance().recycleSprites();
 		GameCanvasView.release();
 		ModeManager.getInstance().reset();
 	}
 	
 	public static void restoreModules() {
-		Overlay.unload();
-		InventoryManager.release();
-		SoundManager.getInstance().release();
-		HudLayer.unload();
-		Drawable.unload();
+		SpritePool.clearImages();
+		Progress.releaseAll();
+		MusicPlayer.getInstance().release();
+		PlayingScreen.unloadImages();
+		Role.releaseImages();
 		
 	}
 

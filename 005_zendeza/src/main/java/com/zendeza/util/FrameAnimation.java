@@ -1,7 +1,7 @@
 package com.zendeza.util;
 
-import com.zendeza.engine.core.Drawable;
-import com.zendeza.engine.media.Overlay;
+import com.zendeza.engine.control.Role;
+import com.zendeza.engine.resource.SpritePool;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -26,7 +26,7 @@ public class FrameAnimation {
      
     private int shakeRange;
      
-    private Drawable listener;
+    private Role listener;
      
     public FrameAnimation() {
          
@@ -115,9 +115,9 @@ public class FrameAnimation {
              
             if (shakeRange != 0) {
                  
-                Overlay.getInstance().spawn(0, new int[] { offset[0], offset[1] }, 0, 1, listener);
+                SpritePool.getInstance().obtainSprite(0, new int[] { offset[0], offset[1] }, 0, 1, listener);
                  
-                if (listener != null) listener.onEvent(-1, null);
+                if (listener != null) listener.setAnimation(-1, null);
             }
              
         }
@@ -134,7 +134,7 @@ public class FrameAnimation {
         return false;
     }
      
-    public void setListener(Drawable listener) {
+    public void setListener(Role listener) {
         this.listener = listener;
     }
 }

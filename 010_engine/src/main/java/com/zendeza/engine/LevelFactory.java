@@ -7,7 +7,7 @@ import com.zendeza.engine.level.action.Action;
 import com.zendeza.engine.progress.Progress;
 import com.zendeza.engine.progress.Step;
 import com.zendeza.engine.progress.Trigger;
-import com.zendeza.engine.data.GameText;
+import com.zendeza.engine.text.GameText;
 
 /**
  * Holds the static level data: three levels, each with ten stages of roles and steps. Every
@@ -28,7 +28,7 @@ public final class LevelFactory {
 
 	/**
 	 * Builds three levels and registers them in one pass. It reads Progress.eventEntries,
-	 * triggerEntries and rewardEntries, GameText.levelNames and missionBriefings, and
+	 * triggerEntries and rewardEntries, GameText.missionNames and missionBriefings, and
 	 * ScreenConfig, so all of them must be populated first. Each call constructs new Level objects
 	 * and passes them to Level.addLevel again.
 	 */
@@ -39,11 +39,11 @@ public final class LevelFactory {
 			// clashing.
 			Level level = new Level();
 
-			// GameText.levelNames and missionBriefings need at least five entries. This method
+			// GameText.missionNames and missionBriefings need at least five entries. This method
 			// reads only indexes 2, 3 and 4, one per level, using the same index for name and
 			// briefing.
-			level.name = GameText.levelNames[2];
-			level.missionBriefings = GameText.missionBriefings[2];
+			level.name = GameText.missionNames[2];
+			level.stageNames = GameText.missionDetails[2];
 			// The map layer is centred on the view, not on the clamped area. For getViewX() 240
 			// and getViewY() 320 it sits at {120, 160}. It must be set before startAction below
 			// reads its origin.
@@ -774,8 +774,8 @@ public final class LevelFactory {
 			// Second level, built the same way as the first but without assigning level.sprites.
 			Level level = new Level();
 
-			level.name = GameText.levelNames[3];
-			level.missionBriefings = GameText.missionBriefings[3];
+			level.name = GameText.missionNames[3];
+			level.stageNames = GameText.missionDetails[3];
 			// A new map layer Role with the same centred position as the first level's. It is not
 			// shared between levels.
 			level.mapLayer = new Role(1, "Me", -1,
@@ -1523,8 +1523,8 @@ public final class LevelFactory {
 			// Third level. It has fewer roles per stage (two to four) and its own level.sprites.
 			Level level = new Level();
 
-			level.name = GameText.levelNames[4];
-			level.missionBriefings = GameText.missionBriefings[4];
+			level.name = GameText.missionNames[4];
+			level.stageNames = GameText.missionDetails[4];
 			level.mapLayer = new Role(1, "Me", -1,
 					new int[] { ScreenConfig.getInstance().getViewX() / 2,
 							ScreenConfig.getInstance().getViewY() / 2 },

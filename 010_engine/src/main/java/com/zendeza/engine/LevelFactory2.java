@@ -7,7 +7,7 @@ import com.zendeza.engine.level.action.Action;
 import com.zendeza.engine.progress.Progress;
 import com.zendeza.engine.progress.Step;
 import com.zendeza.engine.progress.Trigger;
-import com.zendeza.engine.data.GameText;
+import com.zendeza.engine.text.GameText;
 
 /**
  * Holds only static level data construction. All positions are computed from ScreenConfig when
@@ -38,7 +38,7 @@ public final class LevelFactory2
     /**
      * Builds three levels of ten stages each and registers them with Level.addLevel in the order
      * newLevel, newLevel2, newLevel3. Before calling, ScreenConfig must already report its final
-     * offsets and sizes, GameText.levelNames and GameText.missionBriefings must have at least
+     * offsets and sizes, GameText.missionNames and GameText.missionDetails must have at least
      * eight entries, and Progress.eventEntries, triggerEntries and rewardEntries must hold Trigger
      * objects at every index read below: 1 to 3, 1 to 3 and 0 to 1. Each call builds and registers
      * new objects; nothing here checks whether these levels were added before.
@@ -54,10 +54,10 @@ public final class LevelFactory2
         newLevel = new Level();
         // levelNames is indexed directly, so it needs at least six entries for this line; the
         // three levels here use indices 5, 6 and 7.
-        newLevel.name = GameText.levelNames[5];
+        newLevel.name = GameText.missionNames[5];
         // Uses the same index as the level name so that name and briefings come from the same
         // position in GameText.
-        newLevel.stageNames = GameText.missionBriefings[5];
+        newLevel.stageNames = GameText.missionDetails[5];
         // Player marker centered in the view
         newLevel.mapLayer = new Role(1, "Me", -1, new int[] {ScreenConfig.getInstance().getViewX()/2, ScreenConfig.getInstance().getViewY()/2}, 0, 0);
         // Level-wide sprites, separate from the per-stage sprites. Their seventh and eighth
@@ -448,8 +448,8 @@ public final class LevelFactory2
         // A new Level object, so nothing assigned to the first level carries over.
         newLevel2 = new Level();
         // Needs levelNames to have at least seven entries.
-        newLevel2.name = GameText.levelNames[6];
-        newLevel2.stageNames = GameText.missionBriefings[6];
+        newLevel2.name = GameText.missionNames[6];
+        newLevel2.stageNames = GameText.missionDetails[6];
         // Same map layer arguments as the first level. Unlike the first and third levels, this
         // level gets no level-wide sprites array here, so its sprites field keeps whatever value
         // the Level constructor gives it.
@@ -823,8 +823,8 @@ public final class LevelFactory2
         newLevel3 = new Level();
         // Needs levelNames and missionBriefings to have at least eight entries, the highest index
         // read in this method.
-        newLevel3.name = GameText.levelNames[7];
-        newLevel3.stageNames = GameText.missionBriefings[7];
+        newLevel3.name = GameText.missionNames[7];
+        newLevel3.stageNames = GameText.missionDetails[7];
         newLevel3.mapLayer = new Role(1, "Me", -1, new int[] {ScreenConfig.getInstance().getViewX()/2, ScreenConfig.getInstance().getViewY()/2}, 0, 0);
         // One level-wide sprite, against three in the first level and none set for the second.
         newLevel3.sprites = new Role[1];

@@ -10,16 +10,17 @@ import com.zendeza.engine.progress.Progress;
 import com.zendeza.engine.progress.Step;
 import com.zendeza.engine.progress.Trigger;
 import com.zendeza.engine.progress.Weapon;
-import com.zendeza.engine.data.GameText;
+import com.zendeza.engine.text.GameText;
 
 public final class ScreenConfig {
 	/**
-	 * The starting values -6 and -7 are the pair setInputKeys stores for -6, so the fields agree
-	 * with it before the first key arrives.
+	 * currentInput is the right soft key (confirm) and lastInput the left one (back). The starting
+	 * values -7 and -6 are the pair setInputKeys stores for -6 or -7, so the fields agree with it
+	 * before the first key arrives.
 	 */
 	public static int
-		currentInput = -6,
-		lastInput = -7;
+		currentInput = -7,
+		lastInput = -6;
 	/**
 	 * Created on the first getInstance call and never replaced or cleared afterwards.
 	 */
@@ -124,23 +125,23 @@ public final class ScreenConfig {
 	 * Stores a soft-key code and derives the code of its paired key.
 	 */
 	public static void setInputKeys(int keyCode) {
-		// Keys come in fixed pairs: (-6, -7), (-21, -22) and (21, 22). After any recognised key,
-		// currentInput holds the first code of its pair and lastInput holds the second, whichever
-		// of the two was pressed.
+		// Keys come in fixed (left, right) pairs: (-6, -7), (-21, -22) and (21, 22). After any
+		// recognised key, lastInput holds the first code of its pair and currentInput holds the
+		// second, whichever of the two was pressed.
 		if (keyCode != -6 && keyCode != -21 && keyCode != 21) {
-			// A second-of-pair code is stored as lastInput, and its partner is derived from it.
-			// For example, 22 gives currentInput 21, and -7 gives -6.
+			// A second-of-pair code is stored as currentInput, and its partner is derived from it.
+			// For example, 22 gives lastInput 21, and -7 gives -6.
 			if (keyCode == -7 || keyCode == -22 || keyCode == 22) {
-				lastInput = keyCode;
-				currentInput = keyCode == 22 ? lastInput - 1 : lastInput + 1;
+				currentInput = keyCode;
+				lastInput = keyCode == 22 ? currentInput - 1 : currentInput + 1;
 			}
 			// Any code outside the six listed leaves both fields exactly as they were.
 			return;
 		}
-		currentInput = keyCode;
-		// For example, 21 gives lastInput 22, -6 gives -7, and -21 gives -22. Only 21 steps
+		lastInput = keyCode;
+		// For example, 21 gives currentInput 22, -6 gives -7, and -21 gives -22. Only 21 steps
 		// upward, because its partner is the larger number.
-		lastInput = keyCode == 21 ? currentInput + 1 : currentInput - 1;
+		currentInput = keyCode == 21 ? lastInput + 1 : lastInput - 1;
 	}
 	/**
 	 * Precondition: updateViewport has already run with the real screen size. The steps go in this
@@ -167,10 +168,10 @@ public final class ScreenConfig {
 		// Weapons and triggers are appended to the Progress lists in the order written here.
 		// Indexes used later depend on this order.
 		Progress.addRecord(w1);
-		(t = new Trigger()).weapon = w1;
+		(t = new Trigger()).owner = w1;
 		t.ranges = new int[][] {{1, 2, 3, 4}, {1, 2, 3, 4}, {1, 2, 3, 4}, {1, 2, 3, 4}, {1, 2, 3, 4}};
 		Progress.addTrigger(t);
-		(t = new Trigger()).weapon = w1;
+		(t = new Trigger()).owner = w1;
 		t.ranges = new int[][] {{0, 27, 18, 10}, {0, 36, 25, 14}, {0, 44, 31, 17}, {0, 58, 42, 21}, {0, 66, 47, 24}};
 		Progress.addEvent(t);
 		(w2 = new Weapon()).name = "submachine";
@@ -184,10 +185,10 @@ public final class ScreenConfig {
 		w2.level = 0;
 		w2.frames = new int[][][] {{{0, 0, 52, 34}}, {{0, 0, 71, 46}}, {{0, 0, 97, 62}}};
 		Progress.addRecord(w2);
-		(t = new Trigger()).weapon = w2;
+		(t = new Trigger()).owner = w2;
 		t.ranges = new int[][] {{19, 0, 15, 12}, {26, 1, 20, 15}, {32, 0, 24, 19}, {43, 0, 32, 25}, {48, 0, 36, 27}};
 		Progress.addTrigger(t);
-		(t = new Trigger()).weapon = w2;
+		(t = new Trigger()).owner = w2;
 		t.ranges = new int[][] {{0, 0, 19, 10}, {0, 0, 26, 15}, {0, 0, 32, 18}, {0, 0, 43, 24}, {0, 0, 48, 27}};
 		Progress.addEvent(t);
 		(w3 = new Weapon()).name = "rifle";
@@ -201,10 +202,10 @@ public final class ScreenConfig {
 		w3.level = 0;
 		w3.frames = new int[][][] {{{0, 0, 52, 34}}, {{0, 0, 71, 46}}, {{0, 0, 97, 62}}};
 		Progress.addRecord(w3);
-		(t = new Trigger()).weapon = w3;
+		(t = new Trigger()).owner = w3;
 		t.ranges = new int[][] {{34, 0, 19, 14}, {46, 0, 22, 17}, {56, 0, 27, 20}, {75, 0, 38, 26}, {84, 0, 42, 30}};
 		Progress.addTrigger(t);
-		(t = new Trigger()).weapon = w3;
+		(t = new Trigger()).owner = w3;
 		t.ranges = new int[][] {{0, 12, 26, 8}, {0, 16, 35, 12}, {0, 19, 44, 14}, {0, 25, 59, 18}, {0, 29, 66, 21}};
 		Progress.addEvent(t);
 		(w4 = new Weapon()).name = "shotgun";
@@ -217,33 +218,33 @@ public final class ScreenConfig {
 		w4.level = 0;
 		w4.frames = new int[][][] {{{0, 34, 63, 34}}, {{0, 46, 87, 46}}, {{0, 62, 119, 62}}};
 		Progress.addRecord(w4);
-		(t = new Trigger()).weapon = w4;
+		(t = new Trigger()).owner = w4;
 		t.ranges = new int[][] {{31, 14, 18, 14}, {42, 17, 22, 15}, {53, 21, 28, 18}, {69, 26, 39, 24}, {78, 30, 45, 27}};
 		Progress.addTrigger(t);
-		(t = new Trigger()).weapon = w4;
+		(t = new Trigger()).owner = w4;
 		t.ranges = new int[][] {{0, 20, 31, 7}, {0, 27, 42, 8}, {0, 33, 52, 11}, {0, 43, 69, 15}, {0, 50, 78, 16}};
 		Progress.addEvent(t);
 		getInstance();
-		(t = new Trigger()).amount = 100;
+		(t = new Trigger()).value = 100;
 		t.ranges = new int[][] {{36, 25, 13, 15}, {48, 32, 19, 20}, {60, 38, 23, 25}, {80, 50, 31, 33}, {90, 57, 35, 38}};
 		Progress.addReward(t);
-		(t = new Trigger()).amount = 20;
+		(t = new Trigger()).value = 20;
 		t.ranges = new int[][] {{18, 27, 18, 9}, {25, 36, 23, 13}, {31, 44, 29, 15}, {42, 58, 38, 20}, {47, 66, 43, 23}};
 		Progress.addReward(t);
 		getInstance();
-		(t = new Trigger()).amount = 300;
+		(t = new Trigger()).value = 300;
 		Progress.addPendingRecord(t);
 		getInstance();
-		(t = new Trigger()).amount = 100;
+		(t = new Trigger()).value = 100;
 		Progress.addPendingEvent(t);
 		getInstance();
-		(t = new Trigger()).amount = 1;
+		(t = new Trigger()).value = 1;
 		Progress.addPendingTrigger(t);
-		(t = new Trigger()).amount = 1;
+		(t = new Trigger()).value = 1;
 		Progress.addPendingTrigger(t);
-		(t = new Trigger()).amount = 1;
+		(t = new Trigger()).value = 1;
 		Progress.addPendingTrigger(t);
-		(t = new Trigger()).amount = 1;
+		(t = new Trigger()).value = 1;
 		Progress.addPendingTrigger(t);
 		getInstance();
 		// initStages looks up Progress entries by position (eventEntries 1 to 3, triggerEntries 1
@@ -275,12 +276,12 @@ public final class ScreenConfig {
 	 */
 	private static void initStages() {
 		Level l0 = new Level();
-		l0.name = GameText.levelNames[0];
-		l0.briefing = GameText.missionBriefings[0];
+		l0.name = GameText.missionNames[0];
+		l0.stageNames = GameText.missionDetails[0];
 		// The player is centred on the full screen (viewX, viewY), not on the clamped area. On a
 		// 360x640 screen it starts at (180, 320), which is also the centre of the area spanning x
 		// 60 to 300.
-		l0.player = new Role(1, "Me", -1, new int[]{getInstance().getViewX() / 2, getInstance().getViewY() / 2}, 0, 0);
+		l0.mapLayer = new Role(1, "Me", -1, new int[]{getInstance().getViewX() / 2, getInstance().getViewY() / 2}, 0, 0);
 		LevelStage s1 = new LevelStage(true, 2, new int[]{0,0}, 20f);
 		// Roles placed at the left edge (offsetX) get a positive last argument, and those at the
 		// right edge (offsetX + clampedWidth) get a negative one. Keep that sign matched to the
@@ -417,9 +418,9 @@ public final class ScreenConfig {
 			new Step((Trigger) Progress.rewardEntries.elementAt(1), new int[] {getInstance().getOffsetX() + getInstance().getClampedWidth() / 3, getInstance().getOffsetY() + (getInstance().getClampedHeight() / 9 << 1)}, null, false, 30)
 		};
 		// Array order is s1 through s10 as written.
-		l0.sprites = new LevelStage[] {s1, s2, s3, s4, s5, s6, s7, s8, s9, s10};
+		l0.stages = new LevelStage[] {s1, s2, s3, s4, s5, s6, s7, s8, s9, s10};
 		// The start action takes the player's position from the Role built above.
-		Action a0 = new Action(-1, l0.player.getPosition(), 0.0F, 0.0F);
+		Action a0 = new Action(-1, l0.mapLayer.getPosition(), 0.0F, 0.0F);
 		l0.startActions = new Action[] {a0};
 		new Action(9, null, 0.0F, 0.0F);
 		Action endAction = new Action(-2, null, 0.0F, 0.0F);
@@ -432,12 +433,12 @@ public final class ScreenConfig {
 		// l0 is added before l1 is built. Anything reading Level's list sees it first.
 		Level.addLevel(l0);
 		Level l1 = new Level();
-		l1.name = GameText.levelNames[1];
-		l1.briefing = GameText.missionBriefings[1];
-		l1.player = new Role(1, "Me", -1, new int[]{getInstance().getViewX() / 2, getInstance().getViewY() / 2}, 0, 0);
+		l1.name = GameText.missionNames[1];
+		l1.stageNames = GameText.missionDetails[1];
+		l1.mapLayer = new Role(1, "Me", -1, new int[]{getInstance().getViewX() / 2, getInstance().getViewY() / 2}, 0, 0);
 		// Only this level sets the stages field: three type-6 roles with zero last arguments. l0
 		// leaves it untouched. Both levels put their ten LevelStage objects in sprites.
-		l1.stages = new Role[] {
+		l1.sprites = new Role[] {
 			new Role(0, "0", 6, new int[]{getInstance().getOffsetX() + getInstance().getClampedWidth() / 10, getInstance().getOffsetY() + (getInstance().getClampedHeight() / 3 << 1)}, true, 10000f, 0, 0),
 			new Role(0, "0", 6, new int[]{getInstance().getOffsetX() + getInstance().getClampedWidth() / 2, getInstance().getOffsetY() + getInstance().getClampedHeight() / 5 * 3}, true, 10000f, 0, 0),
 			new Role(0, "0", 6, new int[]{getInstance().getOffsetX() + getInstance().getClampedWidth() / 4 * 3, getInstance().getOffsetY() + getInstance().getClampedHeight() / 7 * 5}, true, 10000f, 0, 0)
@@ -582,9 +583,9 @@ public final class ScreenConfig {
 			new Step((Trigger) Progress.triggerEntries.elementAt(2), new int[] {getInstance().getOffsetX() + getInstance().getClampedWidth() / 10 * 7, getInstance().getOffsetY() + getInstance().getClampedHeight() / 7}, null, false, 30)
 		};
 		// These are the second level's own new stage objects, not those of l0.
-		l1.sprites = new LevelStage[]{s1, s2, s3, s4, s5, s6, s7, s8, s9, s10};
+		l1.stages = new LevelStage[]{s1, s2, s3, s4, s5, s6, s7, s8, s9, s10};
 		// a0 is rebuilt from l1's player, so the two levels never share a start action.
-		a0 = new Action(-1, l1.player.getPosition(), 0.0F, 0.0F);
+		a0 = new Action(-1, l1.mapLayer.getPosition(), 0.0F, 0.0F);
 		l1.startActions = new Action[] {a0};
 		new Action(9, null, 0.0F, 0.0F);
 		endAction = new Action(-2, null, 0.0F, 0.0F);

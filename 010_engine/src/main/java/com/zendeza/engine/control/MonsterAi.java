@@ -1,7 +1,7 @@
 package com.zendeza.engine.control;
 
 import com.zendeza.engine.ScreenConfig;
-import com.zendeza.util.RandomSource;
+import com.zendeza.util.RandomHolder;
 
 /**
  * Per-frame monster AI. All decision state lives on the Role, so update() is static and needs no
@@ -110,7 +110,7 @@ public final class MonsterAi {
                 } else if (roleInstance.getRoleType() == 7) {
                     // 随机决策：切换动画 5，或转身后继续移动
 
-                    int decision = RandomSource.random.nextInt(5);
+                    int decision = RandomHolder.random.nextInt(5);
                     // Roll 0 (1 in 5) switches to animation 5. Roll 1 is reused below to pause
                     // vertically at a band edge.
                     if (decision == 0) {
@@ -185,7 +185,7 @@ public final class MonsterAi {
                     roleInstance.setAnimation(6, null);
                 } else {
                     // 其他: 1/9 概率攻击
-                    int decision = RandomSource.random.nextInt(9);
+                    int decision = RandomHolder.random.nextInt(9);
                     // Animation 6 is not restarted here, so each later frame rolls again with a 1
                     // in 9 chance until attack() fires.
                     if (decision == 0) {

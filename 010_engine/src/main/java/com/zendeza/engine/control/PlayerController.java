@@ -1,10 +1,10 @@
 package com.zendeza.engine.control;
 
 import com.zendeza.engine.ScreenConfig;
-import com.zendeza.engine.audio.SoundPlayer;
+import com.zendeza.engine.resource.MusicPlayer;
 import com.zendeza.engine.level.Level;
 import com.zendeza.engine.menu.PlayingScreen;
-import com.zendeza.engine.menu.Settings;
+import com.zendeza.engine.menu.MenuCanvas;
 import com.zendeza.engine.progress.Progress;
 import com.zendeza.engine.progress.Weapon;
 
@@ -124,7 +124,7 @@ public final class PlayerController {
 
         if (this.targetPos[0] != -2147483647 && this.targetPos[1] != -2147483647) {
             // Applied after key movement, so it overrides that frame's movement.
-            player.moveTo(this.targetPos[0], this.targetPos[1]);
+            player.setPosition2(this.targetPos[0], this.targetPos[1]);
             // 消费目标位置，防止重复设置
             this.targetPos[0] = -2147483647;
             this.targetPos[1] = -2147483647;
@@ -159,14 +159,14 @@ public final class PlayerController {
         Weapon wpn = Progress.getInstance().getCurrentRecord();
 
         // Only reloadable weapons take part in reloading. Any other weapon clears pendingShot.
-        if (wpn != null && wpn.reloadable) {
+        if (wpn != null && wpn.enabled) {
             int autoRemaining = Progress.getInstance().getCurrentMax();
             int fireCount = Progress.getInstance().getCurrentCount();
 
             // The weapon is empty when getCurrentMax is 0 while getCurrentCount is non-zero.
             if (autoRemaining == 0 && fireCount != 0) {
                 // 当前弹量用尽且仍有储备
-                if (Settings.getInstance().isAutoReload()) {
+                if (MenuCanvas.getInstance().getSavedVibration()) {
                     // 自动装填
                     Progress.getInstance().accrueRecord(Progress.getInstance().currentRecord);
                 } else {
@@ -206,15 +206,15 @@ public final class PlayerController {
             // 还有弹量 → 执行攻击
             if (Progress.getInstance().getCurrentMax() > 0) {
                 // 音效
-                if (Settings.getInstance().isSoundEnabled()) {
-                    SoundPlayer.getInstance().play(1);
+                if (MenuCanvas.getInstance().getSavedSound()) {
+                    MusicPlayer.getInstance().play(1);
                 }
 
                 // 执行攻击命令
                 player.attack();
 
                 // 武器带特效编号时通知游戏画面
-                if (wpn.effectId != -1) {
+                if (wpn.status != -1) {
                     // An effectId of -1 means the weapon has no effect.
                     PlayingScreen.getInstance().start();
                 }

@@ -1,17 +1,17 @@
 package com.zendeza.engine.control;
 
-import com.zendeza.util.random.RandomSource;
+import com.zendeza.util.RandomHolder;
 import com.zendeza.engine.GameMIDlet;
 import com.zendeza.engine.ScreenConfig;
-import com.zendeza.engine.FlowManager;
+import com.zendeza.engine.GameStateManager;
 import com.zendeza.engine.resource.SpritePool;
-import com.zendeza.engine.data.GameText;
-import com.zendeza.engine.data.TextRenderer;
+import com.zendeza.engine.text.GameText;
+import com.zendeza.engine.font.BitmapFont;
 import com.zendeza.engine.level.Level;
 import com.zendeza.engine.level.LevelStage;
 import com.zendeza.engine.menu.MenuScreen;
 import com.zendeza.engine.menu.PlayingScreen;
-import com.zendeza.engine.menu.Settings;
+import com.zendeza.engine.menu.MenuCanvas;
 import com.zendeza.engine.progress.Progress;
 import com.zendeza.engine.progress.Weapon;
 
@@ -176,16 +176,16 @@ public final class Role {
                     for (int k=0; k<activeStage.events.length; k++) {
                         // Events that are already finished are skipped by either check and cannot
                         // stop the bullet.
-                        if (activeStage.events[k].isDone() || activeStage.events[k].done) continue;
+                        if (activeStage.events[k].isDone() || activeStage.events[k].fired) continue;
 
                         Sprite trapSpr = new Sprite(PlayingScreen.crosshairMask);
-                        trapSpr.setPosition(activeStage.events[k].position[0], activeStage.events[k].position[1]);
+                        trapSpr.setPosition(activeStage.events[k].params[0], activeStage.events[k].params[1]);
 
                         if (crosshair.collidesWith(trapSpr, true)) {
-                            activeStage.events[k].trigger();
+                            activeStage.events[k].fired = true;
 
                             PlayingScreen.getInstance();
-                            Progress.getInstance().addEvent(activeStage.events[k]);
+                            Progress.getInstance().applyStep(activeStage.events[k]);
                             return; // Stop bullet
                         }
                     }
@@ -198,7 +198,7 @@ public final class Role {
 
         // While the map layer is alive, hit it with a 1 in 5 chance
         if (Level.getCurrent().mapLayer.hp > 0) {
-            int r = RandomSource.nextInt(5);
+            int r = RandomHolder.random.nextInt(5);
             if (r == 0) {
                 Level.getCurrent().mapLayer.takeDamage(-1, this, (Weapon)Progress.records.elementAt(0));
             }
@@ -239,7 +239,7 @@ public final class Role {
 
             // A negative amount means the damage is rolled. A positive amount is applied as given.
             if (amount < 0) {
-                amount = RandomSource.nextInt(3);
+                amount = RandomHolder.random.nextInt(3);
                 switch(roleType) {
                     case 3:
                     case 4:
@@ -258,8 +258,8 @@ public final class Role {
                         // The roll of 0 to 2 is a divisor here, with 0 treated as 1. For example,
                         // weapon damage 40, roll 2 and difficulty 1 give 40/2 = 20, then 20/2 =
                         // 10. All of this is integer division.
-                        amount = w.damage/amount;
-                        amount = amount/(1+Settings.getInstance().getDifficulty());
+                        amount = w.power/amount;
+                        amount = amount/(1+MenuCanvas.getInstance().getSavedDifficulty());
                 }
             }
 
@@ -329,7 +329,7 @@ public final class Role {
                                 position[1] - frames[roleType][animTable[Role.ANIM_HURT][0]].getHeight()/2
                             },
                             10);
-                        PlayingScreen.getInstance().showMessage(GameText.hints[2]);
+                        PlayingScreen.getInstance().showMessage(GameText.hintMessages[2]);
                         break;
 
                     case 8:
@@ -418,7 +418,7 @@ public final class Role {
                         if (rate > 0.5) {
                             Level.getCurrent().mapLayer.setHp(0);
                             MenuScreen.getInstance().setMessage(GameText.resultMessages[2]);
-                            FlowManager.getInstance().setRunning(false);
+                            GameStateManager.getInstance().onLevelComplete(false);
                         }
                     }
                 }
@@ -434,7 +434,7 @@ public final class Role {
                 if (amount > 0) {
                     finalDamage = amount;
                 } else if (attacker != null){
-                    finalDamage = RandomSource.nextInt(5);
+                    finalDamage = RandomHolder.random.nextInt(5);
                 }
 
                 if (finalDamage <= 0) finalDamage = 0;
@@ -449,11 +449,11 @@ public final class Role {
                 // Difficulty multiplies the damage the player takes. For example, a hit of 2 at
                 // difficulty 1 becomes 4. The result is then capped at the remaining hp, so hp
                 // never goes below 0.
-                finalDamage = shieldHit * (1+Settings.getInstance().getDifficulty());
+                finalDamage = shieldHit * (1+MenuCanvas.getInstance().getSavedDifficulty());
                 if (finalDamage > hp) finalDamage = hp;
                 if (finalDamage > 0) {
                     PlayingScreen.getInstance().showHurtEffect();
-                    if (Settings.getInstance().isVibrationEnabled()) {
+                    if (MenuCanvas.getInstance().getSavedMusic()) {
                         // Vibrates for 300 ms when vibration is on.
                         GameMIDlet.getInstance().getDisplay().vibrate(300);
                     }
@@ -463,7 +463,7 @@ public final class Role {
 
             if (hp <= 0) {
                 MenuScreen.getInstance().setMessage(GameText.resultMessages[1]);
-                FlowManager.getInstance().setRunning(false);
+                GameStateManager.getInstance().onLevelComplete(false);
             }
         }
         return finalDamage;
@@ -699,7 +699,7 @@ public final class Role {
             Image hpImg = frames[roleType][animTable[Role.ANIM_FIRE][0]];
             int fullW = hpImg.getWidth();
             int barW = (int)(fullW * ((float)currentHp / (float)maxHp));
-            int barH = TextRenderer.getFontHeight(0, g)/4;
+            int barH = BitmapFont.lineHeight(0, g)/4;
 
             // Draw Bar above head
             g.fillRect(position[0], position[1] - hpImg.getHeight() - barH -2, barW, barH);
@@ -715,7 +715,7 @@ public final class Role {
                 Image imgRef = frames[roleType][animTable[1][0]];
                 int ox = position[0] + imgRef.getWidth() / 2;
                 int oy = position[1] - imgRef.getHeight();
-                TextRenderer.drawText (GameText.hints[5], GameText.hints[5].length(), g,
+                BitmapFont.drawWrappedText (GameText.hintMessages[5], GameText.hintMessages[5].length(), g,
                         ScreenConfig.getInstance().getClampedWidth(),
                         ox, oy,
                         0, 1000,

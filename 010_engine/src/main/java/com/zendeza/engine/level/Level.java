@@ -1,6 +1,6 @@
 package com.zendeza.engine.level;
 
-import com.zendeza.engine.GameCanvas;
+import com.zendeza.engine.GameCanvasView;
 import com.zendeza.engine.level.action.Action;
 import com.zendeza.engine.progress.Step;
 import com.zendeza.engine.control.Role;
@@ -56,7 +56,7 @@ public final class Level {
 		}
 	}
 
-	public final void drawBackground(Graphics g, GameCanvas canvas) {
+	public final void drawBackground(Graphics g, GameCanvasView canvas) {
 		// Anchor 3 is HCENTER | VCENTER, so the image is centred on the canvas.
 		g.drawImage(this.background, canvas.getWidth() / 2, canvas.getHeight() / 2, 3);
 	}

@@ -1,7 +1,7 @@
 package com.zendeza.engine.level;
 
-import com.zendeza.engine.data.GameText;
-import com.zendeza.engine.FlowManager;
+import com.zendeza.engine.text.GameText;
+import com.zendeza.engine.GameStateManager;
 import com.zendeza.engine.menu.MenuScreen;
 import com.zendeza.engine.menu.PlayingScreen;
 import com.zendeza.engine.progress.Step;
@@ -49,11 +49,11 @@ public final class LevelStage {
 				// Only levels 1, 2 and 5 show a hint. Elsewhere the level stays open without a
 				// message.
 				if (Level.getCurrentIndex() == 1) {
-					info = GameText.hints[6];
+					info = GameText.hintMessages[6];
 				} else if (Level.getCurrentIndex() == 2) {
-					info = GameText.hints[7];
+					info = GameText.hintMessages[7];
 				} else if (Level.getCurrentIndex() == 5) {
-					info = GameText.hints[8];
+					info = GameText.hintMessages[8];
 				}
 				if (info != null) {
 					PlayingScreen.getInstance().showMessage(info);
@@ -62,7 +62,7 @@ public final class LevelStage {
 			}
 			// Completing the level sets the result text and stops the game flow.
 			MenuScreen.getInstance().setMessage(GameText.resultMessages[0]);
-			FlowManager.getInstance().setRunning(false);
+			GameStateManager.getInstance().onLevelComplete(false);
 		}
 	}
 }

@@ -1,11 +1,11 @@
 package com.zendeza.engine.menu;
 
-import com.zendeza.common.util.RandomSource;
-import com.zendeza.engine.FlowManager;
-import com.zendeza.engine.GameCanvas;
+import com.zendeza.util.RandomHolder;
+import com.zendeza.engine.GameStateManager;
+import com.zendeza.engine.GameCanvasView;
 import com.zendeza.engine.ScreenConfig;
-import com.zendeza.engine.data.GameText;
-import com.zendeza.engine.data.TextRenderer;
+import com.zendeza.engine.text.GameText;
+import com.zendeza.engine.font.BitmapFont;
 import com.zendeza.engine.control.PlayerController;
 import com.zendeza.engine.control.Role;
 import com.zendeza.engine.level.Level;
@@ -72,7 +72,12 @@ public final class PlayingScreen {
 
 	private String err = null;
 
-	public final void drawHud(Graphics g, GameCanvas gc) {
+	/**
+	 * Set by showHurtEffect; the next HUD draw tints the play area red once.
+	 */
+	private boolean hurt = false;
+
+	public final void drawHud(Graphics g, GameCanvasView gc) {
 		if (MenuScreen.getInstance().isActive()) {
 			return;
 		}
@@ -80,7 +85,7 @@ public final class PlayingScreen {
 		// drawRGB with processAlpha true uses the alpha byte of fadeColor, so 0x80000000 darkens
 		// the scene by half while 0xFF000000 covers it. One row buffer of screen width is reused
 		// for every line.
-		if (FlowManager.getInstance().getState() == 1) {
+		if (GameStateManager.getInstance().getState() == 1) {
 			// 背景色で塗りつぶす
 			int fillColor = Level.getCurrent().fadeColor;
 
@@ -99,7 +104,7 @@ public final class PlayingScreen {
 		} else if (err != null) {
 			g.setColor(0x000000);
 			return;
-		} else if (FlowManager.getInstance().getState() == 3) {
+		} else if (GameStateManager.getInstance().getState() == 3) {
 			// 背景色で塗りつぶす
 			int fillColor = Level.getCurrent().fadeColor;
 
@@ -126,7 +131,7 @@ public final class PlayingScreen {
 			Weapon weapon = Progress.getInstance().getCurrentRecord();
 			drawStep = 2;
 
-			int ch = TextRenderer.getFontHeight(0, g);
+			int ch = BitmapFont.lineHeight(0, g);
 
 			// The spacing from the screen edges is a fifth of the font height, e.g. 3 px for a 15
 			// px font.
@@ -139,21 +144,21 @@ public final class PlayingScreen {
 							+ ScreenConfig.getInstance().getClampedHeight(),
 					Graphics.BOTTOM | Graphics.LEFT);
 			String str = new StringBuffer().append(role.getHp()).toString();
-			TextRenderer
-					.drawString(
+			BitmapFont
+					.drawWrappedText(
 							str,
 							str.length(),
 							g,
 							((ScreenConfig.getInstance().getClampedWidth() / 3) << 1)
 									+ healthImage.getWidth()
-									+ TextRenderer.getStringWidth(g, "100", 0),
+									+ BitmapFont.measureWidth(g, "100", 0),
 							ScreenConfig.getInstance().getOffsetX(),
 							ScreenConfig.getInstance().getOffsetY()
 									+ ScreenConfig.getInstance()
 											.getClampedHeight()
-									- TextRenderer.getFontHeight(0, g)
-									- (healthImage.getHeight() - TextRenderer
-											.getFontHeight(0, g)) / 2,
+									- BitmapFont.lineHeight(0, g)
+									- (healthImage.getHeight() - BitmapFont
+											.lineHeight(0, g)) / 2,
 							0, 1000, 0, 0xFFFFD0D0, 0, 3);
 
 			// Pause
@@ -205,12 +210,12 @@ public final class PlayingScreen {
 
 				int max = Progress.getInstance().getCurrentMax();
 				int count = Progress.getInstance().getCurrentCount();
-				int cs = Progress.getInstance().getCurrentRecord().capacity;
+				int cs = Progress.getInstance().getCurrentRecord().clipSize;
 
 				// The pistol branch draws no casings and leaves casingFrames untouched. Slots set
 				// by ejectCasing wait until another weapon branch runs or clearCasings or reset
 				// empties them.
-				if (weapon.type.equals("pistol")) {
+				if (weapon.name.equals("pistol")) {
 					// Handgun
 
 					boolean isPendingBlink = true;
@@ -257,7 +262,7 @@ public final class PlayingScreen {
 
 					int x = (gap << 1) + weaponRects[reloadState][2];
 					int y = ScreenConfig.getInstance().getClampedHeight() - gap
-							- TextRenderer.getFontHeight(1, g);
+							- BitmapFont.lineHeight(1, g);
 					boolean isAmmoBlink = true;
 					if (max == 0 && count == 0) {
 						isAmmoBlink = false;
@@ -276,13 +281,13 @@ public final class PlayingScreen {
 					if (isAmmoBlink) {
 						String ammoText = new StringBuffer().append(max)
 								.append("/").append(count).toString();
-						TextRenderer.drawString(ammoText, ammoText.length(), g,
+						BitmapFont.drawWrappedText(ammoText, ammoText.length(), g,
 								ScreenConfig.getInstance().getClampedWidth(),
 								ScreenConfig.getInstance().getOffsetX() + x,
 								ScreenConfig.getInstance().getOffsetY() + y,
 								0, 1000, 0, 0xFFFFD0D0, 1, 1);
-						int[] rect = ((Trigger) Progress.triggers
-								.elementAt(weapon.index)).iconRects[ScreenConfig
+						int[] rect = ((Trigger) Progress.eventEntries
+								.elementAt(weapon.index)).ranges[ScreenConfig
 								.getInstance().getSizeClass()];
 						g.drawRegion(Step.image, rect[0], rect[1], rect[2],
 								rect[3], Sprite.TRANS_NONE,
@@ -344,7 +349,7 @@ public final class PlayingScreen {
 					if (reloadState == 1) {
 						reloadState = 0;
 					}
-				} else if (weapon.type.equals("submachine")) {
+				} else if (weapon.name.equals("submachine")) {
 					// Submachen Gun
 
 					// Darw blinking casing.
@@ -413,7 +418,7 @@ public final class PlayingScreen {
 
 					int x = (gap << 1) + weaponRects[3][2];
 					int y = ScreenConfig.getInstance().getClampedHeight() - gap
-							- TextRenderer.getFontHeight(1, g);
+							- BitmapFont.lineHeight(1, g);
 					boolean isAmmoBlink = true;
 					if (max == 0 && count == 0) {
 						isAmmoBlink = false;
@@ -432,14 +437,14 @@ public final class PlayingScreen {
 					if (isAmmoBlink) {
 						String ammoText = new StringBuffer().append(max)
 								.append("/").append(count).toString();
-						TextRenderer.drawString(ammoText, ammoText.length(), g,
+						BitmapFont.drawWrappedText(ammoText, ammoText.length(), g,
 								ScreenConfig.getInstance().getClampedWidth(),
 								ScreenConfig.getInstance().getOffsetX() + x,
 								ScreenConfig.getInstance().getOffsetY() + y,
 								0, 1000, 0, 0xFFFFD0D0, 1, 1);
 
-						int[] sprite = ((Trigger) Progress.triggers
-								.elementAt(weapon.index)).iconRects[ScreenConfig
+						int[] sprite = ((Trigger) Progress.eventEntries
+								.elementAt(weapon.index)).ranges[ScreenConfig
 								.getInstance().getSizeClass()];
 						g.drawRegion(Step.image, sprite[0], sprite[1],
 								sprite[2], sprite[3], Sprite.TRANS_NONE,
@@ -483,8 +488,8 @@ public final class PlayingScreen {
 									gg - 2 * weaponRects[3][2],
 									gg + 0 * weaponRects[3][2] };
 
-							int xx = RandomSource.nextInt(weaponRects[3][3] << 1);
-							int yy = RandomSource.nextInt(weaponRects[3][2] << 1);
+							int xx = RandomHolder.random.nextInt(weaponRects[3][3] << 1);
+							int yy = RandomHolder.random.nextInt(weaponRects[3][2] << 1);
 
 							int fr = 0;
 							switch (casingFrames[i]) {
@@ -515,7 +520,7 @@ public final class PlayingScreen {
 							casingFrames[i] = -1;
 						}
 					}
-				} else if (weapon.type.equals("rifle")) {
+				} else if (weapon.name.equals("rifle")) {
 					// Assult Rifile
 
 					// Darw blinking casing.
@@ -577,7 +582,7 @@ public final class PlayingScreen {
 					// Draw ammo counter.
 					int x = (gap << 1) + weaponRects[5][2];
 					int y = ScreenConfig.getInstance().getClampedHeight() - gap
-							- TextRenderer.getFontHeight(1, g);
+							- BitmapFont.lineHeight(1, g);
 					boolean isAmmoBlink = true;
 					if (max == 0 && count == 0) {
 						isAmmoBlink = false;
@@ -596,14 +601,14 @@ public final class PlayingScreen {
 					if (isAmmoBlink) {
 						String ammoText = new StringBuffer().append(max)
 								.append("/").append(count).toString();
-						TextRenderer.drawString(ammoText, ammoText.length(), g,
+						BitmapFont.drawWrappedText(ammoText, ammoText.length(), g,
 								ScreenConfig.getInstance().getClampedWidth(),
 								ScreenConfig.getInstance().getOffsetX() + x,
 								ScreenConfig.getInstance().getOffsetY() + y,
 								0, 1000, 0, 0xFFFFD0D0, 1, 1);
 
-						int[] sprite = ((Trigger) Progress.triggers
-								.elementAt(weapon.index)).iconRects[ScreenConfig
+						int[] sprite = ((Trigger) Progress.eventEntries
+								.elementAt(weapon.index)).ranges[ScreenConfig
 								.getInstance().getSizeClass()];
 						g.drawRegion(Step.image, sprite[0], sprite[1],
 								sprite[2], sprite[3], Sprite.TRANS_NONE,
@@ -639,8 +644,8 @@ public final class PlayingScreen {
 									gg - 2 * weaponRects[5][2],
 									gg + 0 * weaponRects[5][2] };
 
-							int xx = RandomSource.nextInt(weaponRects[5][3] << 1);
-							int yy = RandomSource.nextInt(weaponRects[5][2] << 1);
+							int xx = RandomHolder.random.nextInt(weaponRects[5][3] << 1);
+							int yy = RandomHolder.random.nextInt(weaponRects[5][2] << 1);
 
 							int fr = 0;
 							switch (casingFrames[i]) {
@@ -671,7 +676,7 @@ public final class PlayingScreen {
 							casingFrames[i] = -1;
 						}
 					}
-				} else if (weapon.type.equals("shotgun")) {
+				} else if (weapon.name.equals("shotgun")) {
 					// Shotgun
 
 					// Darw blinking casing.
@@ -711,7 +716,7 @@ public final class PlayingScreen {
 						}
 					// Shells run left to right with a step of (width / 3) * 4, e.g. width 10 in
 					// the normal class gives 12 px. The counter x is placed after the last of
-					// weapon.capacity slots.
+					// weapon.clipSize slots.
 					for (int i = 0; i < max; i++) {
 						g.drawRegion(
 								weaponImage,
@@ -740,10 +745,10 @@ public final class PlayingScreen {
 
 					// Draw ammo counter.
 					int x = (gap << 1)
-							+ (((weaponRects[7][2] / 3) << 2) * (weapon.capacity - 1))
+							+ (((weaponRects[7][2] / 3) << 2) * (weapon.clipSize - 1))
 							+ weaponRects[7][2];
 					int y = ScreenConfig.getInstance().getClampedHeight() - gap
-							- TextRenderer.getFontHeight(1, g);
+							- BitmapFont.lineHeight(1, g);
 					boolean isAmmoBlink = true;
 					if (max == 0 && count == 0) {
 						isAmmoBlink = false;
@@ -762,14 +767,14 @@ public final class PlayingScreen {
 					if (isAmmoBlink) {
 						String ammoText = new StringBuffer().append(max)
 								.append("/").append(count).toString();
-						TextRenderer.drawString(ammoText, ammoText.length(), g,
+						BitmapFont.drawWrappedText(ammoText, ammoText.length(), g,
 								ScreenConfig.getInstance().getClampedWidth(),
 								ScreenConfig.getInstance().getOffsetX() + x,
 								ScreenConfig.getInstance().getOffsetY() + y,
 								0, 1000, 0, 0xFFFFD0D0, 1, 1);
 
-						int[] sprite = ((Trigger) Progress.triggers
-								.elementAt(weapon.index)).iconRects[ScreenConfig
+						int[] sprite = ((Trigger) Progress.eventEntries
+								.elementAt(weapon.index)).ranges[ScreenConfig
 								.getInstance().getSizeClass()];
 						g.drawRegion(Step.image, sprite[0], sprite[1],
 								sprite[2], sprite[3], Sprite.TRANS_NONE,
@@ -803,8 +808,8 @@ public final class PlayingScreen {
 									gg - 4 * weaponRects[7][3],
 									gg - 2 * weaponRects[7][3],
 									gg + 0 * weaponRects[7][3] };
-							int xx = RandomSource.nextInt(weaponRects[7][2] << 1);
-							int yy = RandomSource.nextInt(weaponRects[7][3] << 1);
+							int xx = RandomHolder.random.nextInt(weaponRects[7][2] << 1);
+							int yy = RandomHolder.random.nextInt(weaponRects[7][3] << 1);
 							int fr = 0;
 							switch (casingFrames[i]) {
 							case 0:
@@ -840,7 +845,7 @@ public final class PlayingScreen {
 				this.drawBulletHoles(g);
 
 				// 照準
-				if (weapon != null && weapon.crosshair != -1) {
+				if (weapon != null && weapon.level != -1) {
 					// The crosshair image is a horizontal strip of square frames as tall as the
 					// image. It advances one frame per drawn HUD and wraps, e.g. a 96×24 strip has
 					// 4 frames.
@@ -878,17 +883,17 @@ public final class PlayingScreen {
 					isDraw = true;
 					_messageDuration = Long.MAX_VALUE;
 					if (gc.hasPointerEvents()) {
-						tmpMessage = GameText.hints[3];
+						tmpMessage = GameText.hintMessages[3];
 					} else {
-						tmpMessage = GameText.hints[0];
+						tmpMessage = GameText.hintMessages[0];
 					}
 				} else if (max == 0 && count == 0) {
 					isDraw = true;
 					_messageDuration = Long.MAX_VALUE;
 					if (gc.hasPointerEvents()) {
-						tmpMessage = GameText.hints[4];
+						tmpMessage = GameText.hintMessages[4];
 					} else {
-						tmpMessage = GameText.hints[1];
+						tmpMessage = GameText.hintMessages[1];
 					}
 				}
 
@@ -909,8 +914,8 @@ public final class PlayingScreen {
 								int my = ScreenConfig.getInstance().getOffsetY()
 										+ ScreenConfig.getInstance()
 												.getClampedHeight() / 6 * 5
-										- TextRenderer.getFontHeight(1, g);
-								TextRenderer.drawString(tmpMessage,
+										- BitmapFont.lineHeight(1, g);
+								BitmapFont.drawWrappedText(tmpMessage,
 										tmpMessage.length(), g, ScreenConfig
 												.getInstance()
 												.getClampedWidth(), mx, my,
@@ -926,6 +931,17 @@ public final class PlayingScreen {
 					// blinkStart is cleared only when no message or hint is due, so the next one
 					// starts with its 500 ms hidden phase.
 					blinkStart = 0;
+				}
+			}
+			if (hurt) {
+				hurt = false;
+				int[] tint = new int[ScreenConfig.getInstance().getClampedWidth()];
+				for (int x = 0; x < tint.length; x++) {
+					tint[x] = 0x778F0000;
+				}
+				for (int y = 0; y < ScreenConfig.getInstance().getClampedHeight(); y++) {
+					g.drawRGB(tint, 0, tint.length, ScreenConfig.getInstance().getOffsetX(),
+							ScreenConfig.getInstance().getOffsetY() + y, tint.length, 1, true);
 				}
 			}
 			drawStep = 15;
@@ -944,9 +960,9 @@ public final class PlayingScreen {
 		for (int i = 0; i < bulletHoles.length; i++) {
 			if (bulletHoles[i][0] == -1 && bulletHoles[i][1] == -1) {
 				bulletHoles[i][0] = ScreenConfig.getInstance().getOffsetX()
-						+ RandomSource.nextInt(ScreenConfig.getInstance().getClampedWidth());
+						+ RandomHolder.random.nextInt(ScreenConfig.getInstance().getClampedWidth());
 				bulletHoles[i][1] = ScreenConfig.getInstance().getOffsetY()
-						+ RandomSource.nextInt(ScreenConfig.getInstance().getClampedHeight() / 6 * 5);
+						+ RandomHolder.random.nextInt(ScreenConfig.getInstance().getClampedHeight() / 6 * 5);
 				bulletHoles[i][2] = System.currentTimeMillis();
 				break;
 			}
@@ -1072,6 +1088,10 @@ public final class PlayingScreen {
 			ex.printStackTrace();
 		}
 		return src;
+	}
+
+	public final void showHurtEffect() {
+		hurt = true;
 	}
 
 	public final void startStatusAnimation() {

@@ -84,8 +84,8 @@ public final class SplashCanvas extends Canvas implements Runnable {
 			GameMIDlet.getInstance().getDisplay().setCurrent(next);
 		} else if (imageIndex == 2) {
 			MusicPlayer.getInstance().loadBackground();
-			Settings.init();
-			Settings.getInstance().show();
+			MenuCanvas.loadProgress();
+			MenuCanvas.getInstance().checkRegistration();
 		}
 	}
 }

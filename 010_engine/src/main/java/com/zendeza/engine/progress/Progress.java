@@ -14,7 +14,7 @@ public final class Progress {
 	private static Progress instance;
 	private static Progress snapshot = null;
 	public int[] recordIndex;
-	private int currentRecord = -1;
+	public int currentRecord = -1;
 	private int lastRecord;
 	public static Vector records = new Vector();
 	public static Vector eventEntries = new Vector();
@@ -123,11 +123,11 @@ public final class Progress {
 			snapshot = null;
 		} else {
 			// Without a snapshot, only record 0 is held, so records must not be empty. For
-			// example, clipSize 10 and totalAmmo 40 give currentMax 10 and currentCounts 30.
+			// example, clipSize 10 and ammo 40 give currentMax 10 and currentCounts 30.
 			Weapon r = (Weapon) records.elementAt(0);
 			this.recordIndex[0] = 0;
 			this.currentMax[0] = r.clipSize;
-			this.currentCounts[0] = (r.totalAmmo - this.currentMax[0]);
+			this.currentCounts[0] = (r.ammo - this.currentMax[0]);
 			selectRecord(0);
 			for (int i = 0; i < this.triggerCounts.length; i++) {
 				this.triggerCounts[i] = 0;
@@ -189,11 +189,11 @@ public final class Progress {
 			break;
 		case 1:
 			// Grants the owner record: it is marked held, its slot is filled, the rest goes to
-			// stock, and it is selected. For example, clipSize 10 and totalAmmo 25 add 15 to
+			// stock, and it is selected. For example, clipSize 10 and ammo 25 add 15 to
 			// stock.
 			this.recordIndex[trig.owner.index] = trig.owner.index;
 			this.currentMax[trig.owner.index] = ((Weapon) records.elementAt(trig.owner.index)).clipSize;
-			this.currentCounts[trig.owner.index] += ((Weapon) records.elementAt(trig.owner.index)).totalAmmo
+			this.currentCounts[trig.owner.index] += ((Weapon) records.elementAt(trig.owner.index)).ammo
 					- this.currentMax[trig.owner.index];
 			selectRecord(trig.owner.index);
 			break;

@@ -41,4 +41,12 @@ public final class Step {
 	public final boolean isLocked() {
 		return this.locked;
 	}
+
+	/**
+	 * True once the step has timed out, or while it has not been shown yet (startTime -1), so it
+	 * cannot be picked up.
+	 */
+	public final boolean isDone() {
+		return this.locked || this.startTime == -1L;
+	}
 }

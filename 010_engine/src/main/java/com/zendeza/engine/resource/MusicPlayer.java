@@ -3,6 +3,7 @@ package com.zendeza.engine.resource;
 import java.io.InputStream;
 
 import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
 import javax.microedition.media.control.VolumeControl;
@@ -101,7 +102,7 @@ public final class MusicPlayer implements PlayerListener {
 	/**
 	 * 停止当前播放的音频
 	 */
-	public final void stop() {
+	public final void stop() throws MediaException {
 		if (players != null) {
 			Player p = players[currentIndex];
 			if (p != null) {

@@ -6,7 +6,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import com.zendeza.sprite.Sprite2;
+import com.zendeza.util.FrameAnimation;
 import com.zendeza.engine.control.Role;
 
 /**
@@ -84,7 +84,7 @@ public final class SpritePool {
 	/**
 	 * 获取特效精灵（从池中获取或创建新的）
 	 */
-	public final Sprite2 obtainEffect(int typeIndex, int[] position, int duration) {
+	public final FrameAnimation obtainEffect(int typeIndex, int[] position, int duration) {
 		// Effects always use pool 1 and image row 1.
 		if (!enabledFlags[1]) {
 			return null;
@@ -102,31 +102,31 @@ public final class SpritePool {
 		}
 		Vector pool = pools[1];
 		Image[] imageSet = images[1];
-		Sprite2 sprite = null;
+		FrameAnimation sprite = null;
 		// 查找可复用的精灵
 		for (int i = 0; i < pool.size(); i++) {
-			Sprite2 s = (Sprite2) pool.elementAt(i);
-			if (s.isActive()) {
+			FrameAnimation s = (FrameAnimation) pool.elementAt(i);
+			if (s.isFinished()) {
 				sprite = s;
 				break;
 			}
 		}
 		// 未找到则创建新的
 		if (sprite == null) {
-			sprite = new Sprite2(imageSet);
+			sprite = new FrameAnimation(imageSet);
 			pool.addElement(sprite);
 		}
 		if (position != null) {
-			sprite.setPosition(position[0], position[1]);
+			sprite.setOffset(position[0], position[1]);
 		}
-		sprite.setTimer(10);
+		sprite.rewind(10);
 		return sprite;
 	}
 
 	/**
 	 * 获取角色精灵
 	 */
-	public final Sprite2 obtainSprite(int typeIndex, int[] position, int setupSecond,
+	public final FrameAnimation obtainSprite(int typeIndex, int[] position, int setupSecond,
 	        int setupFirst, Role role) {
 		if (!enabledFlags[0]) {
 			return null;
@@ -142,27 +142,27 @@ public final class SpritePool {
 		}
 		Vector pool = pools[0];
 		Image[] imageSet = images[0];
-		Sprite2 sprite = null;
+		FrameAnimation sprite = null;
 		// 查找可用的（未激活的）精灵
 		for (int i = 0; i < pool.size(); i++) {
-			Sprite2 s = (Sprite2) pool.elementAt(i);
+			FrameAnimation s = (FrameAnimation) pool.elementAt(i);
 			// The first inactive sprite is reused; otherwise the pool grows by one, and it only
 			// empties through recycleSprites.
-			if (!s.isActive()) {
+			if (s.isFinished()) {
 				sprite = s;
 				break;
 			}
 		}
 		// 未找到则创建新的
 		if (sprite == null) {
-			sprite = new Sprite2(imageSet);
+			sprite = new FrameAnimation(imageSet);
 			pool.addElement(sprite);
 		}
 		if (position != null) {
-			sprite.setPosition(position[0], position[1]);
+			sprite.setOffset(position[0], position[1]);
 		}
-		sprite.setup(setupFirst, setupSecond);
-		sprite.setRole(role);
+		sprite.restart(setupFirst, setupSecond);
+		sprite.setListener(role);
 		return sprite;
 	}
 
@@ -182,7 +182,7 @@ public final class SpritePool {
 					Object sprite = pool.elementAt(j);
 					// A slot could be null, so it is checked before the cast and draw.
 					if (sprite != null) {
-						Sprite2 s = (Sprite2) sprite;
+						FrameAnimation s = (FrameAnimation) sprite;
 						s.draw(graphics);
 					}
 				}

@@ -1,5 +1,10 @@
 package com.zendeza.engine.font;
 
+import com.zendeza.engine.data.EmptyIndexD;
+import com.zendeza.engine.data.EmptyIndexE;
+import com.zendeza.engine.data.GlyphIndex;
+import com.zendeza.engine.data.WordIndex;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -129,12 +134,12 @@ public final class BitmapFont {
         glyph[1] = 0;
         int sheetIndex;
         if (ch >= 'a' && ch <= 'z') {
-            int[][] table = fontType == 0 ? RegularGlyphTable.letters : AltGlyphTable.letters;
+            int[][] table = fontType == 0 ? GlyphIndex.firstRanges : WordIndex.firstRanges;
             glyph[0] += table[ch - 97][0];
             glyph[1] = table[ch - 97][1];
             sheetIndex = 0;
         } else if (ch >= '0' && ch <= '9') {
-            int[][] table = fontType == 0 ? RegularGlyphTable.digits : AltGlyphTable.digits;
+            int[][] table = fontType == 0 ? GlyphIndex.secondRanges : WordIndex.secondRanges;
             glyph[0] += table[ch - 48][0];
             glyph[1] = table[ch - 48][1];
             sheetIndex = 1;
@@ -604,10 +609,10 @@ public final class BitmapFont {
             int[][] table;
             if (charSet == 0) {
                 sheetIndex = 2;
-                table = fontType == 0 ? RegularGlyphTable.symbols : AltGlyphTable.symbols;
+                table = fontType == 0 ? GlyphIndex.thirdRanges : WordIndex.thirdRanges;
             } else {
                 sheetIndex = 3;
-                table = fontType == 0 ? RegularAccentTable.accents : AltAccentTable.accents;
+                table = fontType == 0 ? EmptyIndexD.entries : EmptyIndexE.entries;
             }
             glyph[0] = table[glyphIndex][0];
             glyph[1] = table[glyphIndex][1];

@@ -1,13 +1,13 @@
 package com.zendeza.engine.menu;
 
 import com.zendeza.engine.GameMIDlet;
-import com.zendeza.engine.GameState;
-import com.zendeza.engine.ScreenLayout;
+import com.zendeza.engine.ResourceLoader;
+import com.zendeza.engine.ScreenConfig;
 import com.zendeza.engine.font.BitmapFont;
-import com.zendeza.engine.font.GameText;
-import com.zendeza.engine.level.LevelRecord;
-import com.zendeza.engine.session.GameSession;
-import com.zendeza.engine.sound.SoundManager;
+import com.zendeza.engine.text.GameText;
+import com.zendeza.engine.level.Level;
+import com.zendeza.engine.progress.Progress;
+import com.zendeza.engine.resource.MusicPlayer;
 
 import java.util.Random;
 import java.util.Vector;
@@ -142,7 +142,7 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 			drawHeader(-1, 0);
 
 			// 绘制标志图标
-			int titleY = ScreenLayout.getInstance().getTop() + titleImage.getHeight()
+			int titleY = ScreenConfig.getInstance().getOffsetY() + titleImage.getHeight()
 					+ ((titleImage.getHeight() / 5) << 1)
 					+ ((titleImage.getHeight() / 5) << 1);
 			// The thumb sits below the title at top + titleH + 4/5 titleH; for example, a 50 px
@@ -154,7 +154,7 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 			// 游戏内字号为0字号
 			startY = titleY + thumbImage.getHeight()
 					+ ((titleImage.getHeight() / 5) << 1);
-			drawMenuItems(GameText.titleMenuItems, curMenu, startY);
+			drawMenuItems(GameText.mainMenuItems, curMenu, startY);
 
 			fillBackground();
 			this.flushGraphics();
@@ -166,24 +166,24 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 			break;
 		case 1:
 			// 选关界面
-			LevelRecord lr = (LevelRecord) LevelRecord.getLevels().elementAt(
+			Level lr = (Level) Level.getLevels().elementAt(
 					curLevel);
 			// The confirm label is shown only for an unlocked level, and the soft-key hit test in
 			// pointerPressed follows the same rule.
 			int rightIndex = -1;
-			if (lr.unlocked)
+			if (lr.completed)
 				rightIndex = 0;
 			drawHeader(2, rightIndex);
 			// The header shows the level count, a dash, the 1-based index and the name; for
 			// example, index 2 of 8 levels reads "8-3" before the name.
 			buffer = new StringBuffer();
-			buffer.append(LevelRecord.getLevels().size());
+			buffer.append(Level.getLevels().size());
 			buffer.append("-");
 			buffer.append(curLevel + 1);
 			buffer.append(" ");
 			buffer.append(lr.name);
 			content = buffer.toString();
-			curY = ScreenLayout.getInstance().getTop() + titleImage.getHeight()
+			curY = ScreenConfig.getInstance().getOffsetY() + titleImage.getHeight()
 					+ ((titleImage.getHeight() / 5) << 1)
 					+ titleImage.getHeight() / 5;
 			BitmapFont.drawWrappedText(content,
@@ -281,14 +281,14 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 			Image tmp = arrowImage;
 			if (curLevel == 0)
 				tmp = arrowColorImage;
-			g.drawImage(tmp, ScreenLayout.getInstance().getLeft()
-					+ (ScreenLayout.getInstance().getWidth() - titleImage.getWidth()) / 2,
+			g.drawImage(tmp, ScreenConfig.getInstance().getOffsetX()
+					+ (ScreenConfig.getInstance().getClampedWidth() - titleImage.getWidth()) / 2,
 					startY, Graphics.LEFT | Graphics.VCENTER);
 			// Slots 0 and 1 hold the left arrow's x and the top of its touch area. Slots 2 and 3
 			// hold the right arrow's right edge and top. The touch area is three arrow heights
 			// tall, centered on the arrow.
-			menuItem[0] = ScreenLayout.getInstance().getLeft()
-					+ (ScreenLayout.getInstance().getWidth() - titleImage.getWidth()) / 2;
+			menuItem[0] = ScreenConfig.getInstance().getOffsetX()
+					+ (ScreenConfig.getInstance().getClampedWidth() - titleImage.getWidth()) / 2;
 			menuItem[1] = startY - arrowImage.getHeight() / 2 * 3;
 			arrowImage.getWidth();
 			arrowImage.getHeight();
@@ -297,11 +297,11 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 			// all are unlocked. The mirrored arrow turns colored at that limit, as the left one
 			// does at level 0. Example: with levels 0 to 2 unlocked and 3 locked, firstLock is 3
 			// and index 2 is the limit.
-			int firstLock = LevelRecord.getLevels().size();
-			for (int i = 0; i < LevelRecord.getLevels().size(); i++) {
-				LevelRecord l = (LevelRecord) LevelRecord.getLevels().elementAt(
+			int firstLock = Level.getLevels().size();
+			for (int i = 0; i < Level.getLevels().size(); i++) {
+				Level l = (Level) Level.getLevels().elementAt(
 						i);
-				if (!l.unlocked) {
+				if (!l.completed) {
 					firstLock = i;
 					break;
 				}
@@ -311,27 +311,27 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 				tmp = arrowColorImage;
 			}
 			g.drawRegion(tmp, 0, 0, tmp.getWidth(), tmp.getHeight(),
-					Sprite.TRANS_MIRROR, ScreenLayout.getInstance().getLeft()
-							+ ScreenLayout.getInstance().getWidth()
-							- (ScreenLayout.getInstance().getWidth() - titleImage.getWidth()) / 2, startY,
+					Sprite.TRANS_MIRROR, ScreenConfig.getInstance().getOffsetX()
+							+ ScreenConfig.getInstance().getClampedWidth()
+							- (ScreenConfig.getInstance().getClampedWidth() - titleImage.getWidth()) / 2, startY,
 					Graphics.RIGHT | Graphics.VCENTER);
-			menuItem[2] = ScreenLayout.getInstance().getLeft()
-					+ ScreenLayout.getInstance().getWidth()
-					- (ScreenLayout.getInstance().getWidth() - titleImage.getWidth()) / 2;
+			menuItem[2] = ScreenConfig.getInstance().getOffsetX()
+					+ ScreenConfig.getInstance().getClampedWidth()
+					- (ScreenConfig.getInstance().getClampedWidth() - titleImage.getWidth()) / 2;
 			menuItem[3] = startY - arrowImage.getHeight() / 2 * 3;
 			arrowImage.getWidth();
 			arrowImage.getWidth();
 			arrowImage.getHeight();
 			startY += (mapItemHeight / 2 + (BitmapFont.lineHeight(1, g) << 1));
-			int ySmall = ScreenLayout.getInstance().getTop() + ScreenLayout.getInstance().getHeight()
+			int ySmall = ScreenConfig.getInstance().getOffsetY() + ScreenConfig.getInstance().getClampedHeight()
 					- (BitmapFont.lineHeight(1, g) / 2 << 2);
 
-			int x = ScreenLayout.getInstance().getLeft()
-					+ (ScreenLayout.getInstance().getWidth() - titleImage.getWidth()) / 2
-					+ (ScreenLayout.getInstance().getWidth() - titleImage.getWidth()) / 4;
-			int width = ScreenLayout.getInstance().getLeft() + ScreenLayout.getInstance().getWidth()
-					- (ScreenLayout.getInstance().getWidth() - titleImage.getWidth()) / 2;
-			drawScrollList(lr.description, startY, ySmall, x, width,
+			int x = ScreenConfig.getInstance().getOffsetX()
+					+ (ScreenConfig.getInstance().getClampedWidth() - titleImage.getWidth()) / 2
+					+ (ScreenConfig.getInstance().getClampedWidth() - titleImage.getWidth()) / 4;
+			int width = ScreenConfig.getInstance().getOffsetX() + ScreenConfig.getInstance().getClampedWidth()
+					- (ScreenConfig.getInstance().getClampedWidth() - titleImage.getWidth()) / 2;
+			drawScrollList(lr.stageNames, startY, ySmall, x, width,
 					false);
 			fillBackground();
 			this.flushGraphics();
@@ -346,7 +346,7 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 			// 显示帮助菜单
 			drawHeader(2, 0);
 
-			titleY = ScreenLayout.getInstance().getTop() + titleImage.getHeight()
+			titleY = ScreenConfig.getInstance().getOffsetY() + titleImage.getHeight()
 					+ ((titleImage.getHeight() / 5) << 1)
 					+ ((titleImage.getHeight() / 5) << 1);
 			g.drawImage(thumbImage, this.getWidth() / 2, titleY, Graphics.HCENTER
@@ -354,7 +354,7 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 
 			startY = titleY + thumbImage.getHeight()
 					+ ((titleImage.getHeight() / 5) << 1);
-			drawMenuItems(GameText.helpMenuItems, curSubMenu, startY);
+			drawMenuItems(GameText.helpTabs, curSubMenu, startY);
 
 			fillBackground();
 			this.flushGraphics();
@@ -367,7 +367,7 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 			drawHeader(-1, 0);
 
 			// 绘制标志图标
-			titleY = ScreenLayout.getInstance().getTop() + titleImage.getHeight()
+			titleY = ScreenConfig.getInstance().getOffsetY() + titleImage.getHeight()
 					+ ((titleImage.getHeight() / 5) << 1)
 					+ ((titleImage.getHeight() / 5) << 1);
 			g.drawImage(thumbImage, this.getWidth() / 2, titleY, Graphics.HCENTER
@@ -375,19 +375,19 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 
 			startY = titleY + thumbImage.getHeight() + titleImage.getHeight()
 					/ 5 * 3 + BitmapFont.lineHeight(0, g) / 2;
-			ySmall = ScreenLayout.getInstance().getTop() + ScreenLayout.getInstance().getHeight()
+			ySmall = ScreenConfig.getInstance().getOffsetY() + ScreenConfig.getInstance().getClampedHeight()
 					- (BitmapFont.lineHeight(0, g) << 1);
-			x = ScreenLayout.getInstance().getLeft()
-					+ (ScreenLayout.getInstance().getWidth() - titleImage.getWidth()) / 2
-					+ (ScreenLayout.getInstance().getWidth() - titleImage.getWidth()) / 4;
-			width = ScreenLayout.getInstance().getLeft() + ScreenLayout.getInstance().getWidth()
-					- (ScreenLayout.getInstance().getWidth() - titleImage.getWidth()) / 2;
+			x = ScreenConfig.getInstance().getOffsetX()
+					+ (ScreenConfig.getInstance().getClampedWidth() - titleImage.getWidth()) / 2
+					+ (ScreenConfig.getInstance().getClampedWidth() - titleImage.getWidth()) / 4;
+			width = ScreenConfig.getInstance().getOffsetX() + ScreenConfig.getInstance().getClampedWidth()
+					- (ScreenConfig.getInstance().getClampedWidth() - titleImage.getWidth()) / 2;
 			drawScrollList(this.hasPointerEvents() ? GameText.touchControlsHelp
-					: GameText.keyboardControlsHelp, startY, ySmall, x,
+					: GameText.keyControlsHelp, startY, ySmall, x,
 					width, true);
 			BitmapFont.drawWrappedText(GameText.screenTitles[7],
 					GameText.screenTitles[7].length(), g,
-					ScreenLayout.getInstance().getWidth(), x, startY
+					ScreenConfig.getInstance().getClampedWidth(), x, startY
 							- BitmapFont.lineHeight(0, g) / 2 * 3, 0,
 					1000, 0, 0xffe99a00, 0, 1);
 			fillBackground();
@@ -402,7 +402,7 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 		case 5:
 			// 询问是否开启声音
 			drawHeader(7, 6);
-			titleY = ScreenLayout.getInstance().getTop() + titleImage.getHeight()
+			titleY = ScreenConfig.getInstance().getOffsetY() + titleImage.getHeight()
 					+ ((titleImage.getHeight() / 5) << 1)
 					+ ((titleImage.getHeight() / 5) << 1);
 			g.drawImage(thumbImage, this.getWidth() / 2, titleY, Graphics.HCENTER
@@ -410,8 +410,8 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 
 			BitmapFont.drawWrappedText("Do you want sound?",
 					"Do you want sound?".length(), g,
-					this.getWidth(), 0, ScreenLayout.getInstance().getTop()
-							+ (ScreenLayout.getInstance().getHeight() / 5 << 2), 0, 1000, 0,
+					this.getWidth(), 0, ScreenConfig.getInstance().getOffsetY()
+							+ (ScreenConfig.getInstance().getClampedHeight() / 5 << 2), 0, 1000, 0,
 					0xffffd0d0, 1, 2);
 
 			fillBackground();
@@ -433,7 +433,7 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 		case 30:
 			// 显示游戏说明
 			drawHeader(-1, 0);
-			titleY = ScreenLayout.getInstance().getTop() + titleImage.getHeight()
+			titleY = ScreenConfig.getInstance().getOffsetY() + titleImage.getHeight()
 					+ ((titleImage.getHeight() / 5) << 1)
 					+ ((titleImage.getHeight() / 5) << 1);
 			g.drawImage(thumbImage, this.getWidth() / 2, titleY, Graphics.HCENTER
@@ -441,18 +441,18 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 
 			startY = titleY + thumbImage.getHeight() + titleImage.getHeight()
 					/ 5 * 3 + BitmapFont.lineHeight(0, g) / 2;
-			ySmall = ScreenLayout.getInstance().getTop() + ScreenLayout.getInstance().getHeight()
+			ySmall = ScreenConfig.getInstance().getOffsetY() + ScreenConfig.getInstance().getClampedHeight()
 					- (BitmapFont.lineHeight(0, g) << 1);
-			x = ScreenLayout.getInstance().getLeft()
-					+ (ScreenLayout.getInstance().getWidth() - titleImage.getWidth()) / 2
-					+ (ScreenLayout.getInstance().getWidth() - titleImage.getWidth()) / 4;
-			width = ScreenLayout.getInstance().getLeft() + ScreenLayout.getInstance().getWidth()
-					- (ScreenLayout.getInstance().getWidth() - titleImage.getWidth()) / 2;
-			drawScrollList(GameText.endMenuItems, startY, ySmall, x,
+			x = ScreenConfig.getInstance().getOffsetX()
+					+ (ScreenConfig.getInstance().getClampedWidth() - titleImage.getWidth()) / 2
+					+ (ScreenConfig.getInstance().getClampedWidth() - titleImage.getWidth()) / 4;
+			width = ScreenConfig.getInstance().getOffsetX() + ScreenConfig.getInstance().getClampedWidth()
+					- (ScreenConfig.getInstance().getClampedWidth() - titleImage.getWidth()) / 2;
+			drawScrollList(GameText.introText, startY, ySmall, x,
 					width, false);
 			BitmapFont.drawWrappedText(GameText.screenTitles[5],
 					GameText.screenTitles[5].length(), g,
-					ScreenLayout.getInstance().getWidth(), x, startY
+					ScreenConfig.getInstance().getClampedWidth(), x, startY
 							- BitmapFont.lineHeight(0, g) / 2 * 3, 0,
 					1000, 0, 0xffe99a00, 0, 1);
 			fillBackground();
@@ -472,20 +472,21 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 		}
 		switch (state) {
 		case 0:
-			if (i != ScreenLayout.leftSoftKey) {
+			if (i != ScreenConfig.lastInput) {
 				// Row 0 resets the session and opens level select at level 0, 1 opens options, 2
 				// opens help, 3 opens about and 4 exits. The left soft key does nothing here.
-				if (i == ScreenLayout.rightSoftKey || getGameAction(i) == Canvas.FIRE) { // 确定
+				if (i == ScreenConfig.currentInput || getGameAction(i) == Canvas.FIRE) { // 确定
 					switch (curMenu) {
 					case 0:
-						GameSession.reset();
+						Progress.clearState();
+						Progress.clearSnapshot();
 						curLevel = 0;
 						goTo(1, -1);
 						break;
 					case 1:
 						// Volume changes in options take effect at once, so this snapshot is what
 						// cancel restores.
-						originalVolume = SoundManager.getInstance().getVolume();
+						originalVolume = MusicPlayer.getInstance().getVolume();
 						volume = originalVolume;
 						goTo(2, -1);
 						break; // 选项
@@ -500,8 +501,8 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 						// Exit shuts down the game state and frees menu images before destroyApp.
 						// notifyDestroyed runs even if destroyApp throws.
 						try {
-							GameState.getInstance();
-							GameState.shutdown();
+							ResourceLoader.getInstance();
+							ResourceLoader.restoreModules();
 							MenuCanvas.unloadImages();
 							GameMIDlet.getInstance().destroyApp(false);
 						} catch (MIDletStateChangeException e) {
@@ -512,13 +513,13 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 					}
 				} else if (i == '2' || getGameAction(i) == Canvas.UP) { // 上移
 					if (curMenu == 0) {
-						curMenu = GameText.titleMenuItems.length - 1;
+						curMenu = GameText.mainMenuItems.length - 1;
 					} else {
 						curMenu--;
 					}
 					redrawScreen();
 				} else if (i == '8' || getGameAction(i) == Canvas.DOWN) { // 下移
-					if (curMenu == GameText.titleMenuItems.length - 1) {
+					if (curMenu == GameText.mainMenuItems.length - 1) {
 						curMenu = 0;
 					} else {
 						curMenu++;
@@ -528,18 +529,18 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 			}
 			break;
 		case 1: {
-			if (i == ScreenLayout.leftSoftKey) {
+			if (i == ScreenConfig.lastInput) {
 				curMenu = 0;
 				scrollOffset = 0;
 				canScrollUp = false;
 				canScrollDown = false;
 				goTo(0, -1);
-			} else if (i == ScreenLayout.rightSoftKey || getGameAction(i) == Canvas.FIRE) { // 确定
+			} else if (i == ScreenConfig.currentInput || getGameAction(i) == Canvas.FIRE) { // 确定
 				// 获取选中关卡
-				LevelRecord selectedLevel = (LevelRecord) LevelRecord.getLevels()
+				Level selectedLevel = (Level) Level.getLevels()
 						.elementAt(curLevel);
-				int selectedLevelId = selectedLevel.id;
-				if (selectedLevel.unlocked) {
+				int selectedLevelId = selectedLevel.index;
+				if (selectedLevel.completed) {
 					// 进入游戏
 					scrollOffset = 0;
 					canScrollUp = false;
@@ -563,11 +564,11 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 					goTo(1, -1);
 				}
 			} else if (i == '6' || getGameAction(i) == Canvas.RIGHT) { // 右移
-				int firstLock = LevelRecord.getLevels().size();
-				for (int j = 0; j < LevelRecord.getLevels().size(); j++) {
-					LevelRecord l = (LevelRecord) LevelRecord.getLevels().elementAt(
+				int firstLock = Level.getLevels().size();
+				for (int j = 0; j < Level.getLevels().size(); j++) {
+					Level l = (Level) Level.getLevels().elementAt(
 							j);
-					if (!l.unlocked) {
+					if (!l.completed) {
 						// 找到第一个未解锁的
 						firstLock = j;
 						break;
@@ -582,7 +583,7 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 		}
 			break;
 		case 4: {
-			if (i == ScreenLayout.rightSoftKey || getGameAction(i) == Canvas.FIRE) { // 退出
+			if (i == ScreenConfig.currentInput || getGameAction(i) == Canvas.FIRE) { // 退出
 				curMenu = 0;
 				scrollOffset = 0;
 				canScrollUp = false;
@@ -604,27 +605,27 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 		}
 			break;
 		case 2: {
-			if (i == ScreenLayout.leftSoftKey) {
+			if (i == ScreenConfig.lastInput) {
 				// 取消设置
 				soundOn = savedSound;
-				SoundManager.getInstance().setVolume(originalVolume);
+				MusicPlayer.getInstance().setVolume(originalVolume);
 				musicOn = savedMusic;
 				difficulty = savedDifficulty;
 				vibrationOn = savedVibration;
 				curMenu = 0;
 				curOption = 0;
 				goTo(0, -1);
-			} else if (i == ScreenLayout.rightSoftKey || getGameAction(i) == Canvas.FIRE) {
+			} else if (i == ScreenConfig.currentInput || getGameAction(i) == Canvas.FIRE) {
 				// 保存设置
 				if (savedSound != soundOn) {
 					// Playback starts or stops only when the sound setting actually changed, and
 					// an exception from stop is ignored. Volume has no saved copy because it was
 					// already applied.
 					if (soundOn) {
-						SoundManager.getInstance().play(0);
+						MusicPlayer.getInstance().play(0);
 					} else
 						try {
-							SoundManager.getInstance().stop();
+							MusicPlayer.getInstance().stop();
 						} catch (Exception e) {
 						}
 				}
@@ -637,13 +638,13 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 				goTo(0, -1);
 			} else if (i == '2' || getGameAction(i) == Canvas.UP) { // 上移
 				if (curOption == 0) {
-					curOption = GameText.optionItems.length - 1;
+					curOption = GameText.optionLabels.length - 1;
 				} else {
 					curOption--;
 				}
 				redrawScreen();
 			} else if (i == '8' || getGameAction(i) == Canvas.DOWN) { // 下移
-				if (curOption == GameText.optionItems.length - 1) {
+				if (curOption == GameText.optionLabels.length - 1) {
 					curOption = 0;
 				} else {
 					curOption++;
@@ -660,7 +661,7 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 					// immediately.
 					volume -= 5;
 					volume = volume < 0 ? 0 : volume;
-					SoundManager.getInstance().setVolume(volume);
+					MusicPlayer.getInstance().setVolume(volume);
 					break; // 音量
 				case 2:
 					musicOn = !musicOn;
@@ -685,7 +686,7 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 				case 1:
 					volume += 5;
 					volume = volume > 100 ? 100 : volume;
-					SoundManager.getInstance().setVolume(volume);
+					MusicPlayer.getInstance().setVolume(volume);
 					break; // 音量
 				case 2:
 					musicOn = !musicOn;
@@ -709,30 +710,30 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 		case 8:
 			break;
 		case 5:
-			// This prompt matches raw soft-key codes rather than ScreenLayout.leftSoftKey and
-			// rightSoftKey. It hands the pressed code to ScreenLayout.detectSoftKeys before
+			// This prompt matches raw soft-key codes rather than ScreenConfig.lastInput and
+			// currentInput. It hands the pressed code to ScreenConfig.setInputKeys before
 			// returning to the main menu. The left key leaves the sound settings unchanged.
 			if (i == -6 || i == -21 || i == 21) {
 				// 左软键：不开启声音
-				ScreenLayout.getInstance();
-				ScreenLayout.detectSoftKeys(i);
+				ScreenConfig.getInstance();
+				ScreenConfig.setInputKeys(i);
 				goTo(0, -1);
 			} else if (i == -7 || i == -22 || i == 22) {
 				// 右软键：开启声音
-				ScreenLayout.getInstance();
-				ScreenLayout.detectSoftKeys(i);
+				ScreenConfig.getInstance();
+				ScreenConfig.setInputKeys(i);
 				savedSound = true;
 				soundOn = savedSound;
-				SoundManager.getInstance().play(0);
+				MusicPlayer.getInstance().play(0);
 				goTo(0, -1);
 			}
 			break;
 		case 3:
-			if (i == ScreenLayout.leftSoftKey) {
+			if (i == ScreenConfig.lastInput) {
 				curMenu = 0;
 				curSubMenu = 0;
 				goTo(0, -1);
-			} else if (i == ScreenLayout.rightSoftKey || getGameAction(i) == Canvas.FIRE) {
+			} else if (i == ScreenConfig.currentInput || getGameAction(i) == Canvas.FIRE) {
 				switch (curSubMenu) {
 				case 0:
 					goTo(30, -1);
@@ -743,13 +744,13 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 				}
 			} else if (i == '2' || getGameAction(i) == Canvas.UP) { // 上移
 				if (curSubMenu == 0) {
-					curSubMenu = GameText.helpMenuItems.length - 1;
+					curSubMenu = GameText.helpTabs.length - 1;
 				} else {
 					curSubMenu--;
 				}
 				redrawScreen();
 			} else if (i == '8' || getGameAction(i) == Canvas.DOWN) { // 下移
-				if (curSubMenu == GameText.helpMenuItems.length - 1) {
+				if (curSubMenu == GameText.helpTabs.length - 1) {
 					curSubMenu = 0;
 				} else {
 					curSubMenu++;
@@ -758,13 +759,13 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 			}
 			break;
 		case 11:
-			if (i == ScreenLayout.leftSoftKey) {
-				LevelRecord current = (LevelRecord) LevelRecord.getLevels()
+			if (i == ScreenConfig.lastInput) {
+				Level current = (Level) Level.getLevels()
 						.elementAt(curLevel);
-				if (current.unlocked) {
+				if (current.completed) {
 					startLevel(curLevel);
 				}
-			} else if (i != ScreenLayout.rightSoftKey && getGameAction(i) != Canvas.FIRE) {
+			} else if (i != ScreenConfig.currentInput && getGameAction(i) != Canvas.FIRE) {
 				if (i == '2' || getGameAction(i) == Canvas.UP) {
 					if (canScrollUp) {
 						scrollOffset++;
@@ -784,7 +785,7 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 			}
 			break;
 		case 34:
-			if (i != ScreenLayout.rightSoftKey && getGameAction(i) != Canvas.FIRE) {
+			if (i != ScreenConfig.currentInput && getGameAction(i) != Canvas.FIRE) {
 				if (i == '2' || getGameAction(i) == Canvas.UP) {
 					if (canScrollUp) {
 						scrollOffset++;
@@ -809,7 +810,7 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 			}
 			break;
 		case 30:
-			if (i != ScreenLayout.rightSoftKey && getGameAction(i) != Canvas.FIRE) {
+			if (i != ScreenConfig.currentInput && getGameAction(i) != Canvas.FIRE) {
 				if (i == '2' || getGameAction(i) == Canvas.UP) {
 					if (canScrollUp) {
 						scrollOffset++;
@@ -845,9 +846,9 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 			boolean hasArea = false;
 
 			// Tapping a row only selects it; the right soft-key label confirms it.
-			for (int i = 0; i < GameText.titleMenuItems.length; i++) {
-				if (isPointInRect(x, y, ScreenLayout.getInstance().getLeft()
-						+ (ScreenLayout.getInstance().getWidth() - itemLineImage.getWidth()) / 2,
+			for (int i = 0; i < GameText.mainMenuItems.length; i++) {
+				if (isPointInRect(x, y, ScreenConfig.getInstance().getOffsetX()
+						+ (ScreenConfig.getInstance().getClampedWidth() - itemLineImage.getWidth()) / 2,
 						menuItem[i], itemLineImage.getWidth(),
 						BitmapFont.lineHeight(0, g))) {
 					curMenu = i;
@@ -860,12 +861,13 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 				if (f == 1) {
 					switch (curMenu) {
 					case 0:
-						GameSession.reset();
+						Progress.clearState();
+						Progress.clearSnapshot();
 						curLevel = 0;
 						goTo(1, -1);
 						break;
 					case 1:
-						originalVolume = SoundManager.getInstance().getVolume();
+						originalVolume = MusicPlayer.getInstance().getVolume();
 						volume = originalVolume;
 						goTo(2, -1);
 						break;
@@ -878,8 +880,8 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 						break;
 					case 4:
 						try {
-							GameState.getInstance();
-							GameState.shutdown();
+							ResourceLoader.getInstance();
+							ResourceLoader.restoreModules();
 							MenuCanvas.unloadImages();
 							GameMIDlet.getInstance().destroyApp(false);
 						} catch (MIDletStateChangeException e) {
@@ -911,11 +913,11 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 							menuItem[3], arrowImage.getWidth() * 3,
 							arrowImage.getHeight() * 3)) {
 				hasArea = true;
-				int firstLock = LevelRecord.getLevels().size();
-				for (int i = 0; i < LevelRecord.getLevels().size(); i++) {
-					LevelRecord l = (LevelRecord) LevelRecord.getLevels().elementAt(
+				int firstLock = Level.getLevels().size();
+				for (int i = 0; i < Level.getLevels().size(); i++) {
+					Level l = (Level) Level.getLevels().elementAt(
 							i);
-					if (!l.unlocked) {
+					if (!l.completed) {
 						firstLock = i;
 						break;
 					}
@@ -952,11 +954,11 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 			// exists only for an unlocked level.
 			if (!hasArea) {
 				// 获取选中关卡
-				LevelRecord selectedLevel = (LevelRecord) LevelRecord.getLevels()
+				Level selectedLevel = (Level) Level.getLevels()
 						.elementAt(curLevel);
 
 				int f;
-				if (selectedLevel.unlocked) {
+				if (selectedLevel.completed) {
 					f = hitTestSoftKeys(x, y, 2, 0);
 				} else {
 					f = hitTestSoftKeys(x, y, 2, -1);
@@ -968,8 +970,8 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 					canScrollDown = false;
 					goTo(0, -1);
 				} else if (f == 1) {
-					int selectedLevelId = selectedLevel.id;
-					if (selectedLevel.unlocked) {
+					int selectedLevelId = selectedLevel.index;
+					if (selectedLevel.completed) {
 						// 进入游戏
 						scrollOffset = 0;
 						canScrollUp = false;
@@ -1024,7 +1026,7 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 			// The left-arrow pass runs first, then the right-arrow pass, then the row labels. An
 			// arrow hit on a non-volume row stops the later passes, while a label tap only selects
 			// the row.
-			for (int i = 0; i < GameText.optionItems.length; i++) {
+			for (int i = 0; i < GameText.optionLabels.length; i++) {
 				if (i != 1) {
 					// The arrow hit area starts at the left arrow's x and spans two arrow widths.
 					if (isPointInRect(x, y, scrollBarArea[0] ,
@@ -1070,14 +1072,14 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 						volume = volume > 100 ? 100 : volume;
 						volume = volume < 0 ? 0 : volume;
 						System.out.println("final volume="+volume);
-						SoundManager.getInstance().setVolume(volume);
+						MusicPlayer.getInstance().setVolume(volume);
 						redrawScreen();
 						break;
 					}
 				}
 			}
 			if (!hasArea)
-				for (int i = 0; i < GameText.optionItems.length; i++) {
+				for (int i = 0; i < GameText.optionLabels.length; i++) {
 					if (i != 1) {
 						if (isPointInRect(x, y, scrollBarArea[1] ,
 								this.menuItem[i] , arrowImage.getWidth() << 1, arrowImage
@@ -1111,15 +1113,15 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 							volume = (int)((float)(x - scrollBarArea[0]) / (float)optBarImage.getWidth() * 100f);
 							volume = volume > 100 ? 100 : volume;
 							volume = volume < 0 ? 0 : volume;
-							SoundManager.getInstance().setVolume(volume);
+							MusicPlayer.getInstance().setVolume(volume);
 						}
 					}
 				}
 			if (!hasArea) {
-				for (int i = 0; i < GameText.optionItems.length; i++) {
-					if (isPointInRect(x, y, ScreenLayout.getInstance().getLeft()
-							+ ScreenLayout.getInstance().getWidth() / 10, this.menuItem[i], ScreenLayout.getInstance()
-							.getWidth() / 10 << 3, BitmapFont.lineHeight(
+				for (int i = 0; i < GameText.optionLabels.length; i++) {
+					if (isPointInRect(x, y, ScreenConfig.getInstance().getOffsetX()
+							+ ScreenConfig.getInstance().getClampedWidth() / 10, this.menuItem[i], ScreenConfig.getInstance()
+							.getClampedWidth() / 10 << 3, BitmapFont.lineHeight(
 							0, g))) {
 						curOption = i;
 						hasArea = true;
@@ -1132,7 +1134,7 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 				if (f == 0) {
 					// 取消设置
 					soundOn = savedSound;
-					SoundManager.getInstance().setVolume(originalVolume);
+					MusicPlayer.getInstance().setVolume(originalVolume);
 					musicOn = savedMusic;
 					difficulty = savedDifficulty;
 					vibrationOn = savedVibration;
@@ -1144,10 +1146,10 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 					// 保存设置
 					if (savedSound != soundOn) {
 						if (soundOn) {
-							SoundManager.getInstance().play(0);
+							MusicPlayer.getInstance().play(0);
 						} else
 							try {
-								SoundManager.getInstance().stop();
+								MusicPlayer.getInstance().stop();
 							} catch (Exception e) {
 							}
 					}
@@ -1172,7 +1174,7 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 			} else if (f == 1) {
 				savedSound = true;
 				soundOn = savedSound;
-				SoundManager.getInstance().play(0);
+				MusicPlayer.getInstance().play(0);
 				goTo(0, -1);
 			}
 		}
@@ -1283,21 +1285,21 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 	 */
 	private int hitTestSoftKeys(int x, int y, int leftIndex,
 			int rightIndex) {
-		int startY = ScreenLayout.getInstance().getTop() + ScreenLayout.getInstance().getHeight()
+		int startY = ScreenConfig.getInstance().getOffsetY() + ScreenConfig.getInstance().getClampedHeight()
 				- (BitmapFont.lineHeight(1, g) * 3) / 2;
 		int h = BitmapFont.lineHeight(1, g) << 1;
 		if (leftIndex != -1) {
 			String str = GameText.buttonLabels[leftIndex];
 			int w = BitmapFont.measureWidth(g, str, 1) * 3 / 2;
-			if (isPointInRect(x, y, ScreenLayout.getInstance().getLeft(), startY, w, h)) {
+			if (isPointInRect(x, y, ScreenConfig.getInstance().getOffsetX(), startY, w, h)) {
 				return 0;
 			}
 		}
 		if (rightIndex != -1) {
 			String str = GameText.buttonLabels[rightIndex];
 			int w = BitmapFont.measureWidth(g, str, 1) * 3 / 2;
-			if (isPointInRect(x, y, ScreenLayout.getInstance().getLeft()
-					+ ScreenLayout.getInstance().getWidth() - w, startY, w, h)) {
+			if (isPointInRect(x, y, ScreenConfig.getInstance().getOffsetX()
+					+ ScreenConfig.getInstance().getClampedWidth() - w, startY, w, h)) {
 				return 1;
 			}
 		}
@@ -1357,20 +1359,20 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 		Image tmpImage = bgImage;
 		g.drawImage(tmpImage, this.getWidth() / 2, this.getHeight() / 2,
 				Graphics.HCENTER | Graphics.VCENTER);
-		g.drawImage(titleImage, this.getWidth() / 2, ScreenLayout.getInstance().getTop() + (titleImage
+		g.drawImage(titleImage, this.getWidth() / 2, ScreenConfig.getInstance().getOffsetY() + (titleImage
 				.getHeight() / 5 << 1), Graphics.HCENTER | Graphics.TOP);
 		// Labels sit one line above the bottom, inset from the side by a fifth of a line height.
 		int border = BitmapFont.lineHeight(1, g) / 5;
 		if (leftIndex != -1) {
 			String str = GameText.buttonLabels[leftIndex];
-			BitmapFont.drawWrappedText(str, str.length(), g, ScreenLayout.getInstance().getWidth(),
-					ScreenLayout.getInstance().getLeft() + border,
-					ScreenLayout.getInstance().getTop() + ScreenLayout.getInstance().getHeight()
+			BitmapFont.drawWrappedText(str, str.length(), g, ScreenConfig.getInstance().getClampedWidth(),
+					ScreenConfig.getInstance().getOffsetX() + border,
+					ScreenConfig.getInstance().getOffsetY() + ScreenConfig.getInstance().getClampedHeight()
 							- BitmapFont.lineHeight(1, g), 0, 1000, 0,
 					0xffe99a00, 1, 1);
-			ScreenLayout.getInstance();
-			ScreenLayout.getInstance();
-			ScreenLayout.getInstance();
+			ScreenConfig.getInstance();
+			ScreenConfig.getInstance();
+			ScreenConfig.getInstance();
 			BitmapFont.lineHeight(1, g);
 			BitmapFont.measureWidth(g, str, 1);
 			BitmapFont.lineHeight(1, g);
@@ -1378,17 +1380,17 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 		if (rightIndex != -1) {
 			String str = GameText.buttonLabels[rightIndex];
 			int w = BitmapFont.measureWidth(g, str, 1);
-			BitmapFont.drawWrappedText(str, str.length(), g, ScreenLayout.getInstance().getWidth(),
-					ScreenLayout.getInstance().getLeft() + ScreenLayout.getInstance().getWidth() - w - border,
-					ScreenLayout.getInstance().getTop() + ScreenLayout.getInstance().getHeight()
+			BitmapFont.drawWrappedText(str, str.length(), g, ScreenConfig.getInstance().getClampedWidth(),
+					ScreenConfig.getInstance().getOffsetX() + ScreenConfig.getInstance().getClampedWidth() - w - border,
+					ScreenConfig.getInstance().getOffsetY() + ScreenConfig.getInstance().getClampedHeight()
 							- BitmapFont.lineHeight(1, g), 0, 1000, 0,
 					0xffe99a00, 1, 1);
-			ScreenLayout.getInstance();
-			ScreenLayout.getInstance();
+			ScreenConfig.getInstance();
+			ScreenConfig.getInstance();
 			BitmapFont.lineHeight(1, g);
 			BitmapFont.measureWidth(g, str, 1);
-			ScreenLayout.getInstance();
-			ScreenLayout.getInstance();
+			ScreenConfig.getInstance();
+			ScreenConfig.getInstance();
 			BitmapFont.lineHeight(1, g);
 		}
 	}
@@ -1444,9 +1446,9 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 				arrowColorImage.getHeight(), Sprite.TRANS_ROT270, right, down
 						+ arrowColorImage.getHeight() / 2, Graphics.RIGHT
 						| Graphics.BOTTOM);
-		g.drawRect(left - (ScreenLayout.getInstance().getWidth() - titleImage.getWidth()) / 4, up
+		g.drawRect(left - (ScreenConfig.getInstance().getClampedWidth() - titleImage.getWidth()) / 4, up
 				- arrowColorImage.getHeight() / 2, right
-				- (left - (ScreenLayout.getInstance().getWidth() - titleImage.getWidth()) / 4)
+				- (left - (ScreenConfig.getInstance().getClampedWidth() - titleImage.getWidth()) / 4)
 				- arrowColorImage.getWidth() - 2, down - up
 				+ arrowColorImage.getHeight() - 1);
 		int textHeight = totalLines * charHeight;
@@ -1506,8 +1508,8 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 			// menuItem holds the y of each row for the hit tests on the same screen. With 8 slots
 			// it allows at most 8 items. The level screen reuses slots 0 to 3 for arrow positions.
 			menuItem[i] = y;
-			ScreenLayout.getInstance();
-			ScreenLayout.getInstance();
+			ScreenConfig.getInstance();
+			ScreenConfig.getInstance();
 			itemLineImage.getWidth();
 			itemLineImage.getWidth();
 			BitmapFont.lineHeight(0, g);
@@ -1538,8 +1540,8 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 					}
 				}
 			}
-			BitmapFont.drawWrappedText(str, str.length(), g, ScreenLayout.getInstance()
-					.getWidth(), ScreenLayout.getInstance().getLeft(), y, 0, 1000, 0, color,
+			BitmapFont.drawWrappedText(str, str.length(), g, ScreenConfig.getInstance()
+					.getClampedWidth(), ScreenConfig.getInstance().getOffsetX(), y, 0, 1000, 0, color,
 					0, 2);
 		}
 	}
@@ -1558,7 +1560,7 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 		redrawScreen();
 		if (curLevel != -1) {
 			this.curLevel = curLevel;
-			LevelRecord.selectLevel(this.curLevel);
+			Level.setCurrentIndex(this.curLevel);
 		}
 		setState(nextState);
 		bgColor = 0x000000;
@@ -1596,19 +1598,19 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 	 */
 	private void startLevel(int selectedLevelId) {
 		curLevel = selectedLevelId;
-		LevelRecord.setPlayingLevel(curLevel);
+		Level.setCurrentIndex(curLevel);
 		setState(9);
 		redrawScreen();
 		// 加载关卡
-		GameState.getInstance();
-		GameState.loadLevel();
+		ResourceLoader.getInstance();
+		ResourceLoader.startLoading();
 	}
 
 	private void drawOptionsMenu() {
 		drawHeader(2, 0);
 
 		// 绘制标志图标
-		int titleY = ScreenLayout.getInstance().getTop() + titleImage.getHeight()
+		int titleY = ScreenConfig.getInstance().getOffsetY() + titleImage.getHeight()
 				+ ((titleImage.getHeight() / 5) << 1)
 				+ ((titleImage.getHeight() / 5) << 1);
 		g.drawImage(thumbImage, this.getWidth() / 2, titleY, Graphics.HCENTER
@@ -1616,26 +1618,26 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 		int startY = titleY + thumbImage.getHeight() + ((titleImage.getHeight() / 5) << 1);
 		// Value labels use indices 0 and 1 for sound and music on or off, 5 and 6 for vibration,
 		// and 2 + difficulty (2..4) for difficulty.
-		String o1 = soundOn ? GameText.difficultyLevels[0]
-				: GameText.difficultyLevels[1];
-		String o2 = musicOn ? GameText.difficultyLevels[0]
-				: GameText.difficultyLevels[1];
-		String o4 = vibrationOn ? GameText.difficultyLevels[5]
-				: GameText.difficultyLevels[6];
-		String o5 = GameText.difficultyLevels[2 + difficulty];
+		String o1 = soundOn ? GameText.optionValues[0]
+				: GameText.optionValues[1];
+		String o2 = musicOn ? GameText.optionValues[0]
+				: GameText.optionValues[1];
+		String o4 = vibrationOn ? GameText.optionValues[5]
+				: GameText.optionValues[6];
+		String o5 = GameText.optionValues[2 + difficulty];
 
-		for (int i = 0; i < GameText.optionItems.length; i++) {
+		for (int i = 0; i < GameText.optionLabels.length; i++) {
 			int fontHeight = BitmapFont.lineHeight(1, g);
 			// The row stride is one line plus 4/3 of a line. For example, 12 px lines give a 16 px
 			// gap and a 28 px stride.
 			int border = fontHeight / 3 << 2;
 			int y = startY + i * (fontHeight + border);
 			menuItem[i] = y;
-			ScreenLayout.getInstance();
-			ScreenLayout.getInstance();
-			ScreenLayout.getInstance();
+			ScreenConfig.getInstance();
+			ScreenConfig.getInstance();
+			ScreenConfig.getInstance();
 			BitmapFont.lineHeight(0, g);
-			String comboKey = GameText.optionItems[i];
+			String comboKey = GameText.optionLabels[i];
 
 			int color1 = 0xffffd0d0;
 			// The highlight is 5/3 of a line tall. It is drawn as two mirrored halves meeting a
@@ -1644,54 +1646,54 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 			int h = fontHeight * 5 / 3;
 			if (i == curOption) {
 				color1 = 0xffe99a00;
-				int tmpx = ScreenLayout.getInstance().getWidth() / 4;
+				int tmpx = ScreenConfig.getInstance().getClampedWidth() / 4;
 				int tmpy = y;
 				for (int j = 0; j < h; j++) {
-					g.drawRegion(itemBgImage, 0, 0, ScreenLayout.getInstance().getWidth() / 6,
+					g.drawRegion(itemBgImage, 0, 0, ScreenConfig.getInstance().getClampedWidth() / 6,
 							itemBgImage.getHeight(), Sprite.TRANS_NONE,
-							ScreenLayout.getInstance().getLeft() + tmpx, tmpy
+							ScreenConfig.getInstance().getOffsetX() + tmpx, tmpy
 									- (h - fontHeight) / 2 + j,
 							Graphics.RIGHT | Graphics.TOP);
-					g.drawRegion(itemBgImage, 0, 0, ScreenLayout.getInstance().getWidth() / 6,
+					g.drawRegion(itemBgImage, 0, 0, ScreenConfig.getInstance().getClampedWidth() / 6,
 							itemBgImage.getHeight(), Sprite.TRANS_MIRROR,
-							ScreenLayout.getInstance().getLeft() + tmpx, tmpy
+							ScreenConfig.getInstance().getOffsetX() + tmpx, tmpy
 									- (h - fontHeight) / 2 + j,
 							Graphics.LEFT | Graphics.TOP);
 				}
 				for (int j = 0; j < 2; j++) {
 					g.drawRegion(itemLineImage, 0, 0,
-									ScreenLayout.getInstance().getWidth() / 6,
+									ScreenConfig.getInstance().getClampedWidth() / 6,
 									itemLineImage.getHeight(),
-									Sprite.TRANS_NONE, ScreenLayout.getInstance().getLeft() + tmpx, tmpy
+									Sprite.TRANS_NONE, ScreenConfig.getInstance().getOffsetX() + tmpx, tmpy
 									- (h - fontHeight) / 2 + j,
 							Graphics.RIGHT | Graphics.TOP);
-					g.drawRegion(itemLineImage, 0, 0, ScreenLayout.getInstance().getWidth() / 6,
+					g.drawRegion(itemLineImage, 0, 0, ScreenConfig.getInstance().getClampedWidth() / 6,
 							itemLineImage.getHeight(), Sprite.TRANS_MIRROR,
-							ScreenLayout.getInstance().getLeft() + tmpx, tmpy
+							ScreenConfig.getInstance().getOffsetX() + tmpx, tmpy
 									- (h - fontHeight) / 2 + j,
 							Graphics.LEFT | Graphics.TOP);
 				}
 				for (int j = 0; j < 2; j++) {
 					g
 							.drawRegion(itemLineImage, 0, 0,
-									ScreenLayout.getInstance().getWidth() / 6,
+									ScreenConfig.getInstance().getClampedWidth() / 6,
 									itemLineImage.getHeight(),
-									Sprite.TRANS_NONE, ScreenLayout.getInstance().getLeft() + tmpx, tmpy
+									Sprite.TRANS_NONE, ScreenConfig.getInstance().getOffsetX() + tmpx, tmpy
 											+ fontHeight + (h - fontHeight) / 2
 											- 1 - j, Graphics.RIGHT
 											| Graphics.TOP);
 					g.drawRegion(itemLineImage, 0, 0,
-							ScreenLayout.getInstance().getWidth() / 6, itemLineImage.getHeight(),
-							Sprite.TRANS_MIRROR, ScreenLayout.getInstance().getLeft() + tmpx, tmpy
+							ScreenConfig.getInstance().getClampedWidth() / 6, itemLineImage.getHeight(),
+							Sprite.TRANS_MIRROR, ScreenConfig.getInstance().getOffsetX() + tmpx, tmpy
 									+ fontHeight + (h - fontHeight) / 2 - 1
 									- j, Graphics.LEFT | Graphics.TOP);
 				}
 			}
-			int widthTxt = (ScreenLayout.getInstance().getWidth() / 5 << 1);
+			int widthTxt = (ScreenConfig.getInstance().getClampedWidth() / 5 << 1);
 			BitmapFont.drawWrappedText(comboKey, comboKey.length(), g,
-					widthTxt, ScreenLayout.getInstance().getLeft(), y, 0, 1000, 0, color1,
+					widthTxt, ScreenConfig.getInstance().getOffsetX(), y, 0, 1000, 0, color1,
 					1, 3);
-			int arrowX = ScreenLayout.getInstance().getLeft() + (ScreenLayout.getInstance().getWidth() / 5 << 1)
+			int arrowX = ScreenConfig.getInstance().getOffsetX() + (ScreenConfig.getInstance().getClampedWidth() / 5 << 1)
 					+ fontHeight;
 			int arrowY = y - (h - fontHeight) / 2 + h / 2;
 			// 右箭头的横坐标，音量条时为0
@@ -1726,7 +1728,7 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 				// mark and volume 50 give an offset of 45.
 				int markX = arrowX
 						+ (optBarImage.getWidth() - optMarkImage.getWidth())
-						* SoundManager.getInstance().getVolume() / 100;
+						* MusicPlayer.getInstance().getVolume() / 100;
 				g.drawImage(optMarkImage, markX, arrowY, Graphics.LEFT
 						| Graphics.VCENTER);
 			}
@@ -1756,9 +1758,9 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 
 	private void handleHelpMenuPointer(int x, int y) {
 		boolean hasArea = false;
-		for (int i = 0; i < GameText.helpMenuItems.length; i++) {
-			if (isPointInRect(x, y, ScreenLayout.getInstance().getLeft()
-					+ (ScreenLayout.getInstance().getWidth() - itemLineImage.getWidth()) / 2,
+		for (int i = 0; i < GameText.helpTabs.length; i++) {
+			if (isPointInRect(x, y, ScreenConfig.getInstance().getOffsetX()
+					+ (ScreenConfig.getInstance().getClampedWidth() - itemLineImage.getWidth()) / 2,
 					menuItem[i], itemLineImage.getWidth(),
 					BitmapFont.lineHeight(0, g))) {
 				curSubMenu = i;
@@ -1791,14 +1793,14 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 		drawHeader(-1, 0);
 		// On size class 0, a space is put after the '@' in a matching credit line. The edit is
 		// written back into the shared GameText array, so it stays for the rest of the run.
-		if (ScreenLayout.getInstance().getSizeClass() == 0) {
-			for (int i = 0; i < GameText.creditLines.length; i++) {
-				if (GameText.creditLines[i].equals("support@studio.example")) {
-					GameText.creditLines[i] = "support@ studio.example";
+		if (ScreenConfig.getInstance().getSizeClass() == 0) {
+			for (int i = 0; i < GameText.aboutLines.length; i++) {
+				if (GameText.aboutLines[i].equals("support@studio.example")) {
+					GameText.aboutLines[i] = "support@ studio.example";
 				}
 			}
 		}
-		int titleY = ScreenLayout.getInstance().getTop() + titleImage.getHeight()
+		int titleY = ScreenConfig.getInstance().getOffsetY() + titleImage.getHeight()
 				+ ((titleImage.getHeight() / 5) << 1)
 				+ ((titleImage.getHeight() / 5) << 1);
 		g.drawImage(thumbImage, this.getWidth() / 2, titleY, Graphics.HCENTER
@@ -1806,19 +1808,19 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 
 		int startY = titleY + thumbImage.getHeight() + titleImage.getHeight()
 				/ 5 * 3 + BitmapFont.lineHeight(0, g) / 2;
-		int ySmall = ScreenLayout.getInstance().getTop() + ScreenLayout.getInstance().getHeight()
+		int ySmall = ScreenConfig.getInstance().getOffsetY() + ScreenConfig.getInstance().getClampedHeight()
 				- (BitmapFont.lineHeight(0, g) << 1);
-		int x = ScreenLayout.getInstance().getLeft()
-				+ (ScreenLayout.getInstance().getWidth() - titleImage.getWidth()) / 2
-				+ (ScreenLayout.getInstance().getWidth() - titleImage.getWidth()) / 4;
-		int width = ScreenLayout.getInstance().getLeft() + ScreenLayout.getInstance().getWidth()
-				- (ScreenLayout.getInstance().getWidth() - titleImage.getWidth()) / 2;
-		drawScrollList(GameText.creditLines, startY, ySmall, x,
+		int x = ScreenConfig.getInstance().getOffsetX()
+				+ (ScreenConfig.getInstance().getClampedWidth() - titleImage.getWidth()) / 2
+				+ (ScreenConfig.getInstance().getClampedWidth() - titleImage.getWidth()) / 4;
+		int width = ScreenConfig.getInstance().getOffsetX() + ScreenConfig.getInstance().getClampedWidth()
+				- (ScreenConfig.getInstance().getClampedWidth() - titleImage.getWidth()) / 2;
+		drawScrollList(GameText.aboutLines, startY, ySmall, x,
 				width, false);
 
 		BitmapFont.drawWrappedText(GameText.screenTitles[4],
 				GameText.screenTitles[4].length(), g,
-				ScreenLayout.getInstance().getWidth(), x, startY - BitmapFont.lineHeight(0, g) / 2 * 3, 0,
+				ScreenConfig.getInstance().getClampedWidth(), x, startY - BitmapFont.lineHeight(0, g) / 2 * 3, 0,
 				1000, 0, 0xffe99a00, 0, 1);
 		fillBackground();
 		this.flushGraphics();
@@ -1833,22 +1835,22 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 	 */
 	private void drawLoadingBar() {
 		drawHeader(-1, -1);
-		int titleY = ScreenLayout.getInstance().getTop() + titleImage.getHeight()
+		int titleY = ScreenConfig.getInstance().getOffsetY() + titleImage.getHeight()
 				+ ((titleImage.getHeight() / 5) << 1)
 				+ ((titleImage.getHeight() / 5) << 1);
 		g.drawImage(thumbImage, this.getWidth() / 2, titleY, Graphics.HCENTER
 				| Graphics.TOP);
 
-		int loadY = ScreenLayout.getInstance().getTop() + (ScreenLayout.getInstance().getHeight() / 5 << 2);
+		int loadY = ScreenConfig.getInstance().getOffsetY() + (ScreenConfig.getInstance().getClampedHeight() / 5 << 2);
 		// The tile count leaves four tiles of margin and the bar is centered. Example: a 240 px
 		// width with 8 px tiles gives 26 tiles starting 16 px in, and 50 percent progress fills 13
 		// of them.
-		int width = (ScreenLayout.getInstance().getWidth() - (loadFullImage.getWidth() << 2)) / loadFullImage.getWidth();
-		int loadX = ScreenLayout.getInstance().getLeft()
-				+ (ScreenLayout.getInstance().getWidth() - width * loadFullImage.getWidth()) / 2;
+		int width = (ScreenConfig.getInstance().getClampedWidth() - (loadFullImage.getWidth() << 2)) / loadFullImage.getWidth();
+		int loadX = ScreenConfig.getInstance().getOffsetX()
+				+ (ScreenConfig.getInstance().getClampedWidth() - width * loadFullImage.getWidth()) / 2;
 		BitmapFont.drawWrappedText(GameText.screenTitles[8],
 				GameText.screenTitles[8].length(), g,
-				ScreenLayout.getInstance().getWidth(), ScreenLayout.getInstance().getLeft(), loadY, 0, 1000, 0,
+				ScreenConfig.getInstance().getClampedWidth(), ScreenConfig.getInstance().getOffsetX(), loadY, 0, 1000, 0,
 				0xffffd0d0, 0, 2);
 		loadY += BitmapFont.lineHeight(0, g);
 		for (int i = 0; i < width; i++) {
@@ -1856,7 +1858,7 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 					+ loadFullImage.getWidth() / 2, loadY + loadFullImage.getHeight()
 					/ 2, Graphics.HCENTER | Graphics.VCENTER);
 		}
-		int realLoadWidth = (int) (width * (GameState.getInstance().getLoadProgress() / 100f));
+		int realLoadWidth = (int) (width * (ResourceLoader.getInstance().getProgress() / 100f));
 		for (int i = 0; i < realLoadWidth; i++) {
 			g.drawImage(loadFullImage, loadX + i * loadFullImage.getWidth()
 					+ loadFullImage.getWidth() / 2, loadY + loadFullImage.getHeight()
@@ -1918,13 +1920,13 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 				ex.printStackTrace();
 			}
 
-			Vector vector = LevelRecord.getLevels();
+			Vector vector = Level.getLevels();
 			int count = level;
 			// Level n unlocks the first n+1 entries; for example, a stored "2" unlocks indices 0
 			// to 2.
 			for (int i = 0; i < count + 1; i++) {
-				LevelRecord l = (LevelRecord) vector.elementAt(i);
-				l.unlocked = true;
+				Level l = (Level) vector.elementAt(i);
+				l.completed = true;
 			}
 			// Images load only after progress has been read. Any exception in this method skips
 			// loadImages, and drawHeader then loads them while bgImage is still null.

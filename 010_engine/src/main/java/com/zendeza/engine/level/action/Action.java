@@ -1,6 +1,6 @@
 package com.zendeza.engine.level.action;
 
-import com.zendeza.engine.FlowManager;
+import com.zendeza.engine.GameStateManager;
 import com.zendeza.engine.level.Level;
 import com.zendeza.engine.control.Role;
 
@@ -114,7 +114,7 @@ public final class Action {
 		// never reaches the end alpha and never finishes.
 		int nextColor = this.color;
 		if (type == -1) {
-			switch (FlowManager.getInstance().getMode()) {
+			switch (GameStateManager.getInstance().getResult()) {
 			case 2:
 				switch (this.color) {
 				case -16777216:
@@ -146,7 +146,7 @@ public final class Action {
 				}
 			}
 		} else if (type == -2) {
-			switch (FlowManager.getInstance().getMode()) {
+			switch (GameStateManager.getInstance().getResult()) {
 			case 1:
 				switch (this.color) {
 				case -1728053248:
