@@ -8,6 +8,7 @@ import com.zendeza.engine.menu.SplashScreen;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
+import javax.microedition.midlet.MIDletStateChangeException;
 
 /**
  * Entry point; the constructor publishes the single instance returned by getInstance.
@@ -34,26 +35,26 @@ public class GameMIDlet extends MIDlet {
 
 		// startApp runs again on resume after pauseApp; the flag limits setup to the first call.
 		if (!started) {
-			MenuCanvas.getInstance().applyScreenTier();
+			MenuCanvas.getInstance().detectScreenSize();
 
 			// A missing font image is printed and skipped, and every assignment after the failing
 			// load is skipped with it.
 			try {
 
-				com.zendeza.engine.scene2.font.TextRenderer.enFont = Image
+				com.zendeza.engine.scene2.text.TextRenderer.enFont = Image
 						.createImage("/res/font/text_en_b.png");
-				com.zendeza.engine.scene2.font.TextRenderer.numFont = Image
+				com.zendeza.engine.scene2.text.TextRenderer.numFont = Image
 						.createImage("/res/font/text_num_b.png");
-				com.zendeza.engine.scene2.font.TextRenderer.symbolFont = Image
+				com.zendeza.engine.scene2.text.TextRenderer.symbolFont = Image
 						.createImage("/res/font/text_symbol_b.png");
-				com.zendeza.engine.scene2.font.TextRenderer.loFont = Image
+				com.zendeza.engine.scene2.text.TextRenderer.loFont = Image
 						.createImage("/res/font/text_lo_b.png");
 
 				// The active fonts start as the images loaded above.
-				com.zendeza.engine.scene2.font.TextRenderer.activeEnFont = com.zendeza.engine.scene2.font.TextRenderer.enFont;
-				com.zendeza.engine.scene2.font.TextRenderer.activeNumFont = com.zendeza.engine.scene2.font.TextRenderer.numFont;
-				com.zendeza.engine.scene2.font.TextRenderer.activeSymbolFont = com.zendeza.engine.scene2.font.TextRenderer.symbolFont;
-				com.zendeza.engine.scene2.font.TextRenderer.activeLoFont = com.zendeza.engine.scene2.font.TextRenderer.loFont;
+				com.zendeza.engine.scene2.text.TextRenderer.activeEnFont = com.zendeza.engine.scene2.text.TextRenderer.enFont;
+				com.zendeza.engine.scene2.text.TextRenderer.activeNumFont = com.zendeza.engine.scene2.text.TextRenderer.numFont;
+				com.zendeza.engine.scene2.text.TextRenderer.activeSymbolFont = com.zendeza.engine.scene2.text.TextRenderer.symbolFont;
+				com.zendeza.engine.scene2.text.TextRenderer.activeLoFont = com.zendeza.engine.scene2.text.TextRenderer.loFont;
 
 			}
 
@@ -87,7 +88,7 @@ public class GameMIDlet extends MIDlet {
 
 	}
 
-	public void destroyApp(boolean unconditional) {
+	public void destroyApp(boolean unconditional) throws MIDletStateChangeException {
 	}
 
 	public final Display getDisplay() {

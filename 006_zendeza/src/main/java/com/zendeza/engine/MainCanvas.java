@@ -423,7 +423,7 @@ public final class MainCanvas extends GameCanvas
                             float f2;
                             if((f2 = ((af1[0] - af[0]) * (af1[0] - af[0]) + (af1[1] - (af[1] - 7F)) * (af1[1] - (af[1] - 7F)) + (af1[2] - af[2]) * (af1[2] - af[2]))) > aframe[k1].duration * aframe[k1].duration || aframe[k1].state == 5 || aframe[k1].state != 8)
                                 continue;
-                            aframe[k1].trigger();
+                            aframe[k1].play();
                             break;
                         }
 

@@ -55,7 +55,7 @@ public final class StateMachine implements Runnable {
 
 	public final void run() {
 
-		MainCanvas main = MainCanvas.getInstance();
+		MainCanvas main = MainCanvas.create();
 		state = 1;
 		Timer timer = new Timer();
 
@@ -188,20 +188,20 @@ public final class StateMachine implements Runnable {
 	public final void saveProgress(boolean canceled) {
 		int rating = 0;
 
-		if ((SceneManager.getInstance().getCurrentLevel().effect.getScore() > 0)
+		if ((SceneManager.getInstance().getCurrentLevel().effect.getHealth() > 0)
 				&& (!canceled)) {
 
 			mode = 1;
 			SlotManager slots = SlotManager.getInstance();
-			if (slots.getShotsFired() == 0)
-				slots.setAccuracy(0);
+			if (slots.getHits() == 0)
+				slots.setPriority(0);
 			else {
 				// Integer percentage: 7 hits from 9 shots gives 77, rating 2. Zero shots are
 				// handled above to avoid dividing by zero.
-				slots.setAccuracy(slots.getShotsHit() * 100 / slots.getShotsFired());
+				slots.setPriority(slots.getShots() * 100 / slots.getHits());
 			}
 
-			int accuracy = slots.getAccuracy();
+			int accuracy = slots.getPriority();
 
 			// The bounds are exclusive, so exactly 80 rates 2, and 45 or less rates 0.
 			if (accuracy > 80)
@@ -214,7 +214,7 @@ public final class StateMachine implements Runnable {
 				}
 			}
 
-			slots.setRating(rating);
+			slots.setVariant(rating);
 			try {
 				RecordStore store = RecordStore.openRecordStore(
 						"m3gworksQuakePlusDB", true);
@@ -239,7 +239,7 @@ public final class StateMachine implements Runnable {
 									SceneManager.getInstance()
 											.getLevelIndex() + 1);
 
-					level.unlocked = true;
+					level.looping = true;
 
 				}
 

@@ -7,7 +7,7 @@ import com.zendeza.engine.scene2.Frame;
 import com.zendeza.engine.scene2.SceneManager;
 import com.zendeza.util.geometry.BoundingSphere;
 import com.zendeza.util.geometry.MovingBox;
-import com.zendeza.util.geometry.VectorMath;
+import com.zendeza.util.geometry.AnimatedSprite;
 
 import java.util.Vector;
 
@@ -202,7 +202,7 @@ public abstract class Actor {
         // The level's effect must be non-null. Unlike the frame lists, it is not checked for
         // health or initialization.
         cand = SceneManager.getInstance().getCurrentLevel().effect;
-        if (cand != this && cand.offset.intersects(offset)) {
+        if (cand != this && cand.offset.overlaps(offset)) {
             found = cand;
         }
         if (found != null) return found;
@@ -217,7 +217,7 @@ public abstract class Actor {
             for (int i=0; i<lkLst.length; i++) {
                 if (lkLst[i].getHealth() > 0 && lkLst[i].isInitialized()
                         && lkLst[i] != this
-                        && lkLst[i].offset.intersects(offset)) {
+                        && lkLst[i].offset.overlaps(offset)) {
                     found = lkLst[i];
                     break;
                 }
@@ -232,7 +232,7 @@ public abstract class Actor {
             for (int i=0; i<lkLst.length; i++) {
                 if (lkLst[i].getHealth() > 0 && lkLst[i].isInitialized()
                         && lkLst[i] != this
-                        && lkLst[i].offset.intersects(offset)) {
+                        && lkLst[i].offset.overlaps(offset)) {
                     found = lkLst[i];
                     break;
                 }
@@ -274,7 +274,7 @@ public abstract class Actor {
     public final float[] getRightVector(int toScreen, float f) {
         // Both parameters are ignored; the base is always getDirection(1, 1).
         float[] fwd = getDirection(1, 1f);
-        VectorMath.cross(fwd, new float[] { 0f, 1f, 0f });
+        AnimatedSprite.cross(fwd, new float[] { 0f, 1f, 0f });
         float phi = (float) Math.toRadians(pitch);
         float[] out = new float[3];
         float[] up = { 0, 1, 0 };

@@ -77,7 +77,7 @@ public class Monster  extends Actor {
                   + (pp[1]-position[1])*(pp[1]-position[1])
                   + (pp[2]-position[2])*(pp[2]-position[2]);
         // An attack hits on a roll of 0 out of 4, which is a 25% chance.
-        int hit = RandomHolder.random.nextInt(4);
+        int hit = RandomHolder.rand.nextInt(4);
         if (hit == 0) {
             setAnimation(5);
             pa.takeDamage(-1, this, (StageConfig)
@@ -93,8 +93,8 @@ public class Monster  extends Actor {
         if (getHealth() <= 0) return 0;
         // The divisor is 1 on rolls 0 and 1 and 2 on roll 2. For example, power 100, radius 10 and
         // distSq 25 give 75, or 37 with divisor 2. Any distSq at or beyond radius squared deals 0.
-        int d = RandomHolder.random.nextInt(3); if (d == 0) d = 1;
-        int dmg = (int) ((cfg.power) *
+        int d = RandomHolder.rand.nextInt(3); if (d == 0) d = 1;
+        int dmg = (int) ((cfg.duration) *
                           (1f - distSq / (cfg.radius * cfg.radius)) / d);
         if (dmg <= 0) dmg = 0;
         // Halve the damage when the option is set.

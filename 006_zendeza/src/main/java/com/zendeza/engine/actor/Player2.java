@@ -10,7 +10,7 @@ import com.zendeza.engine.menu.MenuCanvas;
 import com.zendeza.engine.menu.PlayingHud;
 import com.zendeza.engine.scene2.Frame;
 import com.zendeza.engine.scene2.SceneManager;
-import com.zendeza.engine.scene2.image.Image2DUtil;
+import com.zendeza.engine.scene2.Image2DUtil;
 import com.zendeza.util.geometry.BoundingSphere;
 
 import javax.microedition.m3g.RayIntersection;
@@ -99,7 +99,7 @@ public final class Player2 extends Actor {
         if (lkLst != null) {
             for (int i=0; i<lkLst.length; i++) {
                 if (lkLst[i].getHealth()>0 && lkLst[i].isInitialized()
-                        && lkLst[i].getOffset().intersects(bs))
+                        && lkLst[i].getOffset().overlaps(bs))
                     return lkLst[i];
             }
         }
@@ -108,7 +108,7 @@ public final class Player2 extends Actor {
         if (lkLst == null) return null;
         for (int i=0; i<lkLst.length; i++) {
             if (lkLst[i].getHealth()>0 && lkLst[i].isInitialized()
-                    && lkLst[i].getOffset().intersects(bs))
+                    && lkLst[i].getOffset().overlaps(bs))
                 return lkLst[i];
         }
         return null;
@@ -122,7 +122,7 @@ public final class Player2 extends Actor {
 
     /** Lets the camera follow the player and places the node. */
     public final void syncNode() {
-        CameraRig.getInstance().enter(this);
+        CameraRig.getInstance().attachTo(this);
         ((Transformable)node.getNode())
                 .setTranslation(position[0], position[1], position[2]);
         ((Transformable)node.getNode())

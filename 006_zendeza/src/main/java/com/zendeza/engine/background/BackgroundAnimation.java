@@ -1,7 +1,7 @@
 package com.zendeza.engine.background;
 
 import com.zendeza.engine.StateMachine;
-import com.zendeza.engine.actor.Player;
+import com.zendeza.engine.actor.Player2;
 import com.zendeza.engine.scene2.SceneManager;
 
 import javax.microedition.m3g.Background;
@@ -49,7 +49,7 @@ public final class BackgroundAnimation {
 		if (finished)
 			return;
 		
-		final Player player = (Player) SceneManager.getInstance().getCurrentLevel().player;
+		final Player2 player = (Player2) SceneManager.getInstance().getCurrentLevel().effect;
 		
 		// Runs only while elapsed is still -1, before the first step.
 		if (elapsed == -1 && mode == -1) {
@@ -162,7 +162,7 @@ public final class BackgroundAnimation {
 			elapsed = elapsed + 1f;
 			
 			// Written every call so each alpha step reaches the level.
-			SceneManager.getInstance().getCurrentLevel().backgroundColor = this.color;
+			SceneManager.getInstance().getCurrentLevel().clearColor = this.color;
 			
 			// Alpha drops by 0x22 per call, so 0xFF reaches 0 after eight calls.
 			if (((this.color & 0xFF000000) >>> 24) == 0)
@@ -174,7 +174,7 @@ public final class BackgroundAnimation {
 			
 			elapsed = elapsed + 1f;
 			
-			SceneManager.getInstance().getCurrentLevel().backgroundColor = this.color;
+			SceneManager.getInstance().getCurrentLevel().clearColor = this.color;
 			
 			// Alpha rises from 0 to 0xFF in eight calls.
 			if (((this.color & 0xFF000000) >>> 24) == 0xFF)

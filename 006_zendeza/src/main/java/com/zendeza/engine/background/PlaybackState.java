@@ -25,7 +25,7 @@ public final class PlaybackState {
 	public final void stop() {
 		SceneManager.getInstance().getCurrentLevel();
 		this.active = false;
-		SceneManager.getInstance().getCurrentLevel().getCamera().reset();
+		SceneManager.getInstance().getCurrentLevel().getCurrentFrame().reset();
 	}
 
 	public final void reset() {

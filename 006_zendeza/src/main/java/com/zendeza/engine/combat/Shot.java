@@ -165,7 +165,7 @@ public final class Shot {
                         Object3D hitObj3 = ri.getIntersected();
                         if (shot.tracer != null)
                             shot.tracer.finish();
-                        Player2 player = (Player2) SceneManager.getInstance().getCurrentLevel().player;
+                        Player2 player = (Player2) SceneManager.getInstance().getCurrentLevel().effect;
                         Object userData3 = hitObj3.getUserObject();
                         if (userData3 != null && userData3 instanceof Actor) {
                             Actor actor = (Actor) userData3;

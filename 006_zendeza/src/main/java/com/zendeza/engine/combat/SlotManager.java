@@ -216,7 +216,7 @@ public final class SlotManager {
             snapshot.stock[i] = getInstance().stock[i];
         }
 
-        snapshot.score = SceneManager.getInstance().getCurrentLevel().player.getHealth();
+        snapshot.score = SceneManager.getInstance().getCurrentLevel().effect.getHealth();
         snapshot.cursor = getInstance().cursor;
         snapshot.timer = instance.timer;
         snapshot.variant = instance.variant;

@@ -36,7 +36,7 @@ public final class ActorStateUpdater {
                 return;
             }
 
-            if (m.getAiState() == 1) {
+            if (m.getType() == 1) {
                 float[] myPos = SceneManager.getInstance().getCurrentLevel().effect.getPosition();
                 float[] pos = m.getPosition();
                 // 距离玩家较远时前进，否则攻击

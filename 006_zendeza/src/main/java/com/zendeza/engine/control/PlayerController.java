@@ -243,7 +243,7 @@ public final class PlayerController {
         SceneManager.getInstance().getCurrentLevel();
         float[] displacement = player.getDirection(dir, speedMode == 1 ? 0.5f : 0.1f);
         // 前方无障碍且修正后的位移非零时移动
-        if (player.avoidObstacles(player.getOffsetPoint(displacement)) == null
+        if (player.findTarget(player.getOffsetPoint(displacement)) == null
                 && ((displacement = player.avoidObstacles(displacement))[0] != 0 || displacement[1] != 0 || displacement[2] != 0)) {
             player.moveBy(displacement);
         }else {

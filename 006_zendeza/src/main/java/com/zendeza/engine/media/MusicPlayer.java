@@ -4,6 +4,7 @@ import java.io.InputStream;
 
 import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
 import javax.microedition.media.control.VolumeControl;
@@ -95,7 +96,7 @@ public final class MusicPlayer implements PlayerListener {
       }
    }
 
-   public final void stop() {
+   public final void stop() throws MediaException {
       if (players != null) {
          Player p = players[currentIndex];
          if (p != null) {

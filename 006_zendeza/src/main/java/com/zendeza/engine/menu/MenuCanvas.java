@@ -118,7 +118,7 @@ public final class MenuCanvas extends GameCanvas {
                 graphics.drawImage(mapImage, this.getWidth() / 2, mapYOffset[LevelLoader.getInstance().getCurrentLevel()], 17);
                 int[] textOffset = new int[]{90, 121, 175};
                 int margin = this.getWidth() / 30;
-                int topY = (this.getHeight() - textOffset[LevelLoader.getInstance().getCurrentLevel()]) / 2 + TextRenderer.getMetric(1, graphics) / 2;
+                int topY = (this.getHeight() - textOffset[LevelLoader.getInstance().getCurrentLevel()]) / 2 + TextRenderer.getLineHeight(1, graphics) / 2;
                 drawScrollableText(new String[]{level.texturePath}, topY, this.getHeight() - topY, margin, false);
                 clearScreen();
                 flushGraphics();
@@ -276,7 +276,7 @@ public final class MenuCanvas extends GameCanvas {
                             // notifyDestroyed runs even when destroyApp throws.
                             try {
                                 Loader.getInstance();
-                                Loader.release();
+                                Loader.reloadAll();
                                 MenuCanvas.releaseImages();
                                 GameMIDlet.getInstance().destroyApp(false);
                             } catch (MIDletStateChangeException error) {
@@ -618,7 +618,7 @@ public final class MenuCanvas extends GameCanvas {
         }
         // The player is prepared before any playback, and music starts here only if sound is
         // already on.
-        MusicPlayer.getInstance().prepare();
+        MusicPlayer.getInstance().load();
         if (getInstance().soundOn) {
             MusicPlayer.getInstance().startPlayback(0);
         }
@@ -639,19 +639,19 @@ public final class MenuCanvas extends GameCanvas {
         int offset = marginY[LevelLoader.getInstance().getCurrentLevel()];
         if (leftIndex != -1) {
             String btnText = Strings.buttonLabels[leftIndex];
-            TextRenderer.drawText(btnText, btnText.length(), graphics, this.getWidth(), offset, this.getHeight() - TextRenderer.getMetric(1, graphics), 0, 1000, 0, -65536, 1, 1);
+            TextRenderer.drawText(btnText, btnText.length(), graphics, this.getWidth(), offset, this.getHeight() - TextRenderer.getLineHeight(1, graphics), 0, 1000, 0, -65536, 1, 1);
         }
         if (rightIndex != -1) {
             String btnText = Strings.buttonLabels[rightIndex];
             // The right button is right-aligned using its measured width.
-            int btnWidth = TextRenderer.measureText(graphics, btnText, 1);
-            TextRenderer.drawText(btnText, btnText.length(), graphics, this.getWidth(), this.getWidth() - btnWidth - offset, this.getHeight() - TextRenderer.getMetric(1, graphics), 0, 1000, 0, -65536, 1, 1);
+            int btnWidth = TextRenderer.measure(graphics, btnText, 1);
+            TextRenderer.drawText(btnText, btnText.length(), graphics, this.getWidth(), this.getWidth() - btnWidth - offset, this.getHeight() - TextRenderer.getLineHeight(1, graphics), 0, 1000, 0, -65536, 1, 1);
         }
     }
 
     private void drawTextBlock(String[] lines, boolean alternateColor) {
-        int lineHeight = TextRenderer.getMetric(1, graphics);
-        int topY = TextRenderer.getMetric(0, graphics);
+        int lineHeight = TextRenderer.getLineHeight(1, graphics);
+        int topY = TextRenderer.getLineHeight(0, graphics);
         int bottomY = this.getHeight() - lineHeight;
         int margin = this.getWidth() / 40;
         // On the smallest tier the margin is -1, which widens the text area to the screen width
@@ -675,7 +675,7 @@ public final class MenuCanvas extends GameCanvas {
         // scrollOffset never goes above 0. Up raises it toward 0 only while text sits above topY,
         // and down lowers it only while text runs past bottomY. Example on tier 1 with a 16 px
         // line height and gap -4: an offset of -2 gives startY = topY - 24.
-        int lineHeight = TextRenderer.getMetric(1, graphics);
+        int lineHeight = TextRenderer.getLineHeight(1, graphics);
         int[] lineGap = new int[]{-5, -4, -3};
         int gap = lineGap[LevelLoader.getInstance().getCurrentLevel()];
         int startY = topY + scrollOffset * (lineHeight + gap);
@@ -735,7 +735,7 @@ public final class MenuCanvas extends GameCanvas {
      * 绘制竖排选项列表，选中项高亮。
      */
     private void drawOptionList(String[] options, int selectedIndex) {
-        int lineHeight = TextRenderer.getMetric(1, graphics);
+        int lineHeight = TextRenderer.getLineHeight(1, graphics);
         int[] lineGap = new int[]{-5, 0, 0};
         int gap = lineGap[LevelLoader.getInstance().getCurrentLevel()];
         // Centres the list vertically. Example: height 320 with six 20 px options and gap 0 gives

@@ -76,8 +76,8 @@ public final class MenuScreen {
             case 0: {
                 // Confirmation message with two soft-key labels
                 Graphics g = display.getCanvasGraphics();
-                MainCanvas.getInstance().clearScreen();
-                MainCanvas.getInstance().drawBackground();
+                MainCanvas.getInstance().render();
+                MainCanvas.getInstance().renderHud();
                 int height = display.getHeight();
                 drawHeader(g, display.getWidth(), height, Strings.stateMessages[0], 4, 0);
                 String msg = Strings.confirmMessages[0];
@@ -88,11 +88,11 @@ public final class MenuScreen {
             case 1: {
                 // Description of the current level
                 Graphics g = display.getCanvasGraphics();
-                MainCanvas.getInstance().clearScreen();
-                MainCanvas.getInstance().drawBackground();
+                MainCanvas.getInstance().render();
+                MainCanvas.getInstance().renderHud();
                 drawHeader(g, display.getWidth(), display.getHeight(), Strings.stateMessages[1], -1, 2);
                 drawOptions(g, display, new String[] {
-                    SceneManager.getInstance().getCurrentLevel().description,
+                    SceneManager.getInstance().getCurrentLevel().texturePath,
                 }, false);
                 break;
             }
@@ -100,8 +100,8 @@ public final class MenuScreen {
             case 2: {
                 // Settings list
                 Graphics g = display.getCanvasGraphics();
-                MainCanvas.getInstance().clearScreen();
-                MainCanvas.getInstance().drawBackground();
+                MainCanvas.getInstance().render();
+                MainCanvas.getInstance().renderHud();
                 drawHeader(g, display.getWidth(), display.getHeight(), Strings.stateMessages[4], -1, 2);
                 String soundStatus = MenuCanvas.getInstance().isSoundOn()
                                     ? Strings.settingValues[0]
@@ -123,8 +123,8 @@ public final class MenuScreen {
             case 24: {
                 // Control hints
                 Graphics g = display.getCanvasGraphics();
-                MainCanvas.getInstance().clearScreen();
-                MainCanvas.getInstance().drawBackground();
+                MainCanvas.getInstance().render();
+                MainCanvas.getInstance().renderHud();
                 drawHeader(g, display.getWidth(), display.getHeight(), Strings.stateMessages[2], -1, 2);
                 drawOptions(g, display, Strings.controlHints, true);
                 break;
@@ -389,7 +389,7 @@ public final class MenuScreen {
             String text = Strings.buttonLabels[rightBtn];
             // The label is right-aligned: with screenW 128, textW 30 and level 1 it starts at 128
             // - 30 - 2 = 96.
-            int textW = TextRenderer.getTextWidth(gfx, Strings.buttonLabels[rightBtn], 1);
+            int textW = TextRenderer.measure(gfx, Strings.buttonLabels[rightBtn], 1);
             TextRenderer.drawText(text, text.length(), gfx,
                           screenW, screenW - textW - edgePadding, screenH - TextRenderer.getLineHeight(1, gfx) + 2, 0, 1000, 0, 0xFFFF0000, 1, 1);
         }
@@ -505,7 +505,7 @@ public final class MenuScreen {
                     == SceneManager.getInstance().getLevels().size() - 1) {
                 // Last level: background image with scrollable hint text
                 if (MenuCanvas.backgroundImage == null) {
-                    MenuCanvas.loadBackgroundImage();
+                    MenuCanvas.loadImages();
                 }
                 // Anchor 3 is Graphics.HCENTER | Graphics.VCENTER, so the image is centred on the
                 // screen.
@@ -537,7 +537,7 @@ public final class MenuScreen {
                 int ePad4 = buttonXs4[LevelLoader.getInstance().getCurrentLevel()];
                 if (!hasOverflow) {
                     String okLabel = Strings.buttonLabels[0];
-                    int okW = TextRenderer.getTextWidth(gfx, okLabel, 1);
+                    int okW = TextRenderer.measure(gfx, okLabel, 1);
                     TextRenderer.drawText(okLabel, okLabel.length(), gfx,
                                   display.getWidth(), display.getWidth() - okW - ePad4, display.getHeight() - TextRenderer.getLineHeight(1, gfx) + 2, 0, 1000, 0, 0xFFFF0000, 1, 1);
                 }

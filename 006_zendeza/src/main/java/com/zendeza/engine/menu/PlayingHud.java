@@ -5,7 +5,7 @@ import com.zendeza.engine.MainCanvas;
 import com.zendeza.engine.StateMachine;
 import com.zendeza.engine.actor.Actor;
 import com.zendeza.engine.actor.Player2;
-import com.zendeza.engine.actor.ammo.AmmoTracker;
+import com.zendeza.engine.control.PlayerController;
 import com.zendeza.engine.combat.SlotManager;
 import com.zendeza.engine.combat.StageConfig;
 import com.zendeza.engine.data.Strings;
@@ -66,7 +66,7 @@ public final class PlayingHud
         // State 1 covers the whole canvas with one color and draws no HUD elements.
         if( StateMachine.getInstance().getState() == 1 )
         {
-            int color = SceneManager.getInstance().getCurrentLevel().l;
+            int color = SceneManager.getInstance().getCurrentLevel().clearColor;
 
             // A single row of width pixels is filled once and then blitted for every screen row.
             // This avoids allocating a full-screen buffer.
@@ -94,7 +94,7 @@ public final class PlayingHud
         // animation on top. In any other mode it returns after the fill.
         if( StateMachine.getInstance().getState() == 3 )
         {
-            int color = SceneManager.getInstance().getCurrentLevel().l;
+            int color = SceneManager.getInstance().getCurrentLevel().clearColor;
 
             int[] buffer = new int[ menu.getWidth() ];
             for( int i = 0; i < buffer.length; i++ )
@@ -468,7 +468,7 @@ public final class PlayingHud
             // The cast to Player2 is inside the try, so a mismatch is caught and disables the HUD
             // like any other failure.
             final Actor player = (Player2)SceneManager.getInstance().
-                    getCurrentLevel().d;
+                    getCurrentLevel().effect;
 
             step = 1;
 
@@ -538,7 +538,7 @@ public final class PlayingHud
                     TextRenderer.measure( g, "15", 1 );
             final int widthOfNumber2 =
                     TextRenderer.measure( g, "15x", 1 );
-            final int fontHeight = TextRenderer.lineHeight( 1, g );
+            final int fontHeight = TextRenderer.getLineHeight( 1, g );
 
             TextRenderer.drawText( hpCount, hpCount.length(), g,
                                     healthHorPos[ currentLevel ] + widthOfNumber1, 0,
@@ -586,7 +586,7 @@ public final class PlayingHud
 
                 // The reload prompt is shown only while the ammo tracker reports that a reload is
                 // needed.
-                if( AmmoTracker.getInstance().needsReload() )
+                if( PlayerController.getInstance().isAiming() )
                 {
                     // A value of 0 means the blink cycle has not started. It is cleared whenever
                     // no reload is needed, and by setLabel and reset.
@@ -616,7 +616,7 @@ public final class PlayingHud
                                 g,
                                 width,
                                 width - widthOfText - healthHorPos[ currentLevel ],
-                                height - TextRenderer.lineHeight( 1, g ),
+                                height - TextRenderer.getLineHeight( 1, g ),
                                 0,
                                 1000,
                                 -3, 0xffffd0d0, 1, 1 );
@@ -633,7 +633,7 @@ public final class PlayingHud
             Graphics g2d = g;
 
             final Player2 aim = (Player2)SceneManager.getInstance().
-                    getCurrentLevel().d;
+                    getCurrentLevel().effect;
             final int charges = aim.getCharges();
 
             final int width2 = aMidlet.getWidth();

@@ -78,7 +78,7 @@ public final class SplashScreen extends Canvas implements Runnable {
 			GameMIDlet.getInstance().getDisplay().setCurrent(splash);
 		} else if (imageIndex == 2) {
 			MenuCanvas.getInstance();
-			MenuCanvas.checkRegistration();
+			MenuCanvas.enterMenu();
 
 		}
 	}

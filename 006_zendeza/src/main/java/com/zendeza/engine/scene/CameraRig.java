@@ -70,7 +70,7 @@ public final class CameraRig extends SceneEntity {
     public final void attachTo(Actor actor) {
         // The binding goes both ways: the actor's side through findTarget, this rig's side through
         // setOwner.
-        actor.findTarget(this);
+        actor.setNode(this);
         setOwner(actor);
     }
 

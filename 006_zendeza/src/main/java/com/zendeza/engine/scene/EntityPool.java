@@ -104,7 +104,7 @@ public final class EntityPool {
             // The first free slot wins. With five slots, a sixth acquire returns null until
             // releaseAll.
             if (entities[i].state == 0) {
-                actor.findTarget(entities[i]);
+                actor.setNode(entities[i]);
                 entities[i].setOwner(actor);
                 entities[i].setUserData(actor);
                 // Turns back on the rendering and picking that onAttach switched off.
@@ -130,7 +130,7 @@ public final class EntityPool {
                 if (entities[i].getOwner() != null) {
                     // The actor's target is cleared before the owner, so neither side keeps the
                     // link.
-                    entities[i].getOwner().findTarget(null);
+                    entities[i].getOwner().setNode(null);
                     entities[i].setOwner(null);
                 }
                 // User data is cleared even when no owner was set.

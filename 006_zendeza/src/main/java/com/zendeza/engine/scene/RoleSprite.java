@@ -1,7 +1,7 @@
 package com.zendeza.engine.scene;
 
 import com.zendeza.engine.scene2.SceneManager;
-import com.zendeza.engine.scene2.util.Image2DUtil;
+import com.zendeza.engine.scene2.Image2DUtil;
 import com.zendeza.util.geometry.AnimatedSprite;
 
 import java.io.IOException;

@@ -145,7 +145,7 @@ public final class SceneManager
         {
             for (int i = 0; i < EntityPool.entities.length; i++)
             {
-                ((Group) world).removeChild(EntityPool.entities[i].buildBody());
+                ((Group) world).removeChild(EntityPool.entities[i].getNode());
             }
         }
         Level level;

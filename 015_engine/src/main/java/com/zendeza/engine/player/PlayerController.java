@@ -1,21 +1,23 @@
 package com.zendeza.engine.player;
 
-import com.zendeza.engine.audio.SoundPlayer;
-import com.zendeza.engine.game.Actor;
-import com.zendeza.engine.level.GameManager;
-import com.zendeza.engine.level.Level;
-import com.zendeza.engine.level.Trigger;
-import com.zendeza.engine.ui.Hud;
-import com.zendeza.engine.ui.Options;
-import com.zendeza.engine.weapon.Weapon;
-import com.zendeza.engine.weapon.WeaponManager;
+import com.zendeza.engine.actor.Actor;
+import com.zendeza.engine.actor.Player2;
+import com.zendeza.engine.combat.SlotManager;
+import com.zendeza.engine.combat.StageConfig;
+import com.zendeza.engine.media.MusicPlayer;
+import com.zendeza.engine.menu.MenuCanvas;
+import com.zendeza.engine.menu.PlayingHud;
+import com.zendeza.engine.scene.CameraRig;
+import com.zendeza.engine.scene2.Frame;
+import com.zendeza.engine.scene2.Level;
+import com.zendeza.engine.scene2.SceneManager;
 
 public final class PlayerController {
 
 	private static PlayerController instance = null;
 
 	/**
-	 * Nine slots. 0 is fire, 1 to 4 are steps, 5 and 6 are turns, 7 and 8 are pitch.
+	 * Nine slots. 0 is fire, 1 to 4 are steps, 5 and 6 are pitch, 7 and 8 are turns.
 	 */
 	private boolean[] inputs;
 	private boolean fireHeld = false;
@@ -51,41 +53,41 @@ public final class PlayerController {
 	}
 
 	public final void update() {
-		GameManager engine = GameManager.getInstance();
-		com.zendeza.engine.game.Player scene = (com.zendeza.engine.game.Player)engine.getLevel().player;
-		// holdTicks grows while any turn or pitch input is held and drops back to 1 on release.
-		// Speed therefore ramps as speedStep times ticks, capped at maxSpeed.
+		SceneManager engine = SceneManager.getInstance();
+		Player2 scene = (Player2)engine.getCurrentLevel().effect;
+		// flags grows while any turn or pitch input is held and drops back to 1 on release.
+		// Speed therefore ramps as speedScale times flags, capped at detectRange.
 		if (inputs[5] || inputs[6] || inputs[7] || inputs[8]) {
-			scene.holdTicks++;
+			scene.flags++;
 			} else {
-			scene.holdTicks = 1;
+			scene.flags = 1;
 			}
-		float speed = Actor.speedStep * scene.holdTicks;
-		if (speed >= Actor.maxSpeed) {
-			speed = Actor.maxSpeed;
+		float speed = Actor.speedScale * scene.flags;
+		if (speed >= Actor.detectRange) {
+			speed = Actor.detectRange;
 			}
-		com.zendeza.engine.game.pool.PlayerCamera cam = (com.zendeza.engine.game.pool.PlayerCamera)scene.getCamera();
-		cam.setOffset(velocityY, 0);
+		CameraRig cam = (CameraRig)scene.getNode();
+		cam.setRotation(velocityY, 0);
 
 		if (inputs[1]) {
-			// A step happens only when standing still or while pitching. Otherwise this frame's
-			// turn and pitch use full maxSpeed.
+			// A step happens only when standing still or while turning. Otherwise this frame's
+			// turn and pitch use full detectRange.
 			if ((velocityX == 0 && velocityY == 0) || inputs[7] || inputs[8]) {
 				snapToTarget(scene, 1);
-				} else { speed = Actor.maxSpeed; }
+				} else { speed = Actor.detectRange; }
 			} else if (inputs[2]) {
 			if ((velocityX == 0 && velocityY == 0) || inputs[7] || inputs[8]) {
 				snapToTarget(scene, 2);
-				} else { speed = Actor.maxSpeed; }
+				} else { speed = Actor.detectRange; }
 			}
 
-		// sideways steps stay within 4 units of the anchor on x
+		// sideways steps stay within 4 units of the start position on x
 		if (inputs[3]) {
-			if (scene.getAnchorPosition()[0] - scene.getPosition()[0] < 4) {
+			if (scene.getStartPos()[0] - scene.getPosition()[0] < 4) {
 				snapToTarget(scene, 3);
 				}
 			} else if (inputs[4]) {
-			if (scene.getPosition()[0] - scene.getAnchorPosition()[0] < 4) {
+			if (scene.getPosition()[0] - scene.getStartPos()[0] < 4) {
 				snapToTarget(scene, 4);
 				}
 			}
@@ -104,32 +106,32 @@ public final class PlayerController {
 			burstCount--;
 			}
 
-		// turning and pitch, pitch limited to +/-45
+		// pitch and turning, turning limited to +/-45
 		if (inputs[5]) {
-			scene.turnLeft(speed);
-			} else if (inputs[6]) {
-			scene.turnRight(speed);
-			}
-
-		if (inputs[7]) {
-			// Clamps to the limit. For example, pitch 40 with speed 8 turns by 5.
-			if (scene.getPitch() + speed > 45) {
-				speed = 45 - scene.getPitch();
-				}
 			scene.pitchUp(speed);
-			} else if (inputs[8]) {
-			if (scene.getPitch() - speed < -45) {
-				speed = 45 + scene.getPitch();
-				}
+			} else if (inputs[6]) {
 			scene.pitchDown(speed);
 			}
 
+		if (inputs[7]) {
+			// Clamps to the limit. For example, yaw 40 with speed 8 turns by 5.
+			if (scene.getYaw() + speed > 45) {
+				speed = 45 - scene.getYaw();
+				}
+			scene.yawRight(speed);
+			} else if (inputs[8]) {
+			if (scene.getYaw() - speed < -45) {
+				speed = 45 + scene.getYaw();
+				}
+			scene.yawLeft(speed);
+			}
+
 		// block firing while the magazine is empty and reserve ammo is left
-		Weapon wpn = WeaponManager.getInstance().getCurrentWeapon();
-		if (wpn != null && wpn.hasMagazine) {
-			WeaponManager.getInstance();
-			int loaded = WeaponManager.getInstance().getLoadedAmmo();
-			int reserve = WeaponManager.getInstance().getReserveAmmo();
+		StageConfig wpn = SlotManager.getInstance().getCurrentConfig();
+		if (wpn != null && wpn.persistent) {
+			SlotManager.getInstance();
+			int loaded = SlotManager.getInstance().getStock();
+			int reserve = SlotManager.getInstance().getPending();
 			// isShooting reports true only while the magazine is empty and reserve ammo remains.
 			if (loaded == 0 && reserve != 0) {
 				shooting = true;
@@ -146,19 +148,19 @@ public final class PlayerController {
 		if (inputs[0] && wpn != null) {
 			// For an automatic weapon, a press without fireHeld only sets it. Shots follow on
 			// later updates while input 0 stays set.
-			if (wpn.automatic && !fireHeld) {
+			if (wpn.looping && !fireHeld) {
 				fireHeld = true;
 			} else {
 				// Non-automatic weapons clear the input, so each press gives at most one shot.
-				if (!wpn.automatic) setInput(0, false);
-				if (WeaponManager.getInstance().getLoadedAmmo() > 0) {
-					if (Options.getInstance().isSoundOn()) {
-						SoundPlayer.getInstance().play(1);
+				if (!wpn.looping) setInput(0, false);
+				if (SlotManager.getInstance().getStock() > 0) {
+					if (MenuCanvas.getInstance().isSoundOn()) {
+						MusicPlayer.getInstance().startPlayback(1);
 					}
 
-					scene.fire();
+					scene.attack();
 
-					if (wpn.flashIndex != -1) Hud.getInstance().showMuzzleFlash();
+					if (wpn.kind != -1) PlayingHud.getInstance().prepare();
 
 					// Same 0 to 3 bounce as the weapon bob, driven by shots instead of steps.
 					if (recoilCount == 0) {
@@ -168,7 +170,7 @@ public final class PlayerController {
 						}
 					recoilCount += recoilDirection;
 
-					if (wpn.automatic && !fireHeld) {
+					if (wpn.looping && !fireHeld) {
 						fireHeld = false;
 					}
 				}
@@ -176,35 +178,35 @@ public final class PlayerController {
 		} else if (recoilCount != 0) { recoilCount--; }
 	}
 
-	// step the player in a direction unless blocked, then activate a trigger at the previous position
-	private void snapToTarget(com.zendeza.engine.game.Player scene, int direction) {
-		// A dead player never moves or sets off triggers.
+	// step the player in a direction unless blocked, then play a frame at the previous position
+	private void snapToTarget(Player2 scene, int direction) {
+		// A dead player never moves or plays frames.
 		if (scene.getHealth() <= 0) return;
 		float[] playerPos = scene.getPosition();
-		GameManager.getInstance().getLevel();
-		GameManager.getInstance().getLevel();
+		SceneManager.getInstance().getCurrentLevel();
+		SceneManager.getInstance().getCurrentLevel();
 		// Step length is 0.5 at zoom level 1, otherwise 0.1.
 		float offset = zoomLevel == 1 ? 0.5f : 0.1f;
-		float[] camPos = scene.computeStep(direction, offset);
+		float[] camPos = scene.getDirection(direction, offset);
 		// A blocked target cell cancels the step entirely.
-		if (scene.findBlocker(scene.toCell(camPos)) != null) return;
-		float[] target = scene.resolveStep(camPos);
+		if (scene.findTarget(scene.getOffsetPoint(camPos)) != null) return;
+		float[] target = scene.avoidObstacles(camPos);
 		// An all-zero result means the step resolved to nothing, so the position is kept.
 		if (target[0] == 0 && target[1] == 0 && target[2] == 0) return;
-		scene.setPosition(target);
-		Level range = GameManager.getInstance().getLevel();
-		if (range.triggers == null) return;
-		for (int i = 0; i < range.triggers.length; i++) {
-			Trigger e = range.triggers[i];
-			float[] ep = e.position;
-			// A match needs the trigger height within 0.05 of player height minus 7, and a
+		scene.moveBy(target);
+		Level range = SceneManager.getInstance().getCurrentLevel();
+		if (range.frames == null) return;
+		for (int i = 0; i < range.frames.length; i++) {
+			Frame e = range.frames[i];
+			float[] ep = e.coords;
+			// A match needs the frame height within 0.05 of player height minus 7, and a
 			// horizontal squared distance under radius squared. Only the first match counts.
 			if (!e.isDone() && Math.abs(ep[1] - (playerPos[1] - 7)) < 0.05f &&
-				(ep[0]-playerPos[0])*(ep[0]-playerPos[0]) + (ep[2]-playerPos[2])*(ep[2]-playerPos[2]) < e.radius*e.radius) {
-				range.activeTrigger = i;
-				// activeTrigger is recorded for any type, but only types 1 and 4 are activated
+				(ep[0]-playerPos[0])*(ep[0]-playerPos[0]) + (ep[2]-playerPos[2])*(ep[2]-playerPos[2]) < e.duration*e.duration) {
+				range.frameIndex = i;
+				// frameIndex is recorded for any state, but only states 1 and 4 are played
 				// here.
-				if (e.type == 1 || e.type == 4) e.activate();
+				if (e.state == 1 || e.state == 4) e.play();
 				break;
 			}
 		}

@@ -1,6 +1,9 @@
 package com.zendeza.engine.pool;
 
-import com.zendeza.engine.level.GameManager;
+import com.zendeza.engine.actor.Actor;
+import com.zendeza.engine.scene.RoleSprite;
+import com.zendeza.engine.scene.SceneEntity;
+import com.zendeza.engine.scene2.SceneManager;
 
 import javax.microedition.m3g.World;
 
@@ -12,7 +15,7 @@ public final class EntityPool {
 	// pool sizes per behaviour mode
 	private static final int[] poolSizes = {3, 3, 3, 3, 3, 3, 3, 3, 3};
 
-	public static Enemy[] entries = null;
+	public static SceneEntity[] entries = null;
 
 	private EntityPool() {}
 
@@ -27,22 +30,22 @@ public final class EntityPool {
 		// Cleared first so that a size of 0 leaves entries null. Every other method treats null as
 		// an empty pool.
 		entries = null;
-		GameManager engine = GameManager.getInstance();
-		int behaviourMode = engine.getBehaviourMode();
+		SceneManager engine = SceneManager.getInstance();
+		int behaviourMode = engine.getLevelIndex();
 		int count = poolSizes[behaviourMode];
 		if (count == 0) return;
-		entries = new Enemy[count];
+		entries = new SceneEntity[count];
 		for (int i = 0; i < count; i++) {
-			Enemy entity = new StandardEnemy();
+			SceneEntity entity = new RoleSprite();
 			entries[i] = entity;
-			entity.init(world);
+			entity.build(world);
 		}
 	}
 
 	public static void addToWorld(World world) {
 		if (entries == null) return;
 		for (int i = 0; i < entries.length; i++) {
-			entries[i].addToWorld(world);
+			entries[i].onAttach(world);
 		}
 	}
 
@@ -53,21 +56,21 @@ public final class EntityPool {
 	public static void dispose() {
 		if (entries == null) return;
 		for (int i = 0; i < entries.length; i++) {
-			entries[i].dispose();
+			entries[i].reset();
 			entries[i] = null;
 		}
 	}
 
 	// get an inactive entity from pool and add to scene
-	public static Enemy acquire(com.zendeza.engine.game.Actor scene) {
+	public static SceneEntity acquire(Actor scene) {
 		if (entries == null) return null;
 		for (int i = 0; i < entries.length; i++) {
 			// state 0 means free and 1 means handed out. releaseAll is the only place that sets it
 			// back to 0.
 			if (entries[i].state == 0) {
-				scene.setEnemy(entries[i]);
-				entries[i].setTarget(scene);
-				entries[i].setAnchor(scene);
+				scene.setNode(entries[i]);
+				entries[i].setOwner(scene);
+				entries[i].setUserData(scene);
 				entries[i].getNode().setRenderingEnable(true);
 				entries[i].getNode().setPickingEnable(true);
 				entries[i].state = 1;
@@ -85,11 +88,11 @@ public final class EntityPool {
 		for (int i = 0; i < entries.length; i++) {
 			if (entries[i].state != 0) {
 				entries[i].state = 0;
-				if (entries[i].getTarget() != null) {
-					entries[i].getTarget().setEnemy((Enemy) null);
-					entries[i].setTarget((com.zendeza.engine.game.Actor) null);
+				if (entries[i].getOwner() != null) {
+					entries[i].getOwner().setNode((SceneEntity) null);
+					entries[i].setOwner((Actor) null);
 				}
-				entries[i].setAnchor(null);
+				entries[i].setUserData(null);
 				entries[i].getNode().setRenderingEnable(false);
 				entries[i].getNode().setPickingEnable(false);
 			}

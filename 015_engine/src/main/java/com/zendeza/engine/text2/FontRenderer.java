@@ -1,6 +1,6 @@
 package com.zendeza.engine.text2;
 
-import com.zendeza.engine.Assets;
+import com.zendeza.engine.LevelLoader;
 import com.zendeza.engine.text.EmptyGlyphs;
 import com.zendeza.engine.text.EmptyGlyphsAlt;
 import com.zendeza.engine.text.FontMetricsOne;
@@ -177,19 +177,19 @@ public class FontRenderer {
         // Only lowercase letters are matched; callers lowercase first. Row c - 'a' of the style's
         // uppercaseMetrics gives offset and width.
         if (c >= 'a' && c <= 'z') {
-            Assets.getInstance();
+            LevelLoader.getInstance();
             int[][] upper = style == 0 ? FontMetricsOne.uppercaseMetrics : FontMetricsTwo.uppercaseMetrics;
             ci[0] += upper[c - 'a'][0];
             ci[1] = upper[c - 'a'][1];
             sheetNum = 0;
         } else if (c >= '0' && c <= '9') {
-            Assets.getInstance();
+            LevelLoader.getInstance();
             int[][] digit = style == 0 ? FontMetricsOne.digitMetrics : FontMetricsTwo.digitMetrics;
             ci[0] += digit[c - '0'][0];
             ci[1] = digit[c - '0'][1];
             sheetNum = 1;
         } else {
-            Assets.getInstance();
+            LevelLoader.getInstance();
 
             switch (c) {
                 case '.': sheetNum2 = 0; charNum = 1; break;

@@ -2,10 +2,10 @@ package com.zendeza.engine.menu;
 
 import java.util.TimerTask;
 
-public final class CountdownTask extends TimerTask {
+public final class MenuTimerTask extends TimerTask {
     private int remainingTicks = 501;
 
-    public CountdownTask(int ticks) {}
+    public MenuTimerTask(int ticks) {}
 
     public final void run() {
         this.remainingTicks--;
