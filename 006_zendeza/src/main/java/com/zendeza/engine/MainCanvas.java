@@ -42,9 +42,11 @@ public final class MainCanvas extends GameCanvas
         // input handling.
         super(false);
         graphics3D = Graphics3D.getInstance();
+        // Full screen first: MicroEmulator replaces the off-screen buffer in setFullScreenMode, so
+        // a Graphics taken before it would draw where nothing is shown.
+        setFullScreenMode(true);
         graphics = getGraphics();
         zoomLevel = 1;
-        setFullScreenMode(true);
         SceneManager.getInstance().setCrop(getWidth(), getHeight());
         Camera camera = CameraRig.getInstance().getCamera();
         // Aspect ratio width/height. For example, 240x320 gives 0.75 and a vertical field of view

@@ -23,7 +23,8 @@ import javax.microedition.rms.RecordStoreNotFoundException;
 public final class StateMachine implements Runnable {
 	private static StateMachine instance;
 
-	private int state = 5;
+	// Volatile, like MenuScreen.active: the loop below polls both while another thread sets them.
+	private volatile int state = 5;
 
 	private CountdownTask countdown;
 

@@ -21,7 +21,7 @@ public final class MenuScreen {
 
     // Screen to show: 0 confirm, 1 level info, 2 settings, 12 results, 24 controls; -1 none
     private int mode;
-    private boolean active = false;
+    private volatile boolean active = false;
     private int focus = 0;
     private int selectedIndex = 0; // Currently highlighted option index
     /**

@@ -1,0 +1,35 @@
+package com.zendeza.engine;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.zendeza.engine.media.MusicPlayer;
+import com.zendeza.engine.menu.SplashScreen;
+import harness.Phone;
+import org.junit.jupiter.api.Test;
+
+/** Splash images, then the main menu; the registration-code record on first run. */
+class StartTest {
+    @Test
+    void splashThenMenuWithTheCodeRecord() throws Exception {
+        Phone.start(Game.MIDLET);
+        assertTrue(Phone.current() instanceof SplashScreen);
+        assertTrue(Phone.waitFor(() -> (Integer) Game.get(Phone.current(), "imageIndex") == 1, 10000), "second splash");
+        // a splash draws its image over black
+        int[] pixels = Phone.screen();
+        assertEquals(0xFF287828, pixels[(Phone.current().getHeight() / 3) * Phone.current().getWidth() + Phone.current().getWidth() / 2]);
+        Game.waitMenu(Game.TOP);
+
+        assertEquals("notreged", Game.record("m3gworksQuakePlusDB", 1));
+        assertEquals("0", Game.record("m3gworksQuakePlusDB", 2));
+        String code = Game.record("M3GWORKSREGCODEDB", 1);
+        assertTrue(code.matches("[a-y]{12}"), code);
+
+        // the code is made once: a second start keeps it
+        Object players = Game.get(MusicPlayer.getInstance(), "players");
+        Phone.restart(Game.MIDLET);
+        // after the logo the menu is entered again: the code record is read, then the music loaded
+        assertTrue(Phone.waitFor(() -> Game.get(MusicPlayer.getInstance(), "players") != players, 20000), "menu entered");
+        assertEquals(code, Game.record("M3GWORKSREGCODEDB", 1));
+    }
+}
