@@ -53,6 +53,9 @@ final class Game {
 
     static Level level() { return SceneManager.getInstance().getCurrentLevel(); }
 
+    /** The day whose briefing is shown. */
+    static Level briefing() { return SceneManager.getInstance().getLevel((Integer) get(menu(), "selectedLevel")); }
+
     static boolean paused() { return MenuScreen.getInstance().isActive(); }
 
     /** Fires until every zombie of the day is dead, reloading when the magazine is empty. */

@@ -22,7 +22,7 @@ class PlayTest {
         Game.start();
         Game.choose(1);
         Game.waitMenu(Game.CHOOSE_LEVEL);
-        Game.level().speed = 0;
+        Game.briefing().speed = 0;
         Game.startDay();
         Actor zombie = Game.level().getCurrentFrame().effects[0];
         assertTrue(Phone.waitFor(() -> zombie.getNode() != null, 10000), "the zombie stands in the world");

@@ -18,7 +18,7 @@ class WinTest {
         Phone.keyDelay = 20;
         Game.choose(1);
         Game.waitMenu(Game.CHOOSE_LEVEL);
-        Game.level().speed = 0;
+        Game.briefing().speed = 0;
         Game.startDay();
         Game.clearDay();
         assertEquals(1, StateMachine.getInstance().getMode());
@@ -34,7 +34,7 @@ class WinTest {
 
         Phone.press(Game.RIGHT_SOFT);
         Game.waitMenu(Game.CHOOSE_LEVEL);
-        Game.level().speed = 0;
+        Game.briefing().speed = 0;
         assertEquals(1, Game.get(Game.menu(), "selectedLevel"));
         Game.startDay();
         assertEquals(1, SceneManager.getInstance().getLevelIndex());
