@@ -25,13 +25,13 @@ public final class MenuScreen {
     private int focus = 0;
     private int selectedIndex = 0; // Currently highlighted option index
     /**
-     * Public because CountdownTask scrolls it. It counts whole lines on screens 1 and 24, and
+     * Public because MenuTimerTask scrolls it. It counts whole lines on screens 1 and 24, and
      * tenths of a line on the last-level results.
      */
     public int scrollOffset = 0; // Overflow scroll: positive = show earlier, negative = show later
     private boolean hasTopOverflow = false; // True when content overflows above the available area
     /**
-     * Public so CountdownTask can read it; that task stops once this turns false.
+     * Public so MenuTimerTask can read it; that task stops once this turns false.
      */
     public boolean hasOverflow = false; // True when content overflows below the available area
     // Text area top margin and side margin per level
@@ -43,7 +43,7 @@ public final class MenuScreen {
     // ===== PUBLIC API =====
 
     public static MenuScreen getInstance() {
-        // Created lazily; every caller, CountdownTask included, shares this one instance.
+        // Created lazily; every caller, MenuTimerTask included, shares this one instance.
         if (instance == null) {
             instance = new MenuScreen();
         }
@@ -517,14 +517,14 @@ public final class MenuScreen {
                 int bottomY = display.getHeight() - topY - overlayHeight;
                 int sideMargin = display.getWidth() / 40;
                 // Scroll here is in tenths of a line. With a 12 px line and scrollOffset -25, the
-                // text starts (-25 * 12) / 10 = 30 px above topY, which lets CountdownTask scroll
+                // text starts (-25 * 12) / 10 = 30 px above topY, which lets MenuTimerTask scroll
                 // it smoothly.
                 int y = topY + scrollOffset * (overlayHeight) / 10;
                 for (int i = 0; i < hintsBuf.length; i++) {
                     y = TextRenderer.drawText(hintsBuf[i].toLowerCase(), hintsBuf[i].length(), gfx,
                                   display.getWidth() - (sideMargin << 1), sideMargin, y, topY, bottomY, 0, 0xFFFFD0D0, 1, 2);
                 }
-                // Unlike drawOptions, only the bottom flag is updated here. CountdownTask and the
+                // Unlike drawOptions, only the bottom flag is updated here. MenuTimerTask and the
                 // right soft key on screen 12 read it to tell when the text has reached its end.
                 if (y > bottomY) {
                     hasOverflow = true;

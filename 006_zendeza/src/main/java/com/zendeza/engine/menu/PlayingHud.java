@@ -729,16 +729,14 @@ public final class PlayingHud
     }
 
     /**
-     * Moves hudState from -1 to 0, and only at zoom level 1. Any other hudState value is left
-     * unchanged.
+     * Called on each shot: starts the weapon sprite sequence, and only at zoom level 1.
      */
     public final void prepare()
     {
         if( MainCanvas.getInstance().getZoomLevel() != 1 )
             return;
 
-        if( hudState == -1 )
-            hudState = 0;
+        resetWeaponFrame();
     }
 
     /**

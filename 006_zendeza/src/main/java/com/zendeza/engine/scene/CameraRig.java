@@ -68,7 +68,7 @@ public final class CameraRig extends SceneEntity {
      * @param actor 目标角色
      */
     public final void attachTo(Actor actor) {
-        // The binding goes both ways: the actor's side through findTarget, this rig's side through
+        // The binding goes both ways: the actor's side through setNode, this rig's side through
         // setOwner.
         actor.setNode(this);
         setOwner(actor);

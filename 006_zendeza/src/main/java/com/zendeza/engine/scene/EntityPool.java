@@ -128,7 +128,7 @@ public final class EntityPool {
                 entities[i].state = 0;
 
                 if (entities[i].getOwner() != null) {
-                    // The actor's target is cleared before the owner, so neither side keeps the
+                    // The actor's node is cleared before the owner, so neither side keeps the
                     // link.
                     entities[i].getOwner().setNode(null);
                     entities[i].setOwner(null);
