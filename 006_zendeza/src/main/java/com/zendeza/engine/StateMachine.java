@@ -183,7 +183,7 @@ public final class StateMachine implements Runnable {
 	}
 
 	/**
-	 * A positive score without cancel sets mode 1 and records rating and unlock; anything else
+	 * A living player without cancel sets mode 1 and records rating and unlock; anything else
 	 * sets mode 2.
 	 */
 	public final void saveProgress(boolean canceled) {

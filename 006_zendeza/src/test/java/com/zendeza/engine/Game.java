@@ -2,6 +2,7 @@ package com.zendeza.engine;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.zendeza.engine.combat.Shot;
 import com.zendeza.engine.combat.SlotManager;
 import com.zendeza.engine.menu.MenuCanvas;
 import com.zendeza.engine.menu.MenuScreen;
@@ -9,6 +10,7 @@ import com.zendeza.engine.scene2.Level;
 import com.zendeza.engine.scene2.SceneManager;
 import harness.Phone;
 import java.lang.reflect.Field;
+import java.util.Vector;
 import javax.microedition.rms.RecordStore;
 
 /** Test helper: starts the game and walks its menus by key presses, as a player would. */
@@ -68,6 +70,15 @@ final class Game {
         assertTrue(StateMachine.getInstance().getMode() != 0, "day " + day + " ended");
     }
 
+    /** Fires the n-th shot of the day (pressing again if a press came and went between frames) and waits until it is done. */
+    static void fire(int n) {
+        Vector<?> shots = (Vector<?>) get(null, Shot.class, "shots");
+        while (SlotManager.getInstance().getHits() < n) {
+            Phone.press(KEY_5);
+        }
+        assertTrue(Phone.waitFor(shots::isEmpty, 5000), "shot " + n);
+    }
+
     static String record(String store, int id) throws Exception {
         RecordStore rs = RecordStore.openRecordStore(store, true);
         try {
@@ -78,8 +89,12 @@ final class Game {
     }
 
     static Object get(Object o, String name) {
+        return get(o, o.getClass(), name);
+    }
+
+    static Object get(Object o, Class<?> type, String name) {
         try {
-            Field f = o.getClass().getDeclaredField(name);
+            Field f = type.getDeclaredField(name);
             f.setAccessible(true);
             return f.get(o);
         } catch (ReflectiveOperationException e) {

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
  * with 7, weapon slot with *, strafe with 3, # use, pause with the left soft key and on pauseApp.
  */
 class PlayTest {
-    private static final int GREEN = 0xFF00FF00;
+    private static final int GREEN = 0xFF00FF00, ROUND = 0xFFDCB43C, HEALTH = 0xFFDC2828;
 
     @Test
     void playWithKeys() throws Exception {
@@ -28,23 +28,25 @@ class PlayTest {
         assertTrue(Phone.waitFor(() -> zombie.getNode() != null, 10000), "the zombie stands in the world");
         MainCanvas canvas = MainCanvas.getInstance();
         assertEquals(GREEN, pixel(canvas.getWidth() / 2, canvas.getHeight() / 2), "crosshair in the middle");
+        assertTrue(Phone.waitFor(() -> count(ROUND) == 6 * 4 * 8, 5000), "six rounds on the HUD");
+        assertTrue(Phone.waitFor(() -> count(HEALTH) == 5 * 8 * 8, 5000), "health 100: five icons of the last 20");
 
         SlotManager slots = SlotManager.getInstance();
-        Phone.press(Game.KEY_5);
-        assertTrue(Phone.waitFor(() -> zombie.getHealth() < 100, 5000), "hit");
+        Game.fire(1);
+        assertTrue(zombie.getHealth() < 100, "hit");
         assertTrue(zombie.getHealth() > 0);
         assertEquals(5, slots.getStock());
         assertEquals(1, slots.getShots());
+        assertTrue(Phone.waitFor(() -> count(ROUND) == 5 * 4 * 8, 5000), "five rounds left");
 
         Phone.hold(Game.KEY_4);
         assertTrue(Phone.waitFor(() -> Game.level().effect.getYaw() == 45, 5000), "aimed left");
         Phone.release(Game.KEY_4);
         assertFalse(GREEN == pixel(canvas.getWidth() / 2, canvas.getHeight() / 2), "the crosshair has moved");
         int health = zombie.getHealth();
-        for (int i = 0; i < 5; i++) {
+        while (slots.getHits() < 6) {
             Phone.press(Game.KEY_5);
         }
-        assertTrue(Phone.waitFor(() -> slots.getHits() == 6, 5000));
         assertEquals(health, zombie.getHealth(), "shots aimed past the zombie miss");
         assertEquals(1, slots.getShots());
         assertTrue(Phone.waitFor(() -> PlayerController.getInstance().isAiming(), 5000), "reload needed");
@@ -77,6 +79,14 @@ class PlayTest {
         assertTrue(Game.paused());
         Phone.press(Game.RIGHT_SOFT);
         Game.waitMenu(Game.TOP);
+    }
+
+    private static int count(int color) {
+        int n = 0;
+        for (int p : Phone.screen()) {
+            n += p == color ? 1 : 0;
+        }
+        return n;
     }
 
     private static int pixel(int x, int y) {

@@ -4,14 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zendeza.engine.actor.Actor;
-import com.zendeza.engine.combat.Shot;
 import com.zendeza.engine.combat.SlotManager;
 import com.zendeza.engine.scene.RoleSprite;
 import com.zendeza.util.RandomHolder;
 import harness.Phone;
-import java.lang.reflect.Field;
 import java.util.Random;
-import java.util.Vector;
 import javax.microedition.lcdui.Image;
 import org.junit.jupiter.api.Test;
 
@@ -44,21 +41,21 @@ class ShotRulesTest {
 
         // the eye is at height 7, 2.1 above the middle of the zombie: the shot meets the upper half
         zombieImage(true);
-        fire(1);
+        Game.fire(1);
         assertEquals(100, zombie.getHealth(), "through the transparent upper half");
         assertEquals(0, SlotManager.getInstance().getShots());
         zombieImage(false);
-        fire(2);
+        Game.fire(2);
         // 37 units away: 60 * (1 - 37 * 37 / 300 / 300) = 59, halved on hard
         assertEquals(100 - 29, zombie.getHealth());
         assertEquals(1, SlotManager.getInstance().getShots());
         roll = 2;
-        fire(3);
+        Game.fire(3);
         assertEquals(100 - 29 - 14, zombie.getHealth(), "a roll of 2 halves it again");
 
         roll = 0;
-        fire(4);
-        fire(5);
+        Game.fire(4);
+        Game.fire(5);
         assertEquals(0, zombie.getHealth());
         assertTrue(Phone.waitFor(() -> Game.level().frameIndex == 1, 5000), "the next wave");
     }
@@ -73,14 +70,5 @@ class ShotRulesTest {
         for (int i = 0; i < RoleSprite.images.length; i++) {
             RoleSprite.images[i] = image;
         }
-    }
-
-    /** Fires the n-th shot of the day and waits until it is done. */
-    private static void fire(int n) throws Exception {
-        Phone.press(Game.KEY_5);
-        Field f = Shot.class.getDeclaredField("shots");
-        f.setAccessible(true);
-        Vector<?> shots = (Vector<?>) f.get(null);
-        assertTrue(Phone.waitFor(() -> SlotManager.getInstance().getHits() == n && shots.isEmpty(), 5000), "shot " + n);
     }
 }

@@ -91,7 +91,7 @@ public class Monster  extends Actor {
                            World M3GRoot, float distSq) {
         // A dead monster takes no further damage and returns 0.
         if (getHealth() <= 0) return 0;
-        // The divisor is 1 on rolls 0 and 1 and 2 on roll 2. For example, power 100, radius 10 and
+        // The divisor is 1 on rolls 0 and 1 and 2 on roll 2. For example, duration 100, radius 10 and
         // distSq 25 give 75, or 37 with divisor 2. Any distSq at or beyond radius squared deals 0.
         int d = RandomHolder.rand.nextInt(3); if (d == 0) d = 1;
         int dmg = (int) ((cfg.duration) *

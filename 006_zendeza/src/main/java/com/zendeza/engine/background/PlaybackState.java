@@ -20,7 +20,7 @@ public final class PlaybackState {
 	}
 	
 	/**
-	 * Unlike reset(), stopping also resets the current level's camera.
+	 * Unlike reset(), stopping also resets the current level's current frame.
 	 */
 	public final void stop() {
 		SceneManager.getInstance().getCurrentLevel();

@@ -584,7 +584,7 @@ public final class PlayingHud
                                      ( ( bulletImage.getHeight() * 3 ) / 2 * i ),
                                  Graphics.BOTTOM | Graphics.LEFT );
 
-                // The reload prompt is shown only while the ammo tracker reports that a reload is
+                // The reload prompt is shown only while the player controller reports that a reload is
                 // needed.
                 if( PlayerController.getInstance().isAiming() )
                 {
