@@ -42,9 +42,11 @@ public final class MainCanvas extends GameCanvas
         // input handling.
         super(false);
         graphics3D = Graphics3D.getInstance();
+        // Full screen first: MicroEmulator replaces the off-screen buffer in setFullScreenMode, so
+        // a Graphics taken before it would draw where nothing is shown.
+        setFullScreenMode(true);
         graphics = getGraphics();
         zoomLevel = 1;
-        setFullScreenMode(true);
         SceneManager.getInstance().setCrop(getWidth(), getHeight());
         Camera camera = CameraRig.getInstance().getCamera();
         // Aspect ratio width/height. For example, 240x320 gives 0.75 and a vertical field of view
@@ -423,7 +425,7 @@ public final class MainCanvas extends GameCanvas
                             float f2;
                             if((f2 = ((af1[0] - af[0]) * (af1[0] - af[0]) + (af1[1] - (af[1] - 7F)) * (af1[1] - (af[1] - 7F)) + (af1[2] - af[2]) * (af1[2] - af[2]))) > aframe[k1].duration * aframe[k1].duration || aframe[k1].state == 5 || aframe[k1].state != 8)
                                 continue;
-                            aframe[k1].trigger();
+                            aframe[k1].play();
                             break;
                         }
 

@@ -20,12 +20,12 @@ public final class PlaybackState {
 	}
 	
 	/**
-	 * Unlike reset(), stopping also resets the current level's camera.
+	 * Unlike reset(), stopping also resets the current level's current frame.
 	 */
 	public final void stop() {
 		SceneManager.getInstance().getCurrentLevel();
 		this.active = false;
-		SceneManager.getInstance().getCurrentLevel().getCamera().reset();
+		SceneManager.getInstance().getCurrentLevel().getCurrentFrame().reset();
 	}
 
 	public final void reset() {

@@ -21,17 +21,17 @@ public final class MenuScreen {
 
     // Screen to show: 0 confirm, 1 level info, 2 settings, 12 results, 24 controls; -1 none
     private int mode;
-    private boolean active = false;
+    private volatile boolean active = false;
     private int focus = 0;
     private int selectedIndex = 0; // Currently highlighted option index
     /**
-     * Public because CountdownTask scrolls it. It counts whole lines on screens 1 and 24, and
+     * Public because MenuTimerTask scrolls it. It counts whole lines on screens 1 and 24, and
      * tenths of a line on the last-level results.
      */
     public int scrollOffset = 0; // Overflow scroll: positive = show earlier, negative = show later
     private boolean hasTopOverflow = false; // True when content overflows above the available area
     /**
-     * Public so CountdownTask can read it; that task stops once this turns false.
+     * Public so MenuTimerTask can read it; that task stops once this turns false.
      */
     public boolean hasOverflow = false; // True when content overflows below the available area
     // Text area top margin and side margin per level
@@ -43,7 +43,7 @@ public final class MenuScreen {
     // ===== PUBLIC API =====
 
     public static MenuScreen getInstance() {
-        // Created lazily; every caller, CountdownTask included, shares this one instance.
+        // Created lazily; every caller, MenuTimerTask included, shares this one instance.
         if (instance == null) {
             instance = new MenuScreen();
         }
@@ -76,8 +76,8 @@ public final class MenuScreen {
             case 0: {
                 // Confirmation message with two soft-key labels
                 Graphics g = display.getCanvasGraphics();
-                MainCanvas.getInstance().clearScreen();
-                MainCanvas.getInstance().drawBackground();
+                MainCanvas.getInstance().render();
+                MainCanvas.getInstance().renderHud();
                 int height = display.getHeight();
                 drawHeader(g, display.getWidth(), height, Strings.stateMessages[0], 4, 0);
                 String msg = Strings.confirmMessages[0];
@@ -88,11 +88,11 @@ public final class MenuScreen {
             case 1: {
                 // Description of the current level
                 Graphics g = display.getCanvasGraphics();
-                MainCanvas.getInstance().clearScreen();
-                MainCanvas.getInstance().drawBackground();
+                MainCanvas.getInstance().render();
+                MainCanvas.getInstance().renderHud();
                 drawHeader(g, display.getWidth(), display.getHeight(), Strings.stateMessages[1], -1, 2);
                 drawOptions(g, display, new String[] {
-                    SceneManager.getInstance().getCurrentLevel().description,
+                    SceneManager.getInstance().getCurrentLevel().texturePath,
                 }, false);
                 break;
             }
@@ -100,8 +100,8 @@ public final class MenuScreen {
             case 2: {
                 // Settings list
                 Graphics g = display.getCanvasGraphics();
-                MainCanvas.getInstance().clearScreen();
-                MainCanvas.getInstance().drawBackground();
+                MainCanvas.getInstance().render();
+                MainCanvas.getInstance().renderHud();
                 drawHeader(g, display.getWidth(), display.getHeight(), Strings.stateMessages[4], -1, 2);
                 String soundStatus = MenuCanvas.getInstance().isSoundOn()
                                     ? Strings.settingValues[0]
@@ -123,8 +123,8 @@ public final class MenuScreen {
             case 24: {
                 // Control hints
                 Graphics g = display.getCanvasGraphics();
-                MainCanvas.getInstance().clearScreen();
-                MainCanvas.getInstance().drawBackground();
+                MainCanvas.getInstance().render();
+                MainCanvas.getInstance().renderHud();
                 drawHeader(g, display.getWidth(), display.getHeight(), Strings.stateMessages[2], -1, 2);
                 drawOptions(g, display, Strings.controlHints, true);
                 break;
@@ -389,7 +389,7 @@ public final class MenuScreen {
             String text = Strings.buttonLabels[rightBtn];
             // The label is right-aligned: with screenW 128, textW 30 and level 1 it starts at 128
             // - 30 - 2 = 96.
-            int textW = TextRenderer.getTextWidth(gfx, Strings.buttonLabels[rightBtn], 1);
+            int textW = TextRenderer.measure(gfx, Strings.buttonLabels[rightBtn], 1);
             TextRenderer.drawText(text, text.length(), gfx,
                           screenW, screenW - textW - edgePadding, screenH - TextRenderer.getLineHeight(1, gfx) + 2, 0, 1000, 0, 0xFFFF0000, 1, 1);
         }
@@ -505,7 +505,7 @@ public final class MenuScreen {
                     == SceneManager.getInstance().getLevels().size() - 1) {
                 // Last level: background image with scrollable hint text
                 if (MenuCanvas.backgroundImage == null) {
-                    MenuCanvas.loadBackgroundImage();
+                    MenuCanvas.loadImages();
                 }
                 // Anchor 3 is Graphics.HCENTER | Graphics.VCENTER, so the image is centred on the
                 // screen.
@@ -517,14 +517,14 @@ public final class MenuScreen {
                 int bottomY = display.getHeight() - topY - overlayHeight;
                 int sideMargin = display.getWidth() / 40;
                 // Scroll here is in tenths of a line. With a 12 px line and scrollOffset -25, the
-                // text starts (-25 * 12) / 10 = 30 px above topY, which lets CountdownTask scroll
+                // text starts (-25 * 12) / 10 = 30 px above topY, which lets MenuTimerTask scroll
                 // it smoothly.
                 int y = topY + scrollOffset * (overlayHeight) / 10;
                 for (int i = 0; i < hintsBuf.length; i++) {
                     y = TextRenderer.drawText(hintsBuf[i].toLowerCase(), hintsBuf[i].length(), gfx,
                                   display.getWidth() - (sideMargin << 1), sideMargin, y, topY, bottomY, 0, 0xFFFFD0D0, 1, 2);
                 }
-                // Unlike drawOptions, only the bottom flag is updated here. CountdownTask and the
+                // Unlike drawOptions, only the bottom flag is updated here. MenuTimerTask and the
                 // right soft key on screen 12 read it to tell when the text has reached its end.
                 if (y > bottomY) {
                     hasOverflow = true;
@@ -537,7 +537,7 @@ public final class MenuScreen {
                 int ePad4 = buttonXs4[LevelLoader.getInstance().getCurrentLevel()];
                 if (!hasOverflow) {
                     String okLabel = Strings.buttonLabels[0];
-                    int okW = TextRenderer.getTextWidth(gfx, okLabel, 1);
+                    int okW = TextRenderer.measure(gfx, okLabel, 1);
                     TextRenderer.drawText(okLabel, okLabel.length(), gfx,
                                   display.getWidth(), display.getWidth() - okW - ePad4, display.getHeight() - TextRenderer.getLineHeight(1, gfx) + 2, 0, 1000, 0, 0xFFFF0000, 1, 1);
                 }

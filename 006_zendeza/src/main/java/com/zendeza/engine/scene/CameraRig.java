@@ -68,9 +68,9 @@ public final class CameraRig extends SceneEntity {
      * @param actor 目标角色
      */
     public final void attachTo(Actor actor) {
-        // The binding goes both ways: the actor's side through findTarget, this rig's side through
+        // The binding goes both ways: the actor's side through setNode, this rig's side through
         // setOwner.
-        actor.findTarget(this);
+        actor.setNode(this);
         setOwner(actor);
     }
 
