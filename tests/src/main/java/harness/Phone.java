@@ -7,6 +7,8 @@ package harness;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
@@ -98,27 +100,37 @@ public final class Phone {
     /** Presses and releases each key in turn. */
     public static void press(int... keys) {
         for (int key : keys) {
-            access().keyPressed(key);
-            sleep(keyDelay);
-            access().keyReleased(key);
-            sleep(keyDelay);
+            hold(key);
+            release(key);
         }
     }
 
     public static void hold(int key) {
         access().keyPressed(key);
-        sleep(keyDelay);
+        settle();
     }
 
     public static void release(int key) {
         access().keyReleased(key);
-        sleep(keyDelay);
+        settle();
     }
 
     public static void tap(int x, int y) {
         access().pointerPressed(x, y);
-        sleep(keyDelay);
+        settle();
         access().pointerReleased(x, y);
+        settle();
+    }
+
+    /** Waits until the phone has handed on every event so far, then gives the game's threads time. */
+    private static void settle() {
+        CountDownLatch handled = new CountDownLatch(1);
+        Display.getDisplay(midlet()).callSerially(handled::countDown);
+        try {
+            handled.await(5, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         sleep(keyDelay);
     }
 

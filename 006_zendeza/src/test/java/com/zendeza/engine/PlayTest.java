@@ -27,7 +27,7 @@ class PlayTest {
         Actor zombie = Game.level().getCurrentFrame().effects[0];
         assertTrue(Phone.waitFor(() -> zombie.getNode() != null, 10000), "the zombie stands in the world");
         MainCanvas canvas = MainCanvas.getInstance();
-        assertEquals(GREEN, pixel(canvas.getWidth() / 2, canvas.getHeight() / 2), "crosshair in the middle");
+        assertTrue(Phone.waitFor(() -> GREEN == pixel(canvas.getWidth() / 2, canvas.getHeight() / 2), 5000), "crosshair in the middle");
         assertTrue(Phone.waitFor(() -> count(ROUND) == 6 * 4 * 8, 5000), "six rounds on the HUD");
         assertTrue(Phone.waitFor(() -> count(HEALTH) == 5 * 8 * 8, 5000), "health 100: five icons of the last 20");
 

@@ -25,8 +25,8 @@ class WinTest {
         assertTrue(Phone.waitFor(() -> MenuScreen.getInstance().isActive(), 20000), "results");
         SlotManager slots = SlotManager.getInstance();
         assertTrue(slots.getTimer() > 0, "score");
-        // every shot hits, but the shot that ends the day is counted after the results are made
-        assertEquals((slots.getShots() - 1) * 100 / slots.getHits(), slots.getPriority(), "accuracy");
+        // every shot hits, the one that ends the day included
+        assertEquals(100, slots.getPriority(), "accuracy");
         int rating = slots.getVariant();
         assertEquals(slots.getPriority() > 80 ? 3 : slots.getPriority() > 65 ? 2 : 1, rating, "rating");
         assertEquals("1", Game.record("m3gworksQuakePlusDB", 2));

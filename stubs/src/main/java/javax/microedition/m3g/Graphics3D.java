@@ -1,6 +1,7 @@
 /*
  * Stand-in for JSR-184 (M3G), javax.microedition.m3g: a renderer the phone lacks here.
- * Draws nothing but the background clear of the world it renders.
+ * Draws nothing but the background clear of the world it renders, and takes a phone's frame time
+ * (about a fifteenth of a second) to do it: the games count their moves and timers in frames.
  */
 package javax.microedition.m3g;
 
@@ -11,8 +12,11 @@ public class Graphics3D {
     public static final int DITHER = 4;
     public static final int TRUE_COLOR = 8;
 
+    private static final long FRAME_MILLIS = 66;
+
     private static Graphics3D instance;
     private Graphics target;
+    private long frameEnd;
 
     public static Graphics3D getInstance() {
         if (instance == null) {
@@ -44,5 +48,14 @@ public class Graphics3D {
         Background bg = world.getBackground();
         target.setColor(bg == null ? 0 : bg.color() & 0xFFFFFF);
         target.fillRect(target.getClipX(), target.getClipY(), target.getClipWidth(), target.getClipHeight());
+        long wait = frameEnd - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        frameEnd = System.currentTimeMillis() + FRAME_MILLIS;
     }
 }

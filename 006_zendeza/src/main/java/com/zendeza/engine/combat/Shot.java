@@ -109,7 +109,7 @@ public final class Shot {
                     // Any Actor reached here must be a Monster, or the cast throws.
                     Monster monster = (Monster) userData;
                     Image img = RoleSprite.images[monster.getFrame()];
-                    int idx = py * imgDim + px - 1;
+                    int idx = py * imgDim + px;
                     int[] pixels = new int[imgDim * imgDim];
                     img.getRGB(pixels, 0, imgDim, 0, 0, imgDim, imgDim);
                     int alpha = (pixels[idx] & 0xff000000) >>> 24;
@@ -141,7 +141,7 @@ public final class Shot {
                             if (userData2 != null && userData2 instanceof Actor) {
                                 Monster m2 = (Monster) userData2;
                                 Image img2 = RoleSprite.images[m2.getFrame()];
-                                int idx2 = py2 * imgDim + px2 - 1;
+                                int idx2 = py2 * imgDim + px2;
                                 int[] pixels2 = new int[imgDim * imgDim];
                                 img2.getRGB(pixels2, 0, imgDim, 0, 0, imgDim, imgDim);
                                 int alpha2 = (pixels2[idx2] & 0xff000000) >>> 24;
@@ -176,10 +176,12 @@ public final class Shot {
                                 float hitDist = (hitX - rayResult[0]) * (hitX - rayResult[0])
                                         + (hitY - rayResult[1]) * (hitY - rayResult[1])
                                         + (hitZ - rayResult[2]) * (hitZ - rayResult[2]);
+                                // counted before the damage: the killing shot may end the day and
+                                // its accuracy
+                                SlotManager.getInstance().addShot();
                                 int dmg = actor.takeDamage(-1, player,
                                         SlotManager.getInstance().getCurrentConfig(), ri, world, hitDist);
                                 SlotManager.getInstance().addTimer(dmg * dmg);
-                                SlotManager.getInstance().addShot();
                                 MenuCanvas.getInstance();
                             }
                         } else if ((userData3 == null || !(userData3 instanceof Slot))
