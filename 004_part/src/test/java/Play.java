@@ -75,7 +75,7 @@ final class Play {
         ((TextField) form.get(item)).setString(text);
     }
 
-    /** Presses the form's button at item: the phone without a screen cannot move the focus to it. */
+    /** Presses the form's button at item as its select key does, without moving the focus to it. */
     static void press(Form form, int item) throws Exception {
         Method select = Item.class.getDeclaredMethod("select");
         select.setAccessible(true);

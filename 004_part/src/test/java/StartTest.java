@@ -4,7 +4,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Jobs 1, 8 and 9: splash, the first start's forms and keys, exit and restart. */
+/** Jobs 1, 8 and 9: splash, the first start's forms (their buttons reached with the keys) and keys, exit and restart. */
 class StartTest {
     @Test
     void firstStartLoadsThenAsksCodeNameAndKeysThenPressAnyKeyOpensMenu() throws Exception {
@@ -13,16 +13,16 @@ class StartTest {
         assertTrue(Phone.current() instanceof OptionsMenu);
         Form code = Play.shows(Form.class);
         assertEquals(100, game.loadProgress);
-        Play.press(code, 1);
+        Phone.press(Play.DOWN, Play.FIRE);
         assertSame(code, Phone.current(), "an empty code is refused");
         Play.type(code, 0, "777");
-        Play.press(code, 1);
+        Phone.press(Play.FIRE);
         Form name = Play.after(code);
         assertEquals("777", game.pin);
-        Play.press(name, 1);
+        Phone.press(Play.DOWN, Play.FIRE);
         assertSame(name, Phone.current(), "an empty name is refused");
         Play.type(name, 0, "Петро");
-        Play.press(name, 1);
+        Phone.press(Play.FIRE);
         KeySetupCanvas keys = Play.shows(KeySetupCanvas.class);
         assertEquals("Петро", game.playerName);
         Phone.press(Play.UP, Play.UP, 50);
