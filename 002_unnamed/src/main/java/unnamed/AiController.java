@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zendeza.engine.EngineState;
+import com.zendeza.engine.GameStateManager;
 
 /** AI tick controller singleton. */
 public final class AiController {
@@ -16,7 +16,7 @@ public final class AiController {
     public final void update(Entity entity) {
         // The entity must be an Enemy; otherwise the cast throws.
         Enemy enemy = (Enemy) entity;
-        if (enemy.isAlive()) {
+        if (enemy.isAnimationDone()) {
             int hp = enemy.getHealth();
             // Zero or negative health returns before restart() and tick().
             if (hp <= 0) {
@@ -30,13 +30,13 @@ public final class AiController {
                     // control falls through to tick().
                     if (roll <= 4) {
                         chooseMove(enemy);
-                    } else if (roll > 4 && EngineState.getInstance().getMode() == 2) {
+                    } else if (roll > 4 && GameStateManager.getInstance().getState() == 2) {
                         turnToward(entity);
                         return;
                     }
                 } else if (enemy.getHit()) {
                     enemy.clearHit(false);
-                    if (EngineState.getInstance().getMode() == 2) {
+                    if (GameStateManager.getInstance().getState() == 2) {
                         // In mode 2 a hit always ends the update without tick(); act() runs only
                         // on rolls 0..1.
                         if (roll < 2) enemy.act();
@@ -44,7 +44,7 @@ public final class AiController {
                     }
                 } else if (roll <= 1) {
                     Entity actor = LevelManager.getInstance().getCurrentLevel().actor;
-                    if (!actor.isVisibleTo(entity) && EngineState.getInstance().getMode() == 2) {
+                    if (!actor.isVisibleTo(entity) && GameStateManager.getInstance().getState() == 2) {
                         turnToward(entity);
                         return;
                     }
@@ -61,13 +61,13 @@ public final class AiController {
             }
         }
 
-        int code = enemy.getStateCode();
+        int code = enemy.getAnimation();
         // Restart applies only to dead enemies with state codes 1 to 4; tick() runs on every path
         // without an early return.
-        if (!enemy.isAlive() && (code == 1 || code == 2 || code == 3 || code == 4)) {
-            enemy.restart();
+        if (!enemy.isAnimationDone() && (code == 1 || code == 2 || code == 3 || code == 4)) {
+            enemy.moveByVelocity();
         }
-        enemy.tick();
+        enemy.advanceFrame();
     }
 
     /** Rotate `actor` toward the player, then call act(). */
@@ -78,7 +78,7 @@ public final class AiController {
         float[] playerPos = player.getPosition();
         // Height is dropped so the angle is measured in the horizontal plane.
         float[] toPlayer = { playerPos[0] - selfPos[0], 0f, playerPos[2] - selfPos[2] };
-        float[] forward = self.forwardPoint(1, 0.5f);
+        float[] forward = self.computeStep(1, 0.5f);
 
         double dot = VectorMath.dot(forward, toPlayer);
         double lenA = Math.sqrt(forward[0] * forward[0] + forward[1] * forward[1] + forward[2] * forward[2]);
@@ -89,25 +89,25 @@ public final class AiController {
         float[] cross = VectorMath.cross(forward, toPlayer);
 
         // The sign of the cross product's Y component picks the turn side.
-        if (cross[1] < 0f) self.turnLeft(deg);
-        else self.turnRight(deg);
-        actor.act();
+        if (cross[1] < 0f) self.yawLeft(deg);
+        else self.yawRight(deg);
+        ((Enemy) actor).act();
         return true;
     }
 
     /** Turns away when blocked; otherwise steps forward while staying within range of the target position. */
     private static void chooseMove(Enemy enemy) {
-        float[] forward = enemy.forwardPoint(1, 0.5f);
-        Ray ray = enemy.castRay(forward);
-        float[] delta = enemy.stepFrom(forward);
+        float[] forward = enemy.computeStep(1, 0.5f);
+        BoundingSphere ray = enemy.offsetOf(forward);
+        float[] delta = enemy.probe(forward);
 
-        // Moving requires no ray hit and stepFrom returning the forward vector exactly, compared
+        // Moving requires no ray hit and probe returning the forward vector exactly, compared
         // as floats.
-        if (enemy.hitTest(ray) == null
+        if (enemy.findTarget(ray) == null
                 && delta[0] == forward[0] && delta[1] == forward[1] && delta[2] == forward[2]) {
             // Free space ahead, AI walks forward a short step.
-            SceneObject2[] obs = LevelManager.getInstance().getCurrentLevel().triggers;
-            float[] tgt = enemy.getTargetPosition();
+            AxisTrack[] obs = LevelManager.getInstance().getCurrentLevel().obstacles;
+            float[] tgt = enemy.getNode();
             float[] pos = enemy.getPosition();
             float[] nx = { pos[0] + delta[0], pos[1] + delta[1], pos[2] + delta[2] };
             boolean blocked = false;
@@ -118,20 +118,20 @@ public final class AiController {
             }
             if (blocked) {
                 int roll = Rng.random.nextInt(2);
-                if (roll == 0) enemy.turnRight(70f);
-                else enemy.turnLeft(70f);
+                if (roll == 0) enemy.yawRight(70f);
+                else enemy.yawLeft(70f);
             } else {
                 float dx = tgt[0] - nx[0], dy = tgt[1] - nx[1], dz = tgt[2] - nx[2];
                 // Squared distances avoid a square root; a range of 10 compares against 100.
                 if (dx * dx + dy * dy + dz * dz < enemy.getRange() * enemy.getRange()) {
-                    enemy.steer(1, delta);
+                    enemy.fire(1, delta);
                 }
             }
         } else {
             // A blocked path turns 70 degrees either way with equal chance.
             int roll = Rng.random.nextInt(2);
-            if (roll == 0) enemy.turnRight(70f);
-            else enemy.turnLeft(70f);
+            if (roll == 0) enemy.yawRight(70f);
+            else enemy.yawLeft(70f);
         }
     }
 }

@@ -64,7 +64,7 @@ public abstract class AimedObject extends Entity {
     }
 
     public final float[] rotateTowards(float[] targetPos) {
-        float[] result = computeAim(targetPos);
+        float[] result = probe(targetPos);
         return result;
     }
 

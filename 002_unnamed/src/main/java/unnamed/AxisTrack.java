@@ -52,16 +52,16 @@ public final class AxisTrack {
 		return scale;
 	}
 
-	public final float getRange() {
-		return range;
+	public final float[] getRange() {
+		return max;
 	}
 
 	public final String getAxis() {
 		return axis;
 	}
 
-	public final float[] getMax() {
-		return max;
+	public final float getMax() {
+		return range;
 	}
 
 	public final float[] getMin() {

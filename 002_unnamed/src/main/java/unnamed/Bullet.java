@@ -61,7 +61,7 @@ public final class Bullet {
 			World world = LevelManager.getInstance().getWorld();
 			RayIntersection ray_int = new RayIntersection();
 
-			Camera nCamera = (Camera) CameraNode.getInstance().getCamera();
+			Camera nCamera = (Camera) CameraNode.getInstance().getChildNode();
 			// Picks from the position before this step's move, along the velocity.
 			boolean hit = ((Group) world).pick(-1,
 					bullet.position[0], bullet.position[1], bullet.position[2],
@@ -106,26 +106,26 @@ public final class Bullet {
 								bullet.owner.reloadFrames, (float[]) null,
 								ray_int, world, (Camera) nCamera, bullet);
 						Player2 player = (Player2) LevelManager.getInstance()
-								.getCurrentLevel().player;
+								.getCurrentLevel().actor;
 						Object userObject;
 						if ((userObject = ((Mesh) target).getUserObject()) != null
-								&& userObject instanceof Actor) {
-							Actor actor = (Actor) userObject;
-							((PooledObject) actor.getPooled()).getHuman()
-									.setIdle(false);
+								&& userObject instanceof Entity) {
+							Entity actor = (Entity) userObject;
+							((AnimationRig) actor.getPooled()).getSequence()
+									.setVisible(false);
 							if (actor.getHealth() > 0) {
 								// d is reused as the squared distance from this step's ray start
 								// to the hit point.
 								d = (x - ray[0]) * (x - ray[0]) + (y - ray[1])
 										* (y - ray[1]) + (z - ray[2])
 										* (z - ray[2]);
-								actor.applyHit(-1, player, player
-										.getCameraNode().getCamera(), ray_int, world, d);
+								actor.applyDamage(-1, player, player
+										.getWeapons().getSelectedWeapon(), ray_int, world, d);
 							}
 						} else if ((userObject == null || !(userObject instanceof SceneObject))
 								&& ((Mesh) target).getAppearance(0)
 										.getCompositingMode().getBlending() != 64) {
-							com.zendeza.engine.Engine.notifyHit();
+							com.zendeza.engine.LevelManager.notifyHit();
 						}
 						bullet.done = true;
 					} else if (bullet.trail == null) {

@@ -27,7 +27,7 @@ public final class CameraNode extends SceneNode {
     }
 
     public final void accept(Entity visitor) {
-        visitor.accept(this);
+        visitor.setRig(this);
         // The owner is set only after the visitor has handled this node.
         setOwner(visitor);
     }

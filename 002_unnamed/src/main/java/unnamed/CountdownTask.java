@@ -25,17 +25,17 @@ public final class CountdownTask extends TimerTask {
         if (remaining == 0) {
             CountdownTask task = this;
             Stage[] triggers = ((LevelManager)LevelManager.getInstance()).getCurrentLevel().decals;
-            boolean isPaused = false;
-            // Looks for any paused stage in the current level's decals.
+            Stage paused = null;
+            // Looks for any paused stage in the current level's decals and resumes it.
             for (int i = 0; i < triggers.length; i++) {
                 if (triggers[i].isPaused()) {
-                    isPaused = true;
+                    paused = triggers[i];
                     break;
                 }
             }
             
-            if (!isPaused) {
-                ((Stage) null).setPaused(false);
+            if (paused != null) {
+                paused.resume();
             }
             
             task.cancel();

@@ -52,7 +52,7 @@ public final class Enemy extends WeaponModel
   public final void act()
   {    
     this.loadedFrames = 0;
-    Player2 p = (Player2)Game.getInstance().getLevel().actor;
+    Player2 p = (Player2)LevelManager.getInstance().getCurrentLevel().actor;
     // One in twelve chance per turn to hit the player; the last argument is the squared distance.
     int dec = Rng.random.nextInt(12);
     if(dec == 0)
@@ -63,7 +63,7 @@ public final class Enemy extends WeaponModel
     this.turnPending = true;
   }
   
-  public final int applyDamage(int i, Actor a, WeaponConfig wi,RayIntersection ri,World world,float dist)
+  public final int applyDamage(int i, Entity a, WeaponConfig wi,RayIntersection ri,World world,float dist)
   {
     // A dead enemy takes no further damage, so the death effect and popup fire only once.
     if(this.health <= 0) return 0;
@@ -80,8 +80,8 @@ public final class Enemy extends WeaponModel
     this.hit = true;
     if(this.health <= 0)
     {
-      EffectPool.getInstance().spawn(9,null,ri,world,(Camera) CameraNode.getInstance().getCamera(),null);
-      LevelData l = Game.getInstance().getLevel();
+      EffectPool.getInstance().spawn(9,null,ri,world,(Camera) CameraNode.getInstance().getChildNode(),null);
+      LevelData l = LevelManager.getInstance().getCurrentLevel();
       Enemy[] so = l.pawns;
       boolean gameOver = true;
       // Non-solid enemies do not keep the level going.
@@ -93,10 +93,10 @@ public final class Enemy extends WeaponModel
           break;
         }
       }
-      if(gameOver)//no solid enemy left standing: show the popup
+      if(gameOver)//no solid enemy left standing: open the exit and show the message
       {
         l.triggers[0].active = true;
-        HudRenderer.getInstance().setPopup(l.sprites[1].image);
+        HudRenderer.getInstance().setMessage(l.sprites[1].name);
       }
     }
     return d;

@@ -40,7 +40,7 @@ public final class HudRenderer {
      * Stateful: each call advances the effect frame, may drain health, and expires the popup and
      * message by wall-clock time, so it should run once per displayed frame.
      */
-    public final void render(Graphics g, com.zendeza.engine.GameCanvas ts) {
+    public final void render(Graphics g, com.zendeza.engine.GameView ts) {
         // Once an exception has been caught below, every later call only sets a colour and draws
         // nothing; nothing in this class clears errorMessage, not even reset().
         if (this.errorMessage != null) {
@@ -50,8 +50,8 @@ public final class HudRenderer {
 
         // State 3 covers the whole canvas with the level's endColor and skips the HUD. drawRGB
         // runs with alpha processing, so the colour's top byte sets its opacity.
-        if (com.zendeza.engine.GameState.getInstance().getState() == 3) {
-            int color =  LevelManager.getInstance().getCurrentLevel().endColor;
+        if (com.zendeza.engine.GameStateManager.getInstance().getState() == 3) {
+            int color =  LevelManager.getInstance().getCurrentLevel().backgroundColor;
             // One row buffer is drawn once per screen line, so no width-by-height array is
             // allocated.
             int rgbarray[] = new int[ts.getWidth()];
@@ -75,9 +75,9 @@ public final class HudRenderer {
 
             // Size index picks per-profile entries below; every lookup table here has three
             // entries, so it must be 0..2.
-            int level = com.zendeza.engine.ScreenProfile.getInstance().getSizeIndex();
+            int level = com.zendeza.engine.LevelManager.getInstance().getLevel();
 
-            Player2 player = (Player2) LevelManager.getInstance().getCurrentLevel().player;
+            Player2 player = (Player2) LevelManager.getInstance().getCurrentLevel().actor;
             this.drawStep = 1;
 
             if (ts.getMode() == 1 && player.getWeapons().getSelectedWeapon() != null) {
@@ -112,7 +112,7 @@ public final class HudRenderer {
 
             //The height of the bottom status bar with buttons
             final int statusHeights[] = {16, 18, 20};
-            final int statusHeight = statusHeights[com.zendeza.engine.ScreenProfile.getInstance().getSizeIndex()];
+            final int statusHeight = statusHeights[com.zendeza.engine.LevelManager.getInstance().getLevel()];
 
 
             this.drawStep = 3;
@@ -162,7 +162,7 @@ public final class HudRenderer {
 
             //Define the width of the side areas in the status bar
             final int minSideWidth[] = {11, 13, 13};
-            int sideWidth = minSideWidth[com.zendeza.engine.ScreenProfile.getInstance().getSizeIndex()];
+            int sideWidth = minSideWidth[com.zendeza.engine.LevelManager.getInstance().getLevel()];
 
             // 2 px dividers at the inner edges of the left and right side areas.
             g.fillRect(sideWidth - 2, vpH - statusHeight, 2, statusHeight);
@@ -173,7 +173,7 @@ public final class HudRenderer {
             // markSize must fit inside statusHeight; the marks are centred by (statusHeight -
             // markSize) / 2.
             final int markSizes[] = {6, 8, 8};
-            markSize = markSizes[com.zendeza.engine.ScreenProfile.getInstance().getSizeIndex()];
+            markSize = markSizes[com.zendeza.engine.LevelManager.getInstance().getLevel()];
 
             g.setColor(0x145EB3);
             // With the menu visible the side marks become triangles of shrinking vertical lines.
@@ -188,14 +188,14 @@ public final class HudRenderer {
                 g.drawLine((sideWidth - 5) / 2 + 3, vpH - statusHeight + (statusHeight - markSize) / 2 + 3, (sideWidth - 5) / 2 + 3, vpH - statusHeight + (statusHeight - markSize) / 2 + markSize - 3);
                 // A fifth line only on larger profiles. With markSize 6, line 3 is already a
                 // single pixel and line 4 would run upward.
-                if (com.zendeza.engine.ScreenProfile.getInstance().getSizeIndex() != 0) {
+                if (com.zendeza.engine.LevelManager.getInstance().getLevel() != 0) {
                     g.drawLine((sideWidth - 5) / 2 + 4, vpH - statusHeight + (statusHeight - markSize) / 2 + 4, (sideWidth - 5) / 2 + 4, vpH - statusHeight + (statusHeight - markSize) / 2 + markSize - 4);
                 }
                 g.drawLine(vpW - sideWidth + (sideWidth - 5) / 2, vpH - statusHeight + (statusHeight - markSize) / 2, vpW - sideWidth + (sideWidth - 5) / 2, vpH - statusHeight + (statusHeight - markSize) / 2 + markSize);
                 g.drawLine(vpW - sideWidth + (sideWidth - 5) / 2 + 1, vpH - statusHeight + (statusHeight - markSize) / 2 + 1, vpW - sideWidth + (sideWidth - 5) / 2 + 1, vpH - statusHeight + (statusHeight - markSize) / 2 + markSize - 1);
                 g.drawLine(vpW - sideWidth + (sideWidth - 5) / 2 + 2, vpH - statusHeight + (statusHeight - markSize) / 2 + 2, vpW - sideWidth + (sideWidth - 5) / 2 + 2, vpH - statusHeight + (statusHeight - markSize) / 2 + markSize - 2);
                 g.drawLine(vpW - sideWidth + (sideWidth - 5) / 2 + 3, vpH - statusHeight + (statusHeight - markSize) / 2 + 3, vpW - sideWidth + (sideWidth - 5) / 2 + 3, vpH - statusHeight + (statusHeight - markSize) / 2 + markSize - 3);
-                if (com.zendeza.engine.ScreenProfile.getInstance().getSizeIndex() != 0) {
+                if (com.zendeza.engine.LevelManager.getInstance().getLevel() != 0) {
                     g.drawLine(vpW - sideWidth + (sideWidth - 5) / 2 + 4, vpH - statusHeight + (statusHeight - markSize) / 2 + 4, vpW - sideWidth + (sideWidth - 5) / 2 + 4, vpH - statusHeight + (statusHeight - markSize) / 2 + markSize - 4);
                 }
             } else {
@@ -211,10 +211,10 @@ public final class HudRenderer {
 
             //Settings for button layout.
             final int versatileWidths[] = {33, 38, 58};
-            final int buttonWidth = versatileWidths[com.zendeza.engine.ScreenProfile.getInstance().getSizeIndex()];
+            final int buttonWidth = versatileWidths[com.zendeza.engine.LevelManager.getInstance().getLevel()];
 
             final int versatileGaps[] = {4, 6, 8};
-            final int buttonGap = versatileGaps[com.zendeza.engine.ScreenProfile.getInstance().getSizeIndex()];
+            final int buttonGap = versatileGaps[com.zendeza.engine.LevelManager.getInstance().getLevel()];
 
             g.setColor(0x145EB3);
 
@@ -262,11 +262,11 @@ public final class HudRenderer {
             drawSideMarks(g, vpH, statusHeight, buttonXPos, buttonTotalWidth);
 
             // The smallest profile has no room for the middle label.
-            if (com.zendeza.engine.ScreenProfile.getInstance().getSizeIndex() != 0) {
+            if (com.zendeza.engine.LevelManager.getInstance().getLevel() != 0) {
                 com.zendeza.engine.TextRenderer.drawText(com.zendeza.engine.TextRenderer.inventoryLabels[5], com.zendeza.engine.TextRenderer.inventoryLabels[5].length(), g, vpW, buttonXPos + buttonGap, newYPos, 0, 1000, 0xFF0086D6, 0);
             }
 
-            Enemy[] allies = LevelManager.getInstance().getCurrentLevel().enemies;
+            Enemy[] allies = LevelManager.getInstance().getCurrentLevel().pawns;
             // A null enemy array shows "0/0". Otherwise every element must be non-null; an enemy
             // counts as dead at health <= 0.
             int jijah = (allies == null ? 0 : allies.length);
@@ -344,10 +344,10 @@ public final class HudRenderer {
                     newXPos = 3;
                     // Two text lines sit above the status bar with a 2 px gap: header two line
                     // heights up, item one line height up.
-                    int peek = vpH - (statusHeight + 2 + (com.zendeza.engine.TextRenderer.lineHeights[com.zendeza.engine.ScreenProfile.getInstance().getSizeIndex()] << 1));
+                    int peek = vpH - (statusHeight + 2 + (com.zendeza.engine.TextRenderer.lineHeights[com.zendeza.engine.LevelManager.getInstance().getLevel()] << 1));
                     com.zendeza.engine.TextRenderer.drawText(tString, tString.length(), g, vpW, newXPos, peek, 0, 1000, -1, 0);
 
-                    newYPos = vpH - (statusHeight + 2 + com.zendeza.engine.TextRenderer.lineHeights[com.zendeza.engine.ScreenProfile.getInstance().getSizeIndex()]);
+                    newYPos = vpH - (statusHeight + 2 + com.zendeza.engine.TextRenderer.lineHeights[com.zendeza.engine.LevelManager.getInstance().getLevel()]);
                     com.zendeza.engine.TextRenderer.drawText(item, item.length(), g, vpW, newXPos, newYPos, 0, 1000, -1, 0);
                 } else {
                     this.popupStart = 0;
@@ -365,8 +365,8 @@ public final class HudRenderer {
                 if (System.currentTimeMillis() - this.messageStart < 3000) {
                     final int versatileDoubles[] = {2, 1, 1};
                     // The smallest profile doubles the bar: barHeight = lineHeight * scale + 2.
-                    int scale = versatileDoubles[com.zendeza.engine.ScreenProfile.getInstance().getSizeIndex()];
-                    int barHeight = (com.zendeza.engine.TextRenderer.lineHeights[com.zendeza.engine.ScreenProfile.getInstance().getSizeIndex()] * scale + 2);
+                    int scale = versatileDoubles[com.zendeza.engine.LevelManager.getInstance().getLevel()];
+                    int barHeight = (com.zendeza.engine.TextRenderer.lineHeights[com.zendeza.engine.LevelManager.getInstance().getLevel()] * scale + 2);
                     newYPos = vpH - (statusHeight + 1 + barHeight);
                     g.setColor(0x0F20);
                     g.fillRect(0, newYPos - 1, vpW, barHeight);
@@ -452,7 +452,7 @@ public final class HudRenderer {
      * Effects run only in mode 1. A running animation is not restarted.
      */
     public final void startAnimation() {
-        if (com.zendeza.engine.GameCanvas.getInstance().getMode() != 1) {
+        if (com.zendeza.engine.GameView.getInstance().getMode() != 1) {
             return;
         }
         if (this.frameIndex == -1) {

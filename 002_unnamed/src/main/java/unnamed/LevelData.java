@@ -17,6 +17,8 @@ public final class LevelData {
     public Stage[] decals;
     public String title, subtitle, caption, name;
     public float scale;
+    /** Bots farther than this from the player (horizontally) keep their pose unanimated. */
+    public float viewDistance = 30.0f;
 
     /** Clear all effect and overlay layers and reset the background color. */
     public final void reset() {

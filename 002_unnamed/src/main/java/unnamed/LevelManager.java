@@ -56,8 +56,8 @@ public final class LevelManager {
     
     static {
         // This runs once, when the class is first loaded, before any instance exists.
-        com.zendeza.engine.Engine.getInstance();
-        com.zendeza.engine.Engine.initialize();
+        com.zendeza.engine.LevelManager.getInstance();
+        com.zendeza.engine.LevelManager.registerLevels();
     }
 
     /**
@@ -148,7 +148,7 @@ public final class LevelManager {
      */
     public final void updateObjects() {
         LevelData level = (LevelData)levels.elementAt(currentIndex);
-        level.actor.init();
+        ((Player2) level.actor).initWeapons();
 
         Enemy[] enemies;
         if ((enemies = ((LevelData) levels.elementAt(currentIndex)).pawns) != null) {
@@ -530,7 +530,7 @@ public final class LevelManager {
         // The pooled models are taken out first, before the world's textures are cleared and its
         // children removed.
         for (int i = 0; i < ObjectPool.slots.length; i++) {
-            ((Group) world).removeChild((ObjectPool.slots[i]).getModel());
+            ((Group) world).removeChild((ObjectPool.slots[i]).getNode());
         }
         releaseReferences(world);
         for (int i = 0; i < ((Group) world).getChildCount(); i++) {

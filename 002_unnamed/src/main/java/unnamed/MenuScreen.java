@@ -2,7 +2,6 @@ package unnamed;
 
 import com.zendeza.engine.GameStateManager;
 import com.zendeza.engine.GameView;
-import com.zendeza.engine.ScreenProfile;
 import com.zendeza.engine.TextRenderer;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
@@ -32,7 +31,7 @@ public final class MenuScreen {
 	private boolean scrollDown = false;
 
 	// height of the menu box per screen size
-	private static final int[] itemHeights = { 90, 108, 120 };
+	static final int[] itemHeights = { 90, 108, 120 };
 
 	private static Image menuBg = null;
 
@@ -118,7 +117,7 @@ public final class MenuScreen {
 			int height = m.getHeight();
 
 			drawTitleBar(g, width, height, TextRenderer.menuLabel[0]);
-			gameState = GameStateManager.getInstance().getState();
+			gameState = GameStateManager.getInstance().getMode();
 			if (gameState == 1) {
 				// Levels before the last get continue options. The last level shows the end image
 				// with no selectable items.
@@ -141,7 +140,7 @@ public final class MenuScreen {
 				}
 				
 			}
-			else if (GameStateManager.getInstance().getState() == 2) {
+			else if (GameStateManager.getInstance().getMode() == 2) {
 				stateOptions = TextRenderer.restartMenuItems;
 				drawItems(g, m, stateOptions, subCursor);
 			}
@@ -308,14 +307,14 @@ public final class MenuScreen {
 
 			// menuItems stays null after the last level is finished, and then up and down do
 			// nothing.
-			gameState = GameStateManager.getInstance().getState();
+			gameState = GameStateManager.getInstance().getMode();
 			if (gameState == 1) {
 				if (LevelManager.getInstance().getCurrentIndex() != LevelManager.getInstance().getLevels().size()-1) {
 					menuItems = TextRenderer.continueMenuItems;
 				}
 
 			}
-			else if (GameStateManager.getInstance().getState() == 2) {
+			else if (GameStateManager.getInstance().getMode() == 2) {
 				menuItems = TextRenderer.restartMenuItems;
 			}
 			
@@ -346,7 +345,7 @@ public final class MenuScreen {
 				}
 				
 			}  else if (v.getGameAction(code)==Canvas.FIRE || code == -6 || code == -21) {
-				if (GameStateManager.getInstance().getState() == 1) {
+				if (GameStateManager.getInstance().getMode() == 1) {
 					// level completed screen
 
 					if (LevelManager.getInstance().getCurrentIndex() != LevelManager.getInstance().getLevels().size()-1) {
@@ -374,7 +373,7 @@ public final class MenuScreen {
 					}
 					
 				}
-				else if (GameStateManager.getInstance().getState() == 2) {
+				else if (GameStateManager.getInstance().getMode() == 2) {
 					// game over screen
 					switch (this.subCursor) {
 					case 0:
@@ -391,7 +390,7 @@ public final class MenuScreen {
 				}
 			} else if (code == -7 || code == -22) {
 
-				if (GameStateManager.getInstance().getState() == 1) {
+				if (GameStateManager.getInstance().getMode() == 1) {
 					if (LevelManager.getInstance().getCurrentIndex() == LevelManager.getInstance().getLevels().size()-1) {
 						GameStateManager.getInstance().setState(5);
 					}
@@ -430,22 +429,22 @@ public final class MenuScreen {
 		
 	}
 
-	private static void drawTitleBar(Graphics g, int screenWidth, int height, String text) {
+	static void drawTitleBar(Graphics g, int screenWidth, int height, String text) {
 
 		int width = menuBg.getWidth();
 		char textChar;
 		// Top edge of the menu box, centred vertically; for a 320 px screen at size index 2 this
 		// is (320-120)/2 = 100.
-		final int y = (height-itemHeights[ScreenProfile.getInstance().getSizeIndex()])/2;
+		final int y = (height-itemHeights[com.zendeza.engine.LevelManager.getInstance().getLevel()])/2;
 		int textWidth = 0;
 
 
 		g.setColor(0x111111);
-		g.fillRect((screenWidth-menuBg.getWidth())/2, (height-itemHeights[ScreenProfile.getInstance().getSizeIndex()])/2, menuBg.getWidth(), itemHeights[ScreenProfile.getInstance().getSizeIndex()]);
+		g.fillRect((screenWidth-menuBg.getWidth())/2, (height-itemHeights[com.zendeza.engine.LevelManager.getInstance().getLevel()])/2, menuBg.getWidth(), itemHeights[com.zendeza.engine.LevelManager.getInstance().getLevel()]);
 
 		// One ray row is drawn per colour case below, so this count must stay at 7 or fewer; rows
 		// go above and below the box.
-		int maxRay = new int[]{ 5, 6, 7 }[ScreenProfile.getInstance().getSizeIndex()];
+		int maxRay = new int[]{ 5, 6, 7 }[com.zendeza.engine.LevelManager.getInstance().getLevel()];
 
 		for (int i=0; i < maxRay; i++) {
 			switch (i) {
@@ -478,10 +477,10 @@ public final class MenuScreen {
 			g.drawLine(X, y-maxRay+i, X+menuBg.getWidth()-1, y-maxRay+i);
 
 			// from below title box
-			g.drawLine(X, y+itemHeights[ScreenProfile.getInstance().getSizeIndex()]+i, X+menuBg.getWidth()-1, y+itemHeights[ScreenProfile.getInstance().getSizeIndex()]+i);
+			g.drawLine(X, y+itemHeights[com.zendeza.engine.LevelManager.getInstance().getLevel()]+i, X+menuBg.getWidth()-1, y+itemHeights[com.zendeza.engine.LevelManager.getInstance().getLevel()]+i);
 		}
 
-		int shadow = new int[]{ 13, 14, 15 }[ScreenProfile.getInstance().getSizeIndex()];
+		int shadow = new int[]{ 13, 14, 15 }[com.zendeza.engine.LevelManager.getInstance().getLevel()];
 
 		int final04 = 0;
 		for (int i=0; i < shadow; i++) {
@@ -504,7 +503,7 @@ public final class MenuScreen {
 
 		// A black band under the lower ray rows; its last row is also inset to round the lower
 		// corners.
-		int bodyHeightExcess = new int[]{ 7, 8, 9 }[ScreenProfile.getInstance().getSizeIndex()];
+		int bodyHeightExcess = new int[]{ 7, 8, 9 }[com.zendeza.engine.LevelManager.getInstance().getLevel()];
 
 		g.setColor(0x000000);
 
@@ -513,10 +512,10 @@ public final class MenuScreen {
 			int X = (screenWidth-menuBg.getWidth())/2;
 
 			if (i==bodyHeightExcess-1) {
-				g.drawLine(X+1, y+itemHeights[ScreenProfile.getInstance().getSizeIndex()]+maxRay+i, X+menuBg.getWidth()-1-1, y+itemHeights[ScreenProfile.getInstance().getSizeIndex()]+maxRay+i);
+				g.drawLine(X+1, y+itemHeights[com.zendeza.engine.LevelManager.getInstance().getLevel()]+maxRay+i, X+menuBg.getWidth()-1-1, y+itemHeights[com.zendeza.engine.LevelManager.getInstance().getLevel()]+maxRay+i);
 			}
 			else {
-				g.drawLine(X, y+itemHeights[ScreenProfile.getInstance().getSizeIndex()]+maxRay+i, X+menuBg.getWidth()-1, y+itemHeights[ScreenProfile.getInstance().getSizeIndex()]+maxRay+i);
+				g.drawLine(X, y+itemHeights[com.zendeza.engine.LevelManager.getInstance().getLevel()]+maxRay+i, X+menuBg.getWidth()-1, y+itemHeights[com.zendeza.engine.LevelManager.getInstance().getLevel()]+maxRay+i);
 			}
 
 		}
@@ -533,7 +532,7 @@ public final class MenuScreen {
 		// The title sits directly above the upper ray rows, raised by the font image height.
 		TextRenderer.drawText(text.toLowerCase(), text.length(), g, screenWidth, (screenWidth-textWidth)/2, y-maxRay-TextRenderer.enTextImage.getHeight(), 0, 1000, 0xff0086d6, 0);
 
-		int renderSpacing = new int[]{ 2, 3, 4 }[ScreenProfile.getInstance().getSizeIndex()];
+		int renderSpacing = new int[]{ 2, 3, 4 }[com.zendeza.engine.LevelManager.getInstance().getLevel()];
 
 		// darker line on either side of the title
 		g.setColor(0x0785d1);
@@ -555,13 +554,13 @@ public final class MenuScreen {
 	private void drawScrollList(Graphics g, GameView m, String[] items) {
 
 		int width = menuBg.getWidth();
-		final int MIN_Y = (m.getHeight()-itemHeights[ScreenProfile.getInstance().getSizeIndex()])/2+3;
-		final int MAX_Y = (m.getHeight()-itemHeights[ScreenProfile.getInstance().getSizeIndex()])/2+itemHeights[ScreenProfile.getInstance().getSizeIndex()]-TextRenderer.lineHeights[ScreenProfile.getInstance().getSizeIndex()]-1;
+		final int MIN_Y = (m.getHeight()-itemHeights[com.zendeza.engine.LevelManager.getInstance().getLevel()])/2+3;
+		final int MAX_Y = (m.getHeight()-itemHeights[com.zendeza.engine.LevelManager.getInstance().getLevel()])/2+itemHeights[com.zendeza.engine.LevelManager.getInstance().getLevel()]-TextRenderer.lineHeights[com.zendeza.engine.LevelManager.getInstance().getLevel()]-1;
 		final int X = (m.getWidth()-width)/2+3;
 
 		// A negative scrollOffset moves the text up by whole lines; at offset -2 with a 10 px line
 		// height, startY is 20 px above MIN_Y.
-		int startY = MIN_Y+this.scrollOffset*TextRenderer.lineHeights[ScreenProfile.getInstance().getSizeIndex()];
+		int startY = MIN_Y+this.scrollOffset*TextRenderer.lineHeights[com.zendeza.engine.LevelManager.getInstance().getLevel()];
 
 		int y = startY;
 
@@ -574,7 +573,7 @@ public final class MenuScreen {
 			// drawText returns the y for the next line and only draws between MIN_Y and MAX_Y, so
 			// text outside the box is clipped.
 			y = TextRenderer.drawText(items[i].toLowerCase(), items[i].length(), g, width, X, y, MIN_Y, MAX_Y, 0xffffffff, 0);
-			y += (TextRenderer.lineHeights[ScreenProfile.getInstance().getSizeIndex()]);
+			y += (TextRenderer.lineHeights[com.zendeza.engine.LevelManager.getInstance().getLevel()]);
 		}
 
 		// Only known after every line has been laid out: more text exists if the last line ends
@@ -600,8 +599,8 @@ public final class MenuScreen {
 
 			g.drawLine(arrowX,   arrowY,   arrowX,   arrowY);
 			g.drawLine(arrowX-1, arrowY+1, arrowX+1, arrowY+1);
-			if (ScreenProfile.getInstance().getSizeIndex() != 0) g.drawLine(arrowX-2, arrowY+2, arrowX+2, arrowY+2);
-			if (ScreenProfile.getInstance().getSizeIndex() == 2) g.drawLine(arrowX-3, arrowY+3, arrowX+3, arrowY+3);
+			if (com.zendeza.engine.LevelManager.getInstance().getLevel() != 0) g.drawLine(arrowX-2, arrowY+2, arrowX+2, arrowY+2);
+			if (com.zendeza.engine.LevelManager.getInstance().getLevel() == 2) g.drawLine(arrowX-3, arrowY+3, arrowX+3, arrowY+3);
 
 			if (this.scrollDown) {
 				g.setColor(0xffffff);
@@ -610,15 +609,15 @@ public final class MenuScreen {
 				g.setColor(0x0086d6);
 			}
 
-			if (ScreenProfile.getInstance().getSizeIndex() == 2) g.drawLine(arrowX-3, arrowY+6, arrowX+3, arrowY+6);
-			if (ScreenProfile.getInstance().getSizeIndex() != 0) g.drawLine(arrowX-2, arrowY+7, arrowX+2, arrowY+7);
+			if (com.zendeza.engine.LevelManager.getInstance().getLevel() == 2) g.drawLine(arrowX-3, arrowY+6, arrowX+3, arrowY+6);
+			if (com.zendeza.engine.LevelManager.getInstance().getLevel() != 0) g.drawLine(arrowX-2, arrowY+7, arrowX+2, arrowY+7);
 			g.drawLine(arrowX-1, arrowY+8, arrowX+1, arrowY+8);
 			g.drawLine(arrowX,   arrowY+9, arrowX,   arrowY+9);
 		}
 
 	}
 	
-	private static void drawItems(Graphics g, GameView m, String[] items, int cursor) {
+	static void drawItems(Graphics g, Canvas m, String[] items, int cursor) {
 		int i;
 		int j;
 		char textChar;
@@ -637,8 +636,8 @@ public final class MenuScreen {
 			final int[] OFFSET = { 2, 4, 6 };
 			// Row i is at boxTop + lineHeight + (lineHeight + OFFSET) * i; with a 12 px line
 			// height at index 2, rows are 18 px apart starting at boxTop + 12.
-			final int Y = y = (m.getHeight()-itemHeights[ScreenProfile.getInstance().getSizeIndex()])/2+TextRenderer.lineHeights[ScreenProfile.getInstance().getSizeIndex()]+
-					(TextRenderer.lineHeights[ScreenProfile.getInstance().getSizeIndex()]+OFFSET[ScreenProfile.getInstance().getSizeIndex()])*i;
+			final int Y = y = (m.getHeight()-itemHeights[com.zendeza.engine.LevelManager.getInstance().getLevel()])/2+TextRenderer.lineHeights[com.zendeza.engine.LevelManager.getInstance().getLevel()]+
+					(TextRenderer.lineHeights[com.zendeza.engine.LevelManager.getInstance().getLevel()]+OFFSET[com.zendeza.engine.LevelManager.getInstance().getLevel()])*i;
 			
 			// default item color
 			int color = 0xff0086d6;
@@ -648,7 +647,7 @@ public final class MenuScreen {
 				color = 0xffffffff;
 				
 				// The highlight image is centred vertically on the text line of the selected row.
-				y -= (menuBg.getHeight()-TextRenderer.lineHeights[ScreenProfile.getInstance().getSizeIndex()])/2;
+				y -= (menuBg.getHeight()-TextRenderer.lineHeights[com.zendeza.engine.LevelManager.getInstance().getLevel()])/2;
 				int itemWidth = menuBg.getWidth();
 
 				g.drawImage(menuBg, (m.getWidth()-itemWidth)/2, y, Graphics.TOP | Graphics.LEFT);
@@ -664,8 +663,11 @@ public final class MenuScreen {
 		// no menu selected since hide()
 		if (this.state == -1) { return; }
 		
-		// Only the pause menu cursor is reset; subCursor keeps its value.
+		// Only the pause menu cursor is reset; subCursor keeps its value. The toggles start from the
+		// stored settings, so the first toggle always changes them.
 		this.cursor = 0;
+		this.soundOn = Settings.getInstance().isSoundOn();
+		this.vibrateOn = Settings.getInstance().isVibrateOn();
 		this.visible = true;
 		
 	}

@@ -40,7 +40,7 @@ public final class ObjectPool {
 	public static void destroyAll() {
 		for (int i = 0; i < 3; ++i) {
 			if (ObjectPool.slots[i] == null) continue;
-			ObjectPool.slots[i].destroy();
+			ObjectPool.slots[i].clear();
 			ObjectPool.slots[i] = null;
 		}
 	}
@@ -55,9 +55,9 @@ public final class ObjectPool {
 			if (ObjectPool.slots[i].index != 0) continue;
 			entity.setRig(slots[i]);
 			slots[i].setOwner(entity);
-			((Object3D)slots[i].getRenderNode()).setUserObject(entity);
-			slots[i].getRenderNode().setRenderingEnable(true);
-			slots[i].getRenderNode().setPickingEnable(true);
+			((Object3D)slots[i].getNode()).setUserObject(entity);
+			slots[i].getNode().setRenderingEnable(true);
+			slots[i].getNode().setPickingEnable(true);
 			SceneNode sceneNode = slots[i];
 			AnimationRig animationRig = (AnimationRig)sceneNode;
 			sceneNode.index = 1;
@@ -67,13 +67,13 @@ public final class ObjectPool {
 	}
 
 	/**
-	 * Reverses acquire() for every rig in use: disposes its root, frees it, unlinks the owner and
-	 * hides it from rendering and picking.
+	 * Reverses acquire() for every rig in use: puts out its muzzle flash, frees it, unlinks the
+	 * owner and hides it from rendering and picking.
 	 */
 	public static void deactivateAll() {
 		for (int i = 0; i < 3; ++i) {
 			if (ObjectPool.slots[i].index == 0) continue;
-			ObjectPool.slots[i].getRoot().dispose();
+			ObjectPool.slots[i].getSequence().finish();
 			SceneNode sceneNode = slots[i];
 			AnimationRig animationRig = (AnimationRig)sceneNode;
 			sceneNode.index = 0;
@@ -81,9 +81,9 @@ public final class ObjectPool {
 				slots[i].getOwner().setRig((SceneNode)null);
 				slots[i].setOwner((Entity)null);
 			}
-			((Object3D)slots[i].getRenderNode()).setUserObject(null);
-			slots[i].getRenderNode().setRenderingEnable(false);
-			slots[i].getRenderNode().setPickingEnable(false);
+			((Object3D)slots[i].getNode()).setUserObject(null);
+			slots[i].getNode().setRenderingEnable(false);
+			slots[i].getNode().setPickingEnable(false);
 		}
 	}
 }

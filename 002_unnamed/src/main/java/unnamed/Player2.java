@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zendeza.engine.GameController;
+import com.zendeza.engine.GameStateManager;
 import com.zendeza.engine.GameMIDlet;
 
 import javax.microedition.m3g.Camera;
@@ -62,8 +62,8 @@ extends AimedObject {
 			float[] fArray = this.getPosition();
 			// Launch height is 1.2 times eye height, e.g. eye 1.5 gives 1.8. X and Z come from the
 			// player.
-			float[] fArray2 = new float[]{fArray[0], this.getEyePosition()[1] * 1.2f, fArray[2]};
-			float[] fArray3 = this.getAimVelocity(1, 1.0f);
+			float[] fArray2 = new float[]{fArray[0], this.getPosition()[1] * 1.2f, fArray[2]};
+			float[] fArray3 = this.getAimDirection(1, 1.0f);
 			this.weapons.getGauge().launch(world, fArray2, fArray3);
 		} else {
 			float[] fArray;
@@ -88,7 +88,7 @@ extends AimedObject {
 			} else {
 				// Any other selection fires a Bullet from the camera position along the aim
 				// direction.
-				Camera camera = (Camera)CameraNode.getInstance().getCamera();
+				Camera camera = (Camera)CameraNode.getInstance().getChildNode();
 				fArray = new float[3];
 				camera.getTranslation(fArray);
 				float[] fArray5 = this.getAimDirection(1, 1.0f);
@@ -113,15 +113,15 @@ extends AimedObject {
 				player = this;
 				// Any hit that lands resets the spare-clip counter.
 				player.spareClips = 0;
-				if (Settings.getInstance().isVibrationEnabled()) {
-					GameMIDlet.getInstance().getDisplay().vibrate(300);
+				if (Settings.getInstance().isVibrateOn()) {
+					GameMIDlet.getInstance().display.vibrate(300);
 				}
 				this.health -= n2;
 			}
 		}
 		// Checked even when no damage was dealt, so a player already at 0 stops the game again.
 		if (this.health <= 0) {
-			GameController.getInstance().setRunning(false);
+			GameStateManager.getInstance().setRunning(false);
 		}
 		return n2;
 	}

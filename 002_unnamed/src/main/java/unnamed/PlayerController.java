@@ -52,7 +52,7 @@ public final class PlayerController {
     }
 
     public final void update() {
-        Entity actor = LevelManager.getInstance().getCurrentLevel().actor;
+        Player2 actor = (Player2) LevelManager.getInstance().getCurrentLevel().actor;
 
         // turning speed ramps up while any look input is held
         if (inputs[5] || inputs[6] || inputs[7] || inputs[8]) {
@@ -90,8 +90,8 @@ public final class PlayerController {
                 bobPhase--;
             }
         }
-        if (actor.getWeaponSlot().getWeaponModel() != null) {
-            actor.getWeaponSlot().getWeaponModel().attachTo(
+        if (actor.getWeapons().getGauge() != null) {
+            actor.getWeapons().getGauge().advance(
                     LevelManager.getInstance().getWorld());
         }
         if (inputs[5]) {
@@ -120,7 +120,7 @@ public final class PlayerController {
                         bg.getCropWidth(), bg.getCropHeight());
             }
         }
-        WeaponConfig config = actor.getWeaponSlot().getConfig();
+        WeaponConfig config = actor.getWeapons().getSelectedWeapon();
         moving = false;
         if (inputs[0] && config != null) {
             // An autofire weapon fires every tick its input is held while latched. If latched was
@@ -135,7 +135,7 @@ public final class PlayerController {
             }
             // At zero ammo nothing fires, and tiltPhase holds its value, because the decay branch
             // runs only when fire is not held or there is no config.
-            if (actor.getWeaponSlot().getAmmo() > 0) {
+            if (actor.getWeapons().getSelectedAmmo() > 0) {
                 actor.fire();
                 // Only weapons whose soundId is not -1 start the HUD animation and tilt; tilt
                 // follows the same 0..3 walk as bobPhase.
@@ -318,10 +318,10 @@ public final class PlayerController {
                 }
             }
         }
-        // The entity moves only when probing offsetOf(step) returns null, and then by what
+        // The entity moves only when findTarget(offsetOf(step)) returns null, and then by what
         // probe(step) returns; a zero displacement skips the stage and marker checks.
         float[] step = entity.computeStep(direction, speedLevel == 1 ? 0.4f : 0.08f);
-        if (entity.probe(entity.offsetOf(step)) == null) {
+        if (entity.findTarget(entity.offsetOf(step)) == null) {
             float[] displacement = entity.probe(step);
             if (displacement[0] != 0.0f || displacement[1] != 0.0f || displacement[2] != 0.0f) {
                 ((AimedObject) entity).move(displacement);

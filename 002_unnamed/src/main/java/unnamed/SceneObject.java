@@ -18,6 +18,8 @@ public final class SceneObject {
     public Mesh mesh;
     private boolean pinned = false;
     public int index;
+    /** Name of a health type, shown before "аптечка" when one is picked up. */
+    public String name = "";
 
     public SceneObject(int id, int kind, int layer, float[] pos, float[] rot,
                             int slot, boolean solid) {

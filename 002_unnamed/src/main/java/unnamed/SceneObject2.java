@@ -261,8 +261,8 @@ public final class SceneObject2 {
                     l.enable();
                     Entity actor = LevelManager.getInstance().getCurrentLevel().actor;
                     float[] maxBound = actor.getPosition();
-                    if (this.chain.owner.containsPoint(maxBound[0], chain.owner.getScale()[1], maxBound[2]) &&
-                            Math.abs(chain.owner.getScale()[1] - (maxBound[1] - 0.6F)) < 0.5f) {
+                    if (this.chain.owner.contains(maxBound[0], chain.owner.getMax()[1], maxBound[2]) &&
+                            Math.abs(chain.owner.getMax()[1] - (maxBound[1] - 0.6F)) < 0.5f) {
                         chain.active = true;
                     } else {
                         chain.active = false;

@@ -75,7 +75,12 @@ public final class SoundManager implements PlayerListener {
 	public final void stopMusic() {
 		Player player;
 		if ((player = this.players[0]) != null) {
-			player.stop();
+			try {
+				player.stop();
+			}
+			catch (Exception exception) {
+				exception.printStackTrace();
+			}
 		}
 		this.loopIndex = 0;
 	}

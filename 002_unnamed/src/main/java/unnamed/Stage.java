@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zendeza.engine.GameController;
+import com.zendeza.engine.GameStateManager;
 
 public final class Stage {
 	public float[] waypoints;
@@ -49,7 +49,7 @@ public final class Stage {
 				}
 			}
 			if (bl) {
-				GameController.getInstance().setRunning(false);
+				GameStateManager.getInstance().setRunning(false);
 			}
 		}
 	}

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.zendeza.engine.Engine;
-
 import java.util.Vector;
 
 /**
@@ -144,7 +142,7 @@ public final class WeaponInventory {
 
 	static {
 		// Called only for its side effect; the result is discarded.
-		Engine.getInstance();
+		com.zendeza.engine.LevelManager.getInstance();
 		WeaponConfig weaponConfig = new WeaponConfig();
 		weaponConfig.index = 0;
 		(new int[2])[0] = 1;
@@ -219,7 +217,7 @@ public final class WeaponInventory {
 		weaponConfig3.frames[2][0][2] = 99;
 		weaponConfig3.frames[2][0][3] = 68;
 		WeaponInventory.registerWeapon(weaponConfig3);
-		Engine.getInstance();
+		com.zendeza.engine.LevelManager.getInstance();
 		SceneObject sceneObject = new SceneObject();
 		sceneObject.slot = 0;
 		(new int[2])[1] = 1;

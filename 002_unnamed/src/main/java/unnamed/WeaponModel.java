@@ -43,9 +43,9 @@ public abstract class WeaponModel extends Entity {
         }
 
         // Steps the rig's sequence one index per update until all its frames have been visited.
-        if (loadedFrames < animRig.getSequence().getLength()) {
-            animRig.getSequence().setEnabled(true);
-            animRig.getSequence().setIndex(loadedFrames);
+        if (loadedFrames < animRig.getSequence().getFrameCount()) {
+            animRig.getSequence().setVisible(true);
+            animRig.getSequence().setFrameIndex(loadedFrames);
             loadedFrames++;
         }
 
@@ -58,7 +58,7 @@ public abstract class WeaponModel extends Entity {
             drawFrame = true;
         } else {
             float[] position = getPosition();
-            float[] playerPosition = LevelManager.getInstance().getCurrentLevel().player.getPosition();
+            float[] playerPosition = LevelManager.getInstance().getCurrentLevel().actor.getPosition();
 
             // Compares squared horizontal (x-z) distance with the squared view distance. This
             // avoids a square root and ignores height.
@@ -79,11 +79,11 @@ public abstract class WeaponModel extends Entity {
 
     protected final void applyKick() {
         bounds.setRadius(0.1F);
-        bounds.setCenter(basePoint[0], location[1], basePoint[2]);
+        bounds.setCenter(basePoint[0], position[1], basePoint[2]);
     }
 
     public final float[] transformPoint(float[] point) {
-        return toWorld(point);
+        return probe(point);
     }
 
     /**
@@ -135,16 +135,16 @@ public abstract class WeaponModel extends Entity {
 
         setAnimation(1);
 
-        setDirection(velocity);
+        checkCollision(velocity);
     }
 
     public final void moveByVelocity() {
         // velocity is null until fire() is called, so call this only after fire. Each step moves
         // velocity / frameRanges[1][1].
         final int secondsToStop = AnimationRig.frameRanges[1][1];
-        location[0] += velocity[0] / secondsToStop;
-        location[1] += velocity[1] / secondsToStop;
-        location[2] += velocity[2] / secondsToStop;
+        position[0] += velocity[0] / secondsToStop;
+        position[1] += velocity[1] / secondsToStop;
+        position[2] += velocity[2] / secondsToStop;
 
     }
 

@@ -10,7 +10,6 @@ import unnamed.NamedPosition;
 import unnamed.AxisTrack;
 import unnamed.Layer;
 import unnamed.Enemy;
-import unnamed.Game;
 
 /**
  * Final class with a private constructor, so it cannot be subclassed and getInstance is the only
@@ -48,6 +47,12 @@ public final class LevelManager {
 	 */
 	public final void setLevel(int level) {
 		this.level = level;
+	}
+
+	/**
+	 * Called when a shot hits solid level geometry; nothing in this game keeps a count of those.
+	 */
+	public static void notifyHit() {
 	}
 
 	// builds the six built-in levels and registers each one with the game
@@ -446,7 +451,7 @@ public final class LevelManager {
 		};
 				
 		// The first level is complete at this point; everything below fills a new LevelData.
-		Game.getInstance().addLevel(levelData);		
+		unnamed.LevelManager.getInstance().addLevel(levelData);		
 		
 		//===============================================
 		// уровень 2		
@@ -797,7 +802,7 @@ public final class LevelManager {
 		};
 				
 		// The second level is complete; the next block starts a new LevelData.
-		Game.getInstance().addLevel(levelData);
+		unnamed.LevelManager.getInstance().addLevel(levelData);
 		// =====================================================
 		// уровень 3
 		levelData = new LevelData();
@@ -1177,7 +1182,7 @@ public final class LevelManager {
 		};
 				
 		// The third level is complete; the next block starts a new LevelData.
-		Game.getInstance().addLevel(levelData);
+		unnamed.LevelManager.getInstance().addLevel(levelData);
 		// =====================================================
 		// уровень 4
 		levelData = new LevelData();
@@ -1522,7 +1527,7 @@ public final class LevelManager {
 		};
 				
 		// The fourth level is complete; the next block starts a new LevelData.
-		Game.getInstance().addLevel(levelData);
+		unnamed.LevelManager.getInstance().addLevel(levelData);
 		
 		// =====================================================
 		// уровень 5
@@ -1920,7 +1925,7 @@ public final class LevelManager {
 		};
 				
 		// The fifth level is complete; the next block starts a new LevelData.
-		Game.getInstance().addLevel(levelData);
+		unnamed.LevelManager.getInstance().addLevel(levelData);
 
 		// =====================================================
 		// уровень 6
@@ -2268,6 +2273,6 @@ public final class LevelManager {
 		};
 				
 		// The last of the six addLevel calls.
-		Game.getInstance().addLevel(levelData);
+		unnamed.LevelManager.getInstance().addLevel(levelData);
 	}
 }

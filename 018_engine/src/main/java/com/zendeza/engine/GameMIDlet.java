@@ -4,6 +4,11 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
 
+import unnamed.LevelManager;
+import unnamed.MenuCanvas;
+import unnamed.Settings;
+import unnamed.SoundManager;
+
 public class GameMIDlet extends MIDlet {
 
     public Display display = null;
@@ -19,7 +24,41 @@ public class GameMIDlet extends MIDlet {
         display = Display.getDisplay(this);
     }
 
+    /** startApp runs again on every resume; the game starts only the first time. */
+    private boolean started = false;
+
+    /**
+     * Lays out the menu by screen size, registers the six levels, loads the font and menu images,
+     * shows the two splash screens for two seconds each, starts the music when it is on and opens
+     * the main menu.
+     */
     public void onStart() {
+        if (started) {
+            return;
+        }
+        started = true;
+        MenuCanvas menu = MenuCanvas.getInstance();
+        menu.updateLayout();
+        LevelManager.getInstance();
+        TextRenderer.loadFontImages();
+        MenuCanvas.loadImages();
+        menu.changeState(901);
+        pause(2000);
+        menu.changeState(902);
+        pause(2000);
+        SoundManager.getInstance().loadMusic();
+        if (Settings.getInstance().isSoundOn()) {
+            SoundManager.getInstance().playMusic();
+        }
+        menu.changeState(0);
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
