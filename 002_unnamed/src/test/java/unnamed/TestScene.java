@@ -60,8 +60,8 @@ final class TestScene {
         return new SkinnedMesh(vb, new TriangleStripArray(new int[] {0, 1, 3, 2, 4, 5, 7, 6}, new int[] {4, 4}), a.getAppearance(0), skeleton);
     }
 
-    /** Builds level index's scene with the door halves at x, z ± 0.5 and starts play on it. */
-    static World install(int index, float doorX, float doorZ) throws Exception {
+    /** Builds level index's scene with the door halves at x, z ± 0.5 and binds the level to it. */
+    static World build(int index, float doorX, float doorZ) throws Exception {
         LevelManager levels = LevelManager.getInstance();
         levels.setCurrentIndex(index);
         LevelData level = levels.getCurrentLevel();
@@ -84,6 +84,12 @@ final class TestScene {
         bind.invoke(levels, boxes);
         call(levels, "initLimits");
         levels.updateObjects();
+        return world;
+    }
+
+    /** Builds the scene and starts play on it, as the loader would. */
+    static World install(int index, float doorX, float doorZ) throws Exception {
+        World world = build(index, doorX, doorZ);
         EffectPool.loadImages();
         EffectManager.loadImages();
         CameraNode.getInstance().createCamera(world);
