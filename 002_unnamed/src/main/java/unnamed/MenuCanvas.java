@@ -119,9 +119,10 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
         int lineHeight = TextRenderer.lineHeights[size];
         int top = (getHeight() - MenuScreen.itemHeights[size]) / 2 + 3;
         int bottom = top + MenuScreen.itemHeights[size] - lineHeight - 4;
+        int width = MenuScreen.menuBg.getWidth() - 6;
         int y = top + scroll * lineHeight;
         for (int i = 0; i < lines.length; i++) {
-            y = TextRenderer.drawText(lines[i], lines[i].length(), g, getWidth() - 6, 3, y, top, bottom, -1, 0) + lineHeight;
+            y = TextRenderer.drawText(lines[i], lines[i].length(), g, width, (getWidth() - width) / 2, y, top, bottom, -1, 0) + lineHeight;
         }
         more = y > bottom;
     }

@@ -33,7 +33,7 @@ public final class MenuScreen {
 	// height of the menu box per screen size
 	static final int[] itemHeights = { 90, 108, 120 };
 
-	private static Image menuBg = null;
+	static Image menuBg = null;
 
 	private static Image endImage = null;
 
