@@ -111,6 +111,7 @@ public final class Bullet {
 						if ((userObject = ((Mesh) target).getUserObject()) != null
 								&& userObject instanceof Entity) {
 							Entity actor = (Entity) userObject;
+							// the hit bot's muzzle flash goes out
 							((AnimationRig) actor.getPooled()).getSequence()
 									.setVisible(false);
 							if (actor.getHealth() > 0) {

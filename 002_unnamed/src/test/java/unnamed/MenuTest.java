@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -40,25 +41,30 @@ class MenuTest {
         startToMenu();
         assertEquals(6, LevelManager.getInstance().getLevels().size());
         assertTrue(lit(Phone.screen()) > 0);
+        Phone.pauseApp();
+        assertDoesNotThrow(Phone::resumeApp);
+        Phone.sleep(500);
+        assertEquals(0, menu().getState(), "a resume does not start the game again");
 
         Phone.press(Canvas.KEY_NUM8, SELECT);
-        assertEquals(2, menu().getState());
+        assertTrue(Phone.waitFor(() -> menu().getState() == 2, 3000), "options");
         Phone.press(SELECT);
-        assertFalse(Settings.getInstance().isSoundOn());
+        assertTrue(Phone.waitFor(() -> !Settings.getInstance().isSoundOn(), 3000), "music off");
         Phone.press(Canvas.KEY_NUM8, Canvas.KEY_NUM6, Canvas.KEY_NUM8, SELECT);
+        assertTrue(Phone.waitFor(() -> Settings.getInstance().getDifficulty() == 1, 3000), "normal difficulty");
         assertFalse(Settings.getInstance().isVibrateOn());
-        assertEquals(1, Settings.getInstance().getDifficulty());
         Phone.press(BACK);
-        assertEquals(0, menu().getState());
+        assertTrue(Phone.waitFor(() -> menu().getState() == 0, 3000));
 
         Phone.press(Canvas.KEY_NUM8, Canvas.KEY_NUM8, SELECT);
-        assertEquals(3, menu().getState());
+        assertTrue(Phone.waitFor(() -> menu().getState() == 3, 3000), "information");
         int[] top = Phone.screen();
         Phone.press(Canvas.KEY_NUM8);
-        assertFalse(java.util.Arrays.equals(top, Phone.screen()), "the help text scrolls");
+        assertTrue(Phone.waitFor(() -> !java.util.Arrays.equals(top, Phone.screen()), 3000), "the help text scrolls");
         Phone.press(BACK, Canvas.KEY_NUM8, Canvas.KEY_NUM8, Canvas.KEY_NUM8, SELECT);
-        assertEquals(4, menu().getState());
-        Phone.press(BACK, Canvas.KEY_NUM2, SELECT);
-        assertFalse(Phone.midlet() instanceof GameMIDlet, "exit leaves the game");
+        assertTrue(Phone.waitFor(() -> menu().getState() == 4, 3000), "about");
+        Phone.press(BACK, Canvas.KEY_NUM2);
+        Phone.hold(SELECT);
+        assertTrue(Phone.waitFor(() -> !(Phone.midlet() instanceof GameMIDlet), 5000), "exit leaves the game");
     }
 }

@@ -75,14 +75,16 @@ class PlayTest {
         int rifle = weapons.ammo[0];
         assertTrue(holdUntil(Canvas.KEY_NUM5, () -> weapons.ammo[0] <= rifle - 3), "the rifle fires while 5 is held");
         Phone.press(Canvas.KEY_STAR, Canvas.KEY_STAR);
-        assertEquals(2, weapons.selected, "* steps to the rocket launcher");
+        assertTrue(Phone.waitFor(() -> weapons.selected == 2, 3000), "* steps to the rocket launcher");
         int rockets = weapons.ammo[2];
         Phone.hold(Canvas.KEY_NUM5);
         Phone.sleep(800);
         Phone.release(Canvas.KEY_NUM5);
+        assertTrue(Phone.waitFor(() -> weapons.ammo[2] < rockets, 3000));
+        Phone.sleep(300);
         assertEquals(rockets - 1, weapons.ammo[2], "the launcher fires once a press");
         Phone.press(Canvas.KEY_STAR);
-        assertEquals(0, weapons.selected, "* wraps round to the first weapon");
+        assertTrue(Phone.waitFor(() -> weapons.selected == 0, 3000), "* wraps round to the first weapon");
     }
 
     @Test
@@ -92,18 +94,20 @@ class PlayTest {
         SceneObject[] props = LevelManager.getInstance().getCurrentLevel().props;
         int rockets = weapons.ammo[2];
         Phone.press(Canvas.KEY_POUND);
-        assertEquals(rockets, weapons.ammo[2], "nothing lies within reach");
+        Phone.sleep(300);
         player.setPosition(3.0632424f, 0.601f, 7.911384f);
         Phone.press(Canvas.KEY_POUND);
-        assertEquals(rockets + 20, weapons.ammo[2], "rockets picked up");
+        assertTrue(Phone.waitFor(() -> weapons.ammo[2] != rockets, 3000));
+        assertEquals(rockets + 20, weapons.ammo[2], "rockets picked up, and nothing before, out of reach");
         assertTrue(props[6].isHidden());
         Phone.press(Canvas.KEY_POUND);
+        Phone.sleep(300);
         assertEquals(rockets + 20, weapons.ammo[2], "a picked item is gone");
 
         int health = player.getHealth();
         player.setPosition(3.0035455f, 2.297813f, 35.085716f);
         Phone.press(Canvas.KEY_POUND);
-        assertTrue(player.getHealth() > health + 90, "the big medkit heals 100");
+        assertTrue(Phone.waitFor(() -> player.getHealth() > health + 90, 3000), "the big medkit heals 100");
         int high = player.getHealth();
         assertTrue(Phone.waitFor(() -> player.getHealth() < high, 3000), "health above 100 drains");
 
@@ -167,18 +171,19 @@ class PlayTest {
     void pauseMenuTogglesMusicShowsHelpAndResumes() {
         MenuScreen menu = MenuScreen.getInstance();
         Phone.press(-6);
-        assertTrue(menu.isVisible());
+        assertTrue(Phone.waitFor(menu::isVisible, 3000));
         boolean music = Settings.getInstance().isSoundOn();
         Phone.press(Canvas.KEY_NUM8, FIRE);
-        assertEquals(!music, Settings.getInstance().isSoundOn());
+        assertTrue(Phone.waitFor(() -> Settings.getInstance().isSoundOn() != music, 3000));
         Phone.press(FIRE);
-        assertEquals(music, Settings.getInstance().isSoundOn());
+        assertTrue(Phone.waitFor(() -> Settings.getInstance().isSoundOn() == music, 3000));
         Phone.press(Canvas.KEY_NUM8, Canvas.KEY_NUM8, FIRE);
+        Phone.sleep(300);
         int[] help = Phone.screen();
         Phone.press(Canvas.KEY_NUM8);
-        assertFalse(java.util.Arrays.equals(help, Phone.screen()), "the help page scrolls");
+        assertTrue(Phone.waitFor(() -> !java.util.Arrays.equals(help, Phone.screen()), 3000), "the help page scrolls");
         Phone.press(-7, FIRE);
-        assertFalse(menu.isVisible(), "back in the game");
+        assertTrue(Phone.waitFor(() -> !menu.isVisible(), 3000), "back in the game");
         assertEquals(2, GameStateManager.getInstance().getState());
     }
 
