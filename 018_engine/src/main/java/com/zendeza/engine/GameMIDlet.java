@@ -4,7 +4,6 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
 
-import unnamed.LevelManager;
 import unnamed.MenuCanvas;
 import unnamed.Settings;
 import unnamed.SoundManager;
@@ -39,7 +38,7 @@ public class GameMIDlet extends MIDlet {
         started = true;
         MenuCanvas menu = MenuCanvas.getInstance();
         menu.updateLayout();
-        LevelManager.getInstance();
+        unnamed.LevelManager.getInstance();
         TextRenderer.loadFontImages();
         MenuCanvas.loadImages();
         menu.changeState(901);
