@@ -3,7 +3,7 @@ package com.zendeza.effects;
 import java.io.IOException;
 import java.util.Vector;
 
-import com.zendeza.game.objects.Projectile;
+import com.zendeza.combat.weapon.Projectile;
 import com.zendeza.render.sprite.Effect;
 
 import javax.microedition.lcdui.Image;
@@ -118,11 +118,11 @@ public final class EffectPool {
       size = 8.0F;
     }
     Effect effect = null;
-    // Keeps the first effect whose isFinished() is false. effect ends up null only when the list
-    // is empty or every entry reports finished.
+    // Keeps the first effect that is not playing. effect ends up null only when the list is empty
+    // or every entry is still playing.
     for (int k = 0; k < activeList.size(); k++) {
       effect = (Effect) activeList.elementAt(k);
-      if (!effect.isFinished()) {
+      if (!effect.isPlaying()) {
         break;
       }
       effect = null;
@@ -164,10 +164,10 @@ public final class EffectPool {
     return effect;
   }
 
-  /** Call release() on every pooled effect. */
+  /** Call update() on every pooled effect. */
   public final void releaseAll() {
-    // Calls release() on every pooled effect, active or not. The lists stay, so these effects can
-    // still be handed out by spawn().
+    // Advances every pooled effect by one frame, active or not. The lists stay, so these effects
+    // can still be handed out by spawn().
     releaseEffects(primaryEffects);
     releaseEffects(secondaryEffects);
     releaseEffects(idleEffects);
@@ -180,7 +180,7 @@ public final class EffectPool {
         Object obj = list.elementAt(i);
         if (obj != null) {
           Effect e = (Effect) obj;
-          e.release();
+          e.update();
         }
       }
     }

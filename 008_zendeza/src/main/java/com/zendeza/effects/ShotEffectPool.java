@@ -66,7 +66,7 @@ public final class ShotEffectPool {
     return effect;
   }
 
-  /** Call release() on every shot effect. */
+  /** Call update() on every shot effect. */
   public final void releaseAll() {
     if (effects == null) {
       return;
@@ -75,7 +75,7 @@ public final class ShotEffectPool {
       Object obj = effects.elementAt(i);
       if (obj != null) {
         Effect e = (Effect) obj;
-        e.release();
+        e.update();
       }
     }
   }

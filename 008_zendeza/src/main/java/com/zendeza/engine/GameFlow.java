@@ -58,7 +58,7 @@ public final class GameFlow implements Runnable {
 
 		while (state != 4 && state != 5 && state != 6) {
 			try {
-				// While the options screen is up, the loop neither refreshes nor yields.
+				// While the options screen is up, the loop does not refresh.
 				if (!OptionsScreen.getInstance().isActive()) {
 					gameView.refresh();
 
@@ -96,9 +96,9 @@ public final class GameFlow implements Runnable {
 							OptionsScreen.getInstance().render();
 						}
 					}
-
-					Thread.yield();
 				}
+				// About 25 ticks a second, the pace a phone's 3D frames set, also while paused.
+				Thread.sleep(40L);
 			} catch (Exception exception) {
 				exception.printStackTrace();
 			}

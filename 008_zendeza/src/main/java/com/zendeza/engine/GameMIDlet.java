@@ -6,6 +6,7 @@ import com.zendeza.engine.ui.OptionsScreen;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
+import javax.microedition.midlet.MIDletStateChangeException;
 
 /**
  * GameMIDlet -- MIDlet lifecycle and splash screen timing.
@@ -68,7 +69,7 @@ public class GameMIDlet extends MIDlet {
       }
     }
     MenuCanvas.getInstance();
-    MenuCanvas.endSplash();
+    MenuCanvas.checkRegistration();
 
     started = true;
   }
@@ -85,7 +86,7 @@ public class GameMIDlet extends MIDlet {
     }
   }
 
-  public void destroyApp(boolean isUnconditional) {}
+  public void destroyApp(boolean isUnconditional) throws MIDletStateChangeException {}
 
   public final Display getDisplay() {
     return display;

@@ -17,7 +17,7 @@ import com.zendeza.engine.ui.OptionsScreen;
 import com.zendeza.effects.EffectPool;
 import com.zendeza.effects.ShotEffectPool;
 import com.zendeza.game.objects.Obstacle;
-import com.zendeza.game.objects.Projectile;
+import com.zendeza.combat.weapon.Projectile;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.GameCanvas;
@@ -398,8 +398,8 @@ public final class GameView extends GameCanvas {
                     + (p[1] - pos[1] + 0.6F) * (p[1] - pos[1] + 0.6F)
                     + (p[2] - pos[2]) * (p[2] - pos[2]) < 2.25F) {
                   obstacles[i].take();
-                  HudOverlay.getInstance().onPickup(obstacles[i]);
-                  character.getInventory().add(obstacles[i]);
+                  HudOverlay.getInstance().setHitEvent(obstacles[i]);
+                  character.getModel().add(obstacles[i]);
                   picked = true;
                 }
                 if (picked) {
@@ -445,7 +445,7 @@ public final class GameView extends GameCanvas {
       return;
     }
     //--- Options screen active: forward the key to it ---
-    optionsScreen.keyPressed(key, this);
+    optionsScreen.handleKey(key, this);
   }
 
   /** Clear the player input that belongs to the released key. */

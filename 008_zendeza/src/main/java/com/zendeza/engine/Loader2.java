@@ -1,6 +1,6 @@
 package com.zendeza.engine;
 
-import com.zendeza.content.combat.Skeleton;
+import com.zendeza.combat.weapon.Skeleton;
 import com.zendeza.effects.EffectPool;
 import com.zendeza.effects.ShotEffectPool;
 import com.zendeza.effects.SoundPlayer;

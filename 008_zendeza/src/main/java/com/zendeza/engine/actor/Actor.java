@@ -1,12 +1,12 @@
 package com.zendeza.engine.actor;
 
-import com.zendeza.content.combat.AttackContext;
+import com.zendeza.combat.weapon.AttackContext;
 import com.zendeza.engine.role.EntityPool;
 import com.zendeza.engine.role.RobotRole;
 import com.zendeza.engine.level.Chapter;
 import com.zendeza.engine.level.LevelManager;
 import com.zendeza.engine.level.Stage;
-import com.zendeza.util.GameRandom;
+import com.zendeza.util.RandomSource;
 
 import javax.microedition.m3g.Transform;
 import javax.microedition.m3g.Transformable;
@@ -57,9 +57,9 @@ public abstract class Actor extends Character {
 
 		// Steps through the controller's entries, one per update, until all are used. attack sets
 		// hitCount back to 0 to replay them.
-		if (hitCount < slave.getController().count()) {
-			slave.getController().enable(true, 1);
-			slave.getController().select(hitCount);
+		if (hitCount < slave.getController().getLength()) {
+			slave.getController().activate(true, 1);
+			slave.getController().setPosition(hitCount);
 			hitCount++;
 		}
 
@@ -90,13 +90,13 @@ public abstract class Actor extends Character {
 		if (canMove) {
 			// Frames at 20 per second, in milliseconds: 40 frames give 40 * 1000 / 20 - 1 = 1999.
 			int duration = animFrames * 1000 / 20 - 1;
-			avatar.getNode().animate(duration);
+			node.getNode().animate(duration);
 		}
 	}
 
 	protected final void initPosition() {
-		motion.setSpeed(0.1F);
-		motion.setTarget(homePosition[0], position[1], homePosition[2]);
+		motion.setRadius(0.1F);
+		motion.setCenter(homePosition[0], position[1], homePosition[2]);
 	}
 
 	public final float[] adjustMove(float[] motion) {
@@ -110,7 +110,7 @@ public abstract class Actor extends Character {
 		PlayerCharacter player = (PlayerCharacter) LevelManager
 				.getInstance().getCurrentLevel().root;
 		// One roll in 12 lands a hit.
-		int roll = GameRandom.random.nextInt(12);
+		int roll = RandomSource.random.nextInt(12);
 
 		if (roll == 0) {
 			float[] playerPos = player.getPosition();
@@ -120,7 +120,7 @@ public abstract class Actor extends Character {
 					* (playerPos[1] - position[1])
 					+ (playerPos[2] - position[2])
 					* (playerPos[2] - position[2]);
-			player.applyDamage(-1, this, getModel().getAttack(), distSq);
+			player.applyDamage(-1, this, getModel().getCurrentAttack(), distSq);
 		}
 	}
 
@@ -130,7 +130,7 @@ public abstract class Actor extends Character {
 		}
 
 		// A roll of 0 becomes 3, so the divisor is 1 to 5 and never zero, with 3 twice as likely.
-		int armor = GameRandom.random.nextInt(6);
+		int armor = RandomSource.random.nextInt(6);
 		if (armor == 0) {
 			armor = 3;
 		}

@@ -6,8 +6,8 @@ import com.zendeza.engine.GameView;
 import com.zendeza.engine.ai.PlayerState;
 import com.zendeza.engine.role.Role;
 import com.zendeza.engine.level.LevelManager;
-import com.zendeza.util.geom.CollisionBox;
-import com.zendeza.util.geom.Effect;
+import com.zendeza.physics.collision.CollisionBox;
+import com.zendeza.render.sprite.Effect;
 import com.zendeza.util.geom.Vector3;
 
 import java.util.Vector;
@@ -177,7 +177,7 @@ public abstract class Character {
 
     Character ret = null;
 
-    Character player = LevelManager.getInstance().getCurrentLevel().player;
+    Character player = LevelManager.getInstance().getCurrentLevel().root;
     if (player != this && player.motion.intersects(pos)) {
       ret = player;
     }

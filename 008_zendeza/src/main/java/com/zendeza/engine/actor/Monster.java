@@ -57,7 +57,7 @@ public final class Monster extends SceneCharacter {
    */
   public final void updateNode() {
 
-    EntityPool.refresh();
+    EntityPool.getInstance();
     TankRole tank = (TankRole) EntityPool.acquire(this);
     if (tank == null) {
 
@@ -66,7 +66,7 @@ public final class Monster extends SceneCharacter {
 
     // Advance the firing animation one frame per update.
     if (shots < tank.getController().getLength()) {
-      tank.getController().play(true, 1);
+      tank.getController().activate(true, 1);
       tank.getController().setPosition(shots);
       ++shots;
     }
@@ -148,7 +148,7 @@ public final class Monster extends SceneCharacter {
     shots = 0;
 
     PlayerCharacter instigator = (PlayerCharacter) LevelManager.getInstance()
-        .getCurrentLevel().player;
+        .getCurrentLevel().root;
 
     int CHANCE_TO_HIT = 6;
     if (RandomSource.random.nextInt(CHANCE_TO_HIT) < 2) {
@@ -160,7 +160,7 @@ public final class Monster extends SceneCharacter {
           * (dstPos[1] - position[1]) + (dstPos[2] - position[2])
           * (dstPos[2] - position[2]);
 
-      instigator.applyDamage(-1, this, model.getCurrentWeapon(), distSq);
+      instigator.applyDamage(-1, this, model.getCurrentAttack(), distSq);
     }
   }
 

@@ -74,7 +74,7 @@ public final class PlayerCharacter extends SceneCharacter {
 
     float[] dir = sideVector(1, 1.0f);
 
-    Projectile.launch(new Projectile(getModel().getCurrentWeapon(), pos, dir));
+    Projectile.launch(new Projectile(getModel().getCurrentAttack(), pos, dir));
   }
 
   /**

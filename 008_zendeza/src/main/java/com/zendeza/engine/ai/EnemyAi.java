@@ -1,9 +1,9 @@
 package com.zendeza.engine.ai;
 
-import com.zendeza.base.RandomSource;
-import com.zendeza.base.scene.CollisionBox;
-import com.zendeza.base.scene.Effect;
-import com.zendeza.base.scene.Vector3;
+import com.zendeza.util.RandomSource;
+import com.zendeza.physics.collision.CollisionBox;
+import com.zendeza.render.sprite.Effect;
+import com.zendeza.util.geom.Vector3;
 import com.zendeza.engine.GameFlow;
 import com.zendeza.engine.actor.Actor;
 import com.zendeza.engine.actor.Character;

@@ -1,14 +1,14 @@
 package com.zendeza.engine.ai;
 
-import com.zendeza.base.scene.Vector3;
+import com.zendeza.util.geom.Vector3;
 import com.zendeza.effects.SoundPlayer;
-import com.zendeza.game.weapon.AttackContext;
+import com.zendeza.combat.weapon.AttackContext;
 import com.zendeza.engine.actor.Character;
 import com.zendeza.engine.actor.PlayerCharacter;
 import com.zendeza.engine.actor.SceneCharacter;
 import com.zendeza.engine.role.CameraRig;
 import com.zendeza.engine.level.Chapter;
-import com.zendeza.engine.level.Level;
+import com.zendeza.engine.level.Stage;
 import com.zendeza.engine.level.LevelManager;
 import com.zendeza.engine.ui.HudOverlay;
 import com.zendeza.engine.ui.MenuCanvas;
@@ -154,7 +154,7 @@ public final class PlayerState {
       }
     }
     
-    AttackContext context = player.getModel().getAttackContext();
+    AttackContext context = player.getModel().getCurrentAttack();
     tickFlag = false;
 
     // A non-automatic weapon clears the fire key, so one press fires once. setInput(0, true) sets
@@ -227,7 +227,7 @@ public final class PlayerState {
 
     ((SceneCharacter)player).moveBy(clipped);
 
-    Level level = LevelManager.getInstance().getCurrentLevel();
+    Stage level = LevelManager.getInstance().getCurrentLevel();
     if (level.chapters != null) {
       Chapter chapter = level.currentChapter();
       float[] cp = chapter.position;

@@ -78,9 +78,9 @@ public final class Cutscene {
 		// turns left, and a negative one leaves it untouched.
 		if (this.elapsed == -1.0f && this.step == -1) {
 			if (this.initialTurn == 0.0f) {
-				player.resetTransform();
+				player.resetOrientation();
 			} else if (this.initialTurn > 0.0f) {
-				player.resetTransform();
+				player.resetOrientation();
 				player.turnLeft(this.initialTurn);
 			}
 		}

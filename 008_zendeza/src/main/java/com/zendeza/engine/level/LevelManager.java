@@ -1,6 +1,6 @@
 package com.zendeza.engine.level;
 
-import com.zendeza.scene.prop.Obstacle;
+import com.zendeza.game.objects.Obstacle;
 import com.zendeza.physics.collision.CollisionBox;
 import com.zendeza.engine.GameState;
 import com.zendeza.engine.actor.Character;
@@ -652,10 +652,10 @@ public final class LevelManager {
 			AxisLimit limit = anims[i];
 			Object3D world_ = world;
 			// An ID of -1 leaves the limit without a mesh.
-			if (limit.meshId != -1)	{
+			if (limit.axis != -1)	{
 
-				limit.mesh = (Mesh) world_.find(limit.meshId);
-				limit.setup();
+				limit.mesh = (Mesh) world_.find(limit.axis);
+				limit.clampToBounds();
 				
 			}
 			
@@ -871,9 +871,9 @@ public final class LevelManager {
         	
             // rotate/translate on 0 axis
             if(limit.bounds[0] != 0) {
-                // A margin of 1 means translate along axes[0]; any other value means rotate about
-                // that axis by bounds[0] degrees per call.
-                if(limit.margins[0] == 1) {
+                // An enabled axis translates along axes[0] within clamped; otherwise the mesh
+                // rotates about that axis by bounds[0] degrees per call.
+                if(limit.enabled[0] == 1) {
                 	
                     float[] t = new float[3];
                     limit.mesh.getTranslation(t);
@@ -909,13 +909,14 @@ public final class LevelManager {
             // rotate/translate on 1 axis
             if(limit.bounds[1] != 0) {
             	
-                if(limit.margins[1] == 1) {
+                if(limit.enabled[1] == 1) {
                 	
                     float t[] = new float[3];
                     limit.mesh.getTranslation(t);
-                    // no movement range is kept for this axis
-                    if(t[limit.axes[1]] + limit.bounds[1] >= ((float[]) null)[0] &&
-                    		t[limit.axes[1]] + limit.bounds[1] <= ((float[]) null)[1]) {
+                    // clamped holds this axis's range, as clampToBounds computes the enabled axis
+                    // last
+                    if(t[limit.axes[1]] + limit.bounds[1] >= limit.clamped[0] &&
+                    		t[limit.axes[1]] + limit.bounds[1] <= limit.clamped[1]) {
                     	
                         float diff[] = new float[3];
                         diff[limit.axes[1]] = limit.bounds[1];
@@ -948,7 +949,7 @@ public final class LevelManager {
 	public final void unload() {
 		
 		for(int i = 0; i < EntityPool.pool.length; i++) {
-			((Group)world).removeChild(EntityPool.pool[i].initPosition());
+			((Group)world).removeChild(EntityPool.pool[i].getNode());
 		}
 
 		Stage level = getCurrentLevel();

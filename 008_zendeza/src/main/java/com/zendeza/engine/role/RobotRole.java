@@ -2,7 +2,7 @@ package com.zendeza.engine.role;
 
 import java.io.IOException;
 
-import com.zendeza.base.scene.Effect;
+import com.zendeza.render.sprite.Effect;
 
 import javax.microedition.m3g.Group;
 import javax.microedition.m3g.Loader;

@@ -2,7 +2,7 @@ package com.zendeza.engine.role;
 
 import java.io.IOException;
 
-import com.zendeza.base.scene.Effect;
+import com.zendeza.render.sprite.Effect;
 import com.zendeza.effects.ShotEffectPool;
 
 import javax.microedition.m3g.Camera;

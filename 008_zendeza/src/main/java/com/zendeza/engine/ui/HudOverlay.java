@@ -1,8 +1,8 @@
 package com.zendeza.engine.ui;
 
-import com.zendeza.util.math.CollisionBox;
-import com.zendeza.util.math.Effect;
-import com.zendeza.game.objects.AttackContext;
+import com.zendeza.physics.collision.CollisionBox;
+import com.zendeza.render.sprite.Effect;
+import com.zendeza.combat.weapon.AttackContext;
 import com.zendeza.game.objects.Obstacle;
 import com.zendeza.effects.ShotEffectPool;
 import com.zendeza.engine.BitmapFont;
@@ -80,7 +80,7 @@ public final class HudOverlay
         // While the game flow is in state 3, fill the screen with the level color.
         if (GameFlow.getInstance().getState() == 3)
         {
-            int color = LevelManager.getInstance().getCurrentLevel().fillColor;
+            int color = LevelManager.getInstance().getCurrentLevel().backdropColor;
             // Generate the color buffer.
             int[] colorBuffer = new int[gameView.getWidth()];
 
@@ -111,7 +111,7 @@ public final class HudOverlay
             // Get the display state.
             int displayState = GameState.getInstance().getState();
             // The player.
-            PlayerCharacter player = (PlayerCharacter) LevelManager.getInstance().getCurrentLevel().player;
+            PlayerCharacter player = (PlayerCharacter) LevelManager.getInstance().getCurrentLevel().root;
             this.renderStage = 1;
 
             // Is in fighting mode.
@@ -124,9 +124,9 @@ public final class HudOverlay
             /* Step2: Level count and location. */
 
             // Get the level count.
-            int levelCount = LevelManager.getInstance().getCurrentLevel().objectives.length;
+            int levelCount = LevelManager.getInstance().getCurrentLevel().chapters.length;
             // Get the level number.
-            int level = LevelManager.getInstance().getCurrentLevel().objectiveIndex+1;
+            int level = LevelManager.getInstance().getCurrentLevel().current+1;
 
             // -- Draw level information.
             StringBuffer strBuf = new StringBuffer();
@@ -361,10 +361,10 @@ public final class HudOverlay
             g.drawImage(compassImage, 2, 2, Graphics.TOP | Graphics.LEFT);
 
             // If in the mission level.
-            if (LevelManager.getInstance().getCurrentLevel().objectives != null)
+            if (LevelManager.getInstance().getCurrentLevel().chapters != null)
             {
                 // Calculate vector from player to the objective.
-                float[] direction = LevelManager.getInstance().getCurrentLevel().getCurrentObjective().position;
+                float[] direction = LevelManager.getInstance().getCurrentLevel().currentChapter().position;
                 float[] playerPosition = player.getPosition();
                 float[] playerToOrigin = new float[]{direction[0]-playerPosition[0], 0, direction[2]-playerPosition[2]};
 

@@ -382,7 +382,7 @@ public final class OptionsScreen {
         // 留边
         int[] paddings={3,7,10};
         // 字符高度
-        int charHeight = BitmapFont.LETTER_WIDTHS_A[GameState.getInstance().getState()];
+        int charHeight = BitmapFont.LINE_SPACING[GameState.getInstance().getState()];
         // 文本最上方，canvas边框 + 留边
         int areaTop = top+paddings[GameState.getInstance().getState()];
         // 文本最下方，canvas边框 + canvas高度 - 留边 - 字符高度
@@ -462,7 +462,7 @@ public final class OptionsScreen {
         // 留边
         int[] paddings={3,7,10};
         // 字符高度
-        int charHeight = BitmapFont.LETTER_WIDTHS_A[GameState.getInstance().getState()];
+        int charHeight = BitmapFont.LINE_SPACING[GameState.getInstance().getState()];
         // 文本最上方，canvas边框 + 留边
         int areaTop = top + paddings[GameState.getInstance().getState()];
         // 文本最下方，canvas边框 + canvas高度 - 留边 - 字符高度
@@ -487,7 +487,7 @@ public final class OptionsScreen {
         // 页面高度
         int height = itemHeights[GameState.getInstance().getState()];
         // 字符高度
-        int charHeight = BitmapFont.LETTER_WIDTHS_A[GameState.getInstance().getState()];
+        int charHeight = BitmapFont.LINE_SPACING[GameState.getInstance().getState()];
         // 行间距
         int[] spaces={3, 7, 10};
         // 文本起始位置
@@ -524,6 +524,9 @@ public final class OptionsScreen {
         // is reset here; subSelectedIndex keeps its value, so the win and lose handlers clear it
         // themselves.
         if (mode == -1) return;
+        // The toggles start from the settings in force, which the main menu may have changed.
+        soundEnabled = MenuCanvas.getInstance().isSoundOn();
+        vibrationEnabled = MenuCanvas.getInstance().isHintOn();
         selectedIndex = 0;
         active = true;
     }
