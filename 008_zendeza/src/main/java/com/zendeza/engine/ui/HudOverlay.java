@@ -90,10 +90,10 @@ public final class HudOverlay
                 colorBuffer[x] = color;
             }
 
-            // Generated pixel row copy to raster.
+            // Generated pixel row blended onto the raster (as an image, as in MenuCanvas).
             for (int y = 0; y < gameView.getHeight(); y++)
             {
-                g.drawRGB(colorBuffer, 0, gameView.getWidth(), 0, y, gameView.getWidth(), 1, true);
+                g.drawImage(Image.createRGBImage(colorBuffer, gameView.getWidth(), 1, true), 0, y, Graphics.TOP | Graphics.LEFT);
             }
             
             return;
@@ -414,10 +414,10 @@ public final class HudOverlay
                     colorBuffer[x] = 0x778F0000;
                 }
 
-                // Generated pixel row copy to raster.
+                // Generated pixel row blended onto the raster (as an image, as in MenuCanvas).
                 for (y = 0; y < h; y++)
                 {
-                    g.drawRGB(colorBuffer, 0, w, 0, y, w, 1, true);
+                    g.drawImage(Image.createRGBImage(colorBuffer, w, 1, true), 0, y, Graphics.TOP | Graphics.LEFT);
                 }
             }
 

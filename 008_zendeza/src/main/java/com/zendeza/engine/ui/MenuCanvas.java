@@ -281,7 +281,8 @@ public final class MenuCanvas extends GameCanvas {
                     sWave[b] = 0x000000;
                 }
                 for (int by = 0; by < getHeight(); by++) {
-                    graphics.drawRGB(sWave, 0, getWidth(), 0, by, getWidth(), 1, true);
+                    graphics.drawImage(Image.createRGBImage(sWave, getWidth(), 1, true), 0, by,
+                            Graphics.TOP | Graphics.LEFT);
                 }
                 clearScreen();
                 flushGraphics();
@@ -845,7 +846,8 @@ public final class MenuCanvas extends GameCanvas {
     }
 
     /**
-     * Blends bgColor over the whole screen, line by line, using its alpha.
+     * Blends bgColor over the whole screen, line by line, using its alpha. Each line is drawn as
+     * an image: MicroEmulator's drawRGB stores the pixels without blending them.
      */
     private void clearScreen() {
         int[] scanlineBuf = new int[getWidth()];
@@ -853,7 +855,8 @@ public final class MenuCanvas extends GameCanvas {
             scanlineBuf[i] = bgColor;
         }
         for (int y = 0; y < getHeight(); y++) {
-            graphics.drawRGB(scanlineBuf, 0, getWidth(), 0, y, getWidth(), 1, true);
+            graphics.drawImage(Image.createRGBImage(scanlineBuf, getWidth(), 1, true), 0, y,
+                    Graphics.TOP | Graphics.LEFT);
         }
     }
 
