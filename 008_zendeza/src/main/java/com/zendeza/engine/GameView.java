@@ -70,6 +70,8 @@ public final class GameView extends GameCanvas {
     super(false);
 
     setFullScreenMode(true);
+    // Taken again, as in MenuCanvas: MicroEmulator gives the canvas a new buffer on the switch.
+    graphics = getGraphics();
     LevelManager.getInstance().setBackgroundCrop(getWidth(), getHeight());
 
     //--- First perspective, set as the world's active camera ---
