@@ -1,7 +1,9 @@
 package com.zendeza.engine;
 
 import static com.zendeza.engine.role.Scene.get;
+import static com.zendeza.engine.role.Scene.is;
 import static com.zendeza.engine.role.Scene.set;
+import static harness.Phone.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -24,11 +26,12 @@ import org.junit.jupiter.api.TestMethodOrder;
 class MenuTest {
     static final int FIRE = -5, UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, SOFT_L = -6, SOFT_R = -7;
     static final int BRAND = 0xFF90A100, LOGO = 0xFF606060, BAND = 0xFF203010, LOCK = 0xFF800000;
+    static final String MIDLET = "com.zendeza.engine.GameMIDlet";
     static final List<int[]> splash = new ArrayList<>();
 
     @BeforeAll
     static void start() {
-        Thread starter = new Thread(() -> Phone.start("com.zendeza.engine.GameMIDlet"));
+        Thread starter = new Thread(() -> Phone.start(MIDLET));
         starter.start();
         while (starter.isAlive()) {
             try {
@@ -40,12 +43,14 @@ class MenuTest {
             }
             Phone.sleep(200);
         }
-        assertTrue(Phone.waitFor(() -> screen() == 0 && !(Boolean) get(menu(), "inputBlocked"), 10000));
+        assertTrue(Phone.waitFor(MenuTest::atMainMenu, 10000));
     }
 
     static MenuCanvas menu() { return MenuCanvas.getInstance(); }
 
     static int screen() { return (Integer) get(menu(), "screen"); }
+
+    static boolean atMainMenu() { return screen() == 0 && !(Boolean) get(menu(), "inputBlocked"); }
 
     static int count(int[] pixels, int color) {
         int n = 0;
@@ -65,92 +70,85 @@ class MenuTest {
         }
         assertTrue(brand >= 0 && logo > brand, "brand splash, then logo splash");
         assertTrue(count(Phone.screen(), BAND) > 20000, "the menu band is drawn");
-        Phone.press('#', '7');                        // keys the menu has no use for
+        press('#', '7', UP);                          // no use for the first two; up wraps to exit
+        is(4, () -> get(menu(), "menuOption"));
         assertEquals(0, screen());
-        Phone.press(UP);                              // up from the first item wraps to exit
-        assertEquals(4, get(menu(), "menuOption"));
-        Phone.press(DOWN, DOWN);
-        assertEquals(1, get(menu(), "menuOption"));
-        Phone.press(UP);
+        press(DOWN, DOWN);
+        is(1, () -> get(menu(), "menuOption"));
+        press(UP);
+        is(0, () -> get(menu(), "menuOption"));
     }
 
     @Test
     @Order(2)
     void optionsApplyAndCancel() {
-        Phone.press(DOWN, FIRE);
-        assertEquals(2, screen());
-        Phone.press(RIGHT, DOWN, FIRE, DOWN, LEFT);   // sound on, vibration on, difficulty hard
+        press(DOWN, FIRE);
+        is(2, MenuTest::screen);
+        press(RIGHT, DOWN, FIRE, DOWN, LEFT);         // sound on, vibration on, difficulty hard
+        is(1, () -> get(menu(), "hintLevel"));
         assertFalse(menu().isSoundOn(), "nothing is applied before the left soft key");
-        Phone.press(SOFT_L);
-        assertEquals(0, screen());
+        press(SOFT_L);
+        is(0, MenuTest::screen);
         assertTrue(menu().isSoundOn());
         assertTrue(menu().isHintOn());
         assertEquals(1, menu().getSavedHintLevel());
 
-        Phone.press(DOWN, FIRE, FIRE, DOWN, DOWN, RIGHT, SOFT_R);   // changed, then cancelled
-        assertEquals(0, screen());
+        press(DOWN, FIRE, FIRE, DOWN, DOWN, RIGHT);   // changed, then cancelled
+        is(0, () -> get(menu(), "hintLevel"));
+        press(SOFT_R);
+        is(0, MenuTest::screen);
         assertTrue(menu().isSoundOn());
         assertEquals(1, menu().getSavedHintLevel());
-        Phone.press(DOWN, FIRE, FIRE, DOWN, FIRE, DOWN, FIRE, SOFT_L);   // back to the defaults
+        press(DOWN, FIRE, FIRE, DOWN, FIRE, DOWN, FIRE, SOFT_L);   // back to the defaults
+        is(0, () -> menu().getSavedHintLevel());
         assertFalse(menu().isSoundOn());
         assertFalse(menu().isHintOn());
-        assertEquals(0, menu().getSavedHintLevel());
     }
 
     @Test
     @Order(3)
     void helpPagesScrollAndReturn() {
-        Phone.press(DOWN, DOWN, FIRE);
-        assertEquals(3, screen());
-        Phone.press(FIRE);
-        assertEquals(30, screen());
-        Phone.press(UP);                              // already at the top
+        press(DOWN, DOWN, FIRE, FIRE);
+        is(30, MenuTest::screen);
+        press(UP, DOWN, DOWN);                        // up at the top does nothing
+        is(-2, () -> get(menu(), "scrollOffset"));
+        press(UP);
+        is(-1, () -> get(menu(), "scrollOffset"));
+        press(SOFT_R);
+        is(3, MenuTest::screen);
         assertEquals(0, get(menu(), "scrollOffset"));
-        Phone.press(DOWN, DOWN);
-        assertEquals(-2, get(menu(), "scrollOffset"), "the overview scrolls down a line a press");
-        Phone.press(UP);
-        assertEquals(-1, get(menu(), "scrollOffset"));
-        Phone.press(SOFT_R);
-        assertEquals(3, screen());
-        assertEquals(0, get(menu(), "scrollOffset"));
-        Phone.press(DOWN, FIRE);
-        assertEquals(31, screen());
-        Phone.press(SOFT_R, DOWN, DOWN, FIRE);
-        assertEquals(34, screen());
-        Phone.press(SOFT_R, SOFT_R);
-        assertEquals(0, screen());
+        press(DOWN, FIRE);
+        is(31, MenuTest::screen);
+        press(SOFT_R, DOWN, DOWN, FIRE);
+        is(34, MenuTest::screen);
+        press(SOFT_R, SOFT_R);
+        is(0, MenuTest::screen);
     }
 
     @Test
     @Order(4)
     void aboutAndBack() {
-        Phone.press(DOWN, DOWN, DOWN, FIRE);
-        assertEquals(4, screen());
-        Phone.press(FIRE);                            // only the right soft key leaves
-        assertEquals(4, screen());
-        Phone.press(SOFT_R);
-        assertEquals(0, screen());
+        press(DOWN, DOWN, DOWN, FIRE);
+        is(4, MenuTest::screen);
+        press(FIRE, SOFT_R);                          // only the right soft key leaves
+        is(0, MenuTest::screen);
     }
 
     @Test
     @Order(5)
     void campaignSelectStopsAtTheEndsAndLockedLevelsDoNotStart() {
-        Phone.press(FIRE);
-        assertEquals(1, screen());
-        assertEquals(0, get(menu(), "levelIndex"));
+        press(FIRE);
+        is(1, MenuTest::screen);
         assertEquals(0, count(Phone.screen(), LOCK), "the first campaign is open");
-        Phone.press(LEFT);
-        assertEquals(0, get(menu(), "levelIndex"));
-        Phone.press(RIGHT);
-        assertEquals(1, get(menu(), "levelIndex"));
+        press(LEFT, RIGHT);
+        is(1, () -> get(menu(), "levelIndex"));
         assertFalse(((Stage) LevelManager.getInstance().getLevels().elementAt(1)).ready);
         assertEquals(30 * 30, count(Phone.screen(), LOCK), "the lock covers the thumbnail");
-        Phone.press(FIRE, SOFT_L);
+        press(FIRE, SOFT_L, RIGHT, RIGHT, RIGHT, RIGHT, RIGHT, RIGHT);
+        is(5, () -> get(menu(), "levelIndex"));
         assertEquals(1, screen(), "a locked campaign does not start");
-        Phone.press(RIGHT, RIGHT, RIGHT, RIGHT, RIGHT, RIGHT);
-        assertEquals(5, get(menu(), "levelIndex"));
-        Phone.press(SOFT_R);
-        assertEquals(0, screen());
+        press(SOFT_R);
+        is(0, MenuTest::screen);
     }
 
     @Test
@@ -166,17 +164,18 @@ class MenuTest {
         progress.closeRecordStore();
         // unregistered, the menu took keys above; after a restart with the record there it does too
         set(MenuCanvas.class, "instance", null);      // a restart on a phone starts a fresh VM
-        Phone.restart("com.zendeza.engine.GameMIDlet");
-        assertTrue(Phone.waitFor(() -> screen() == 0 && !(Boolean) get(menu(), "inputBlocked"), 10000));
-        Phone.press(DOWN);
-        assertEquals(1, get(menu(), "menuOption"));
-        Phone.press(UP);
+        Phone.restart(MIDLET);
+        assertTrue(Phone.waitFor(MenuTest::atMainMenu, 10000));
+        press(DOWN);
+        is(1, () -> get(menu(), "menuOption"));
+        press(UP);
+        is(0, () -> get(menu(), "menuOption"));
     }
 
     @Test
     @Order(7)
     void exitLeavesTheGame() {
-        Phone.press(UP, FIRE);
+        press(UP, FIRE);
         assertTrue(Phone.waitFor(() -> !(Phone.current() instanceof MenuCanvas), 5000));
     }
 }

@@ -1,6 +1,7 @@
 package com.zendeza.engine;
 
 import static com.zendeza.engine.role.Scene.get;
+import static com.zendeza.engine.role.Scene.is;
 import static com.zendeza.engine.role.Scene.set;
 import static harness.Phone.press;
 import static harness.Phone.waitFor;
@@ -18,6 +19,7 @@ import com.zendeza.engine.actor.PlayerCharacter;
 import com.zendeza.engine.level.Chapter;
 import com.zendeza.engine.level.LevelManager;
 import com.zendeza.engine.level.Stage;
+import com.zendeza.engine.role.CameraRig;
 import com.zendeza.engine.role.Scene;
 import com.zendeza.engine.ui.HudOverlay;
 import com.zendeza.engine.ui.MenuCanvas;
@@ -73,12 +75,20 @@ class PlayTest {
         assertTrue(waitFor(() -> state() == 2 && Phone.current() == GameView.getInstance(), 10000));
     }
 
-    /** Puts the player at (x, z), facing north (-z) unless turned by degrees to the left. */
+    /**
+     * Puts the player at (x, z), facing north (-z) unless turned by degrees to the left, and waits
+     * for the camera rig, where shells start, to follow.
+     */
     static void place(float x, float z, float turn) {
         float[] p = player().getPosition();
         player().moveBy(new float[] {x - p[0], 0, z - p[2]});
         player().resetOrientation();
         player().turnLeft(turn);
+        float[] rig = new float[3];
+        assertTrue(waitFor(() -> {
+            CameraRig.getInstance().getNode().getTranslation(rig);
+            return rig[0] == player().getPosition()[0] && rig[2] == player().getPosition()[2];
+        }, 3000));
     }
 
     static float yaw() { return (Float) get(player(), "yaw"); }
@@ -134,6 +144,7 @@ class PlayTest {
         assertEquals(3f, marker[1], 0.51f, "the objective marker bobs above the first objective");
 
         press('0', '*');                              // keys with no use in play
+        Phone.sleep(300);
         assertEquals(home[2], player().getPosition()[2]);
         Phone.hold(FORWARD);
         float[] last = {0};
@@ -160,14 +171,13 @@ class PlayTest {
         Phone.hold(TURN_LEFT);
         Phone.sleep(400);
         Phone.release(TURN_LEFT);
+        assertTrue(waitFor(() -> (Integer) get(player(), "flags") == 1, 3000), "the turn ended");
         float left = yaw();
         assertTrue(left > 0);
         assertTrue(LevelManager.getInstance().getWorld().getBackground().getCropX() < cropX);
-        assertTrue((Integer) get(player(), "flags") > 0);
         Phone.hold(TURN_RIGHT);
-        Phone.sleep(200);
+        assertTrue(waitFor(() -> yaw() < left - 5, 3000), "each tick held turns further");
         Phone.release(TURN_RIGHT);
-        assertTrue(yaw() < left);
     }
 
     @Test
@@ -178,7 +188,7 @@ class PlayTest {
         float[] at = target.getPosition().clone();
         place(at[0], at[2] + 3f, 180f);               // facing away: the shell flies out of range
         press(SHOOT);
-        assertEquals(19, player().getModel().getAmmoCount());
+        is(19, () -> player().getModel().getAmmoCount());
         assertTrue(waitFor(() -> ((Vector) get(Projectile.class, "flying")).isEmpty(), 5000));
         assertEquals(100, target.getHealth(), "a miss hurts nobody");
 
@@ -187,7 +197,7 @@ class PlayTest {
         press(SHOOT);
         assertTrue(waitFor(() -> target.getHealth() < 100, 5000));
         assertTrue(target.getHealth() <= 100 - 16, "damage at 3 units is at least 90 * 0.96 / 5");
-        assertEquals(18, player().getModel().getAmmoCount());
+        is(18, () -> player().getModel().getAmmoCount());
         Vector explosions = (Vector) get(EffectPool.getInstance(), "secondaryEffects");
         assertFalse(explosions.isEmpty());
     }
@@ -199,6 +209,7 @@ class PlayTest {
         Obstacle[] pickups = stage().textures;
         place(0f, 0f, 0f);
         press(PICK_UP);                               // nothing near
+        Phone.sleep(300);
         for (Obstacle pickup : pickups) {
             assertFalse(pickup.isTaken());
         }
@@ -208,12 +219,13 @@ class PlayTest {
         player().getModel().ammo[0] = 0;
         player().getModel().reserve[0] = 0;
         press(SHOOT);
+        Phone.sleep(300);
         assertEquals(0, ((Vector) get(Projectile.class, "flying")).size(), "no shells, no shot");
         // health, fuel, shells, health, fuel
         for (Obstacle pickup : new Obstacle[] {pickups[2], pickups[1], pickups[0], pickups[3], pickups[4]}) {
             place(pickup.position[0], pickup.position[2] + 1f, 0f);
             press(PICK_UP);
-            assertTrue(pickup.isTaken());
+            is(true, pickup::isTaken);
             assertFalse(pickup.node.isRenderingEnabled());
             assertEquals(pickup, get(HudOverlay.getInstance(), "hitEvent"));
         }
@@ -223,6 +235,7 @@ class PlayTest {
         assertEquals(10, player().getModel().getAmmoCount());
         int health = player().getHealth();
         press(PICK_UP);                               // the one here is gone
+        Phone.sleep(300);
         assertEquals(health, player().getHealth());
     }
 
@@ -270,7 +283,8 @@ class PlayTest {
     void clearingChaptersMovesTheObjectiveThenWinsUnlocksAndCarriesTheWeapon() throws Exception {
         play(0);
         press(SHOOT);
-        int ammo = player().getModel().getAmmoCount();
+        is(19, () -> player().getModel().getAmmoCount());
+        int ammo = 19;
         kill(stage().chapters[0].nodes[0]);
         assertEquals(0, stage().current, "one tank of two is not the chapter");
         kill(stage().chapters[0].nodes[1]);
@@ -292,6 +306,7 @@ class PlayTest {
         assertTrue(((Stage) LevelManager.getInstance().getLevels().elementAt(1)).ready);
 
         press(PICK_UP);                               // no use here
+        Phone.sleep(300);
         assertTrue(OptionsScreen.getInstance().isActive());
         press(FIRE);                                  // next campaign: its scene file is missing too
         assertTrue(waitFor(() -> LevelManager.getInstance().getLevelIndex() == 1 && Loader2.getInstance().getProgress() == 50, 10000));
@@ -360,23 +375,22 @@ class PlayTest {
     void pauseMenuTogglesSettingsShowsControlsResumesAndQuits() throws Exception {
         play(0);
         press(SOFT_L);
-        assertTrue(OptionsScreen.getInstance().isActive());
+        is(true, OptionsScreen.getInstance()::isActive);
         press(DOWN, FIRE);
-        assertTrue(MenuCanvas.getInstance().isSoundOn(), "the first press turns sound on");
+        is(true, MenuCanvas.getInstance()::isSoundOn);  // the first press turns sound on
         press(DOWN, LEFT);
-        assertTrue(MenuCanvas.getInstance().isHintOn());
+        is(true, MenuCanvas.getInstance()::isHintOn);
         assertTrue(MenuCanvas.getInstance().isSoundOn(), "vibration leaves sound alone");
         press(DOWN, FIRE);
-        assertEquals(24, get(OptionsScreen.getInstance(), "mode"));
+        is(24, () -> get(OptionsScreen.getInstance(), "mode"));
         press(SOFT_R);
-        assertEquals(0, get(OptionsScreen.getInstance(), "mode"));
+        is(0, () -> get(OptionsScreen.getInstance(), "mode"));
         press(FIRE);                                  // resume
-        assertFalse(OptionsScreen.getInstance().isActive());
+        is(false, OptionsScreen.getInstance()::isActive);
         float before = yaw();
         Phone.hold(TURN_LEFT);
-        Phone.sleep(200);
+        assertTrue(waitFor(() -> yaw() > before, 3000), "play goes on");
         Phone.release(TURN_LEFT);
-        assertTrue(yaw() > before, "play goes on");
 
         Phone.pauseApp();
         assertTrue(OptionsScreen.getInstance().isActive(), "pausing the MIDlet opens the menu");

@@ -1,5 +1,7 @@
 package com.zendeza.engine.role;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import com.zendeza.effects.EffectPool;
 import com.zendeza.effects.ShotEffectPool;
 import com.zendeza.engine.GameFlow;
@@ -7,8 +9,10 @@ import com.zendeza.engine.level.LevelManager;
 import com.zendeza.engine.level.Stage;
 import com.zendeza.engine.ui.HudOverlay;
 import com.zendeza.game.objects.Obstacle;
+import harness.Phone;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.function.Supplier;
 import javax.microedition.lcdui.Image;
 import javax.microedition.m3g.Appearance;
 import javax.microedition.m3g.Background;
@@ -82,6 +86,12 @@ public final class Scene {
         Mesh mesh = new Mesh(vertices, new TriangleStripArray(0, new int[] {4, 4, 4, 4}), new Appearance());
         mesh.setUserID(id);
         return mesh;
+    }
+
+    /** Waits for the game to get there (keys reach it through the phone's event queue). */
+    public static void is(Object expected, Supplier<?> actual) {
+        Phone.waitFor(() -> expected.equals(actual.get()), 5000);
+        assertEquals(expected, actual.get());
     }
 
     /** A field of owner, or a static field when owner is a class. */
