@@ -110,6 +110,13 @@ class PlayTest {
         }
     }
 
+    /** The loader stopped at the missing scene and wrote its message over a cleared screen. */
+    static boolean loaderFailed() {
+        int[] shown = Phone.screen();
+        return Loader2.getInstance().getProgress() == 50 && menuScreen() == 9
+            && count(shown, 0xFFFFFFFF) > 200 && count(shown, 0xFF203010) == 0;
+    }
+
     static void kill(Character enemy) {
         while (enemy.getHealth() > 0) {
             enemy.applyDamage(-1, player(), player().getModel().getCurrentAttack(), 0f);
@@ -120,13 +127,9 @@ class PlayTest {
     @Order(1)
     void startingALevelShowsTheLoadingBarThenTheLoadersErrorForTheMissingScene() {
         press(FIRE, FIRE);
-        assertTrue(waitFor(() -> Loader2.getInstance().getProgress() == 50, 10000));
+        assertTrue(waitFor(PlayTest::loaderFailed, 10000));
         Phone.sleep(500);
-        assertEquals(9, menuScreen());
         assertEquals(5, state(), "the game loop never starts");
-        int[] shown = Phone.screen();
-        assertTrue(count(shown, 0xFFFFFFFF) > 200, "the message is written");
-        assertEquals(0, count(shown, 0xFF203010), "over a cleared screen");
     }
 
     @Test
@@ -142,6 +145,11 @@ class PlayTest {
         stage().limits[0].mesh.getTranslation(marker);
         assertEquals(stage().chapters[0].position[0], marker[0]);
         assertEquals(3f, marker[1], 0.51f, "the objective marker bobs above the first objective");
+        float y = marker[1];
+        assertTrue(waitFor(() -> {
+            stage().limits[0].mesh.getTranslation(marker);
+            return marker[1] != y && Math.abs(marker[1] - 3f) <= 0.51f;
+        }, 3000));
 
         press('0', '*');                              // keys with no use in play
         Phone.sleep(300);
@@ -308,8 +316,9 @@ class PlayTest {
         press(PICK_UP);                               // no use here
         Phone.sleep(300);
         assertTrue(OptionsScreen.getInstance().isActive());
+        set(Loader2.getInstance(), "progress", 0);
         press(FIRE);                                  // next campaign: its scene file is missing too
-        assertTrue(waitFor(() -> LevelManager.getInstance().getLevelIndex() == 1 && Loader2.getInstance().getProgress() == 50, 10000));
+        assertTrue(waitFor(() -> LevelManager.getInstance().getLevelIndex() == 1 && loaderFailed(), 10000));
         play(1);
         assertEquals(ammo, player().getModel().getAmmoCount(), "the weapon state came along");
 
@@ -327,6 +336,27 @@ class PlayTest {
 
     @Test
     @Order(9)
+    void winningTheLastCampaignScrollsTheEndingThenReturnsToTheMenu() throws Exception {
+        play(5);
+        for (Chapter chapter : stage().chapters) {
+            for (Character tank : chapter.nodes) {
+                kill(tank);
+            }
+        }
+        assertTrue(waitFor(() -> OptionsScreen.getInstance().isActive(), 10000));
+        assertTrue(waitFor(() -> OptionsScreen.getInstance().canScrollDown, 3000), "the ending is longer than its panel");
+        press(FIRE);                                  // not before the end
+        Phone.sleep(300);
+        assertEquals(3, state());
+        int offset = OptionsScreen.getInstance().scrollOffset;
+        assertTrue(waitFor(() -> OptionsScreen.getInstance().scrollOffset < offset, 3000), "it scrolls by itself");
+        assertTrue(waitFor(() -> !OptionsScreen.getInstance().canScrollDown, 90000));
+        press(FIRE);
+        assertTrue(waitFor(PlayTest::atMenu, 10000));
+    }
+
+    @Test
+    @Order(10)
     void unlockAdvancesOnlyFromTheHighestOpenLevelAndNotPastTheLast() throws Exception {
         LevelManager levels = LevelManager.getInstance();
         levels.setLevelIndex(0);
@@ -351,7 +381,7 @@ class PlayTest {
     }
 
     @Test
-    @Order(10)
+    @Order(11)
     void losingOffersReplayWhichRestartsTheLevelOrTheMainMenu() throws Exception {
         play(0);
         place(0f, 0f, 0f);
@@ -371,7 +401,7 @@ class PlayTest {
     }
 
     @Test
-    @Order(11)
+    @Order(12)
     void pauseMenuTogglesSettingsShowsControlsResumesAndQuits() throws Exception {
         play(0);
         press(SOFT_L);
