@@ -22,7 +22,7 @@ import javax.microedition.rms.RecordStoreNotFoundException;
  */
 public final class GameFlow implements Runnable {
 	private static GameFlow instance;
-	private int state = 5;
+	private volatile int state = 5;
 	private Countdown stateTimerTask;
 	private int loadPhase = 0;
 

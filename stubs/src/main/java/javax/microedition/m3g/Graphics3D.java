@@ -1,7 +1,7 @@
 /*
  * Stand-in for JSR-184 (M3G), javax.microedition.m3g: a renderer the phone lacks here.
  * Draws nothing but the background clear of the world it renders, and takes a phone's frame time
- * (about a fifteenth of a second) to do it: the games count their moves and timers in frames.
+ * (a twentieth of a second) to do it: the games count their moves and timers in frames.
  */
 package javax.microedition.m3g;
 
@@ -12,7 +12,7 @@ public class Graphics3D {
     public static final int DITHER = 4;
     public static final int TRUE_COLOR = 8;
 
-    private static final long FRAME_MILLIS = 66;
+    private static final long FRAME_MILLIS = 50;
 
     private static Graphics3D instance;
     private Graphics target;

@@ -1,8 +1,8 @@
 package com.zendeza.engine.ui;
 
-import com.zendeza.util.math.CollisionBox;
-import com.zendeza.util.math.Effect;
-import com.zendeza.game.objects.AttackContext;
+import com.zendeza.physics.collision.CollisionBox;
+import com.zendeza.render.sprite.Effect;
+import com.zendeza.combat.weapon.AttackContext;
 import com.zendeza.game.objects.Obstacle;
 import com.zendeza.effects.ShotEffectPool;
 import com.zendeza.engine.BitmapFont;
@@ -80,7 +80,7 @@ public final class HudOverlay
         // While the game flow is in state 3, fill the screen with the level color.
         if (GameFlow.getInstance().getState() == 3)
         {
-            int color = LevelManager.getInstance().getCurrentLevel().fillColor;
+            int color = LevelManager.getInstance().getCurrentLevel().backdropColor;
             // Generate the color buffer.
             int[] colorBuffer = new int[gameView.getWidth()];
 
@@ -90,7 +90,6 @@ public final class HudOverlay
                 colorBuffer[x] = color;
             }
 
-            // Generated pixel row copy to raster.
             for (int y = 0; y < gameView.getHeight(); y++)
             {
                 g.drawRGB(colorBuffer, 0, gameView.getWidth(), 0, y, gameView.getWidth(), 1, true);
@@ -111,7 +110,7 @@ public final class HudOverlay
             // Get the display state.
             int displayState = GameState.getInstance().getState();
             // The player.
-            PlayerCharacter player = (PlayerCharacter) LevelManager.getInstance().getCurrentLevel().player;
+            PlayerCharacter player = (PlayerCharacter) LevelManager.getInstance().getCurrentLevel().root;
             this.renderStage = 1;
 
             // Is in fighting mode.
@@ -124,9 +123,9 @@ public final class HudOverlay
             /* Step2: Level count and location. */
 
             // Get the level count.
-            int levelCount = LevelManager.getInstance().getCurrentLevel().objectives.length;
+            int levelCount = LevelManager.getInstance().getCurrentLevel().chapters.length;
             // Get the level number.
-            int level = LevelManager.getInstance().getCurrentLevel().objectiveIndex+1;
+            int level = LevelManager.getInstance().getCurrentLevel().current+1;
 
             // -- Draw level information.
             StringBuffer strBuf = new StringBuffer();
@@ -361,10 +360,10 @@ public final class HudOverlay
             g.drawImage(compassImage, 2, 2, Graphics.TOP | Graphics.LEFT);
 
             // If in the mission level.
-            if (LevelManager.getInstance().getCurrentLevel().objectives != null)
+            if (LevelManager.getInstance().getCurrentLevel().chapters != null)
             {
                 // Calculate vector from player to the objective.
-                float[] direction = LevelManager.getInstance().getCurrentLevel().getCurrentObjective().position;
+                float[] direction = LevelManager.getInstance().getCurrentLevel().currentChapter().position;
                 float[] playerPosition = player.getPosition();
                 float[] playerToOrigin = new float[]{direction[0]-playerPosition[0], 0, direction[2]-playerPosition[2]};
 
@@ -414,7 +413,6 @@ public final class HudOverlay
                     colorBuffer[x] = 0x778F0000;
                 }
 
-                // Generated pixel row copy to raster.
                 for (y = 0; y < h; y++)
                 {
                     g.drawRGB(colorBuffer, 0, w, 0, y, w, 1, true);
