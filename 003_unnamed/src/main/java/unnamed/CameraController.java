@@ -82,7 +82,7 @@ public final class CameraController {
 		else if(swayPhase != 0) {
 			swayPhase--;
 		}
-		prayer.getController().attach(MapManager.getInstance().getWorld());
+		prayer.getController().update(MapManager.getInstance().getWorld());
 		if(inputs[5]) {
 			player.getSpeedScale(delta);
 		}
@@ -161,8 +161,8 @@ public final class CameraController {
 			}
 			// Mode 3 fires even when the count is 0.
 			if(mum == 3) {
-				EffectManager2.getInstance().clear();
-				prayer.fire();
+				HudRenderer.getInstance().startHandFlash();
+				prayer.getKind();
 				return;
 			}
 			if(prayer.getNode().getCount() > 0) {
@@ -194,12 +194,12 @@ public final class CameraController {
 						Hud.getInstance().showHint(3);
 					}
 				}
-				prayer.fire();
+				prayer.getKind();
 				if(mum == 1 || mum == 2) {
-					EffectManager2 ef = EffectManager2.getInstance();
-					ef.update();
+					HudRenderer ef = HudRenderer.getInstance();
+					ef.startMuzzleFlash();
 					if(prayer.getNode().getCount() == 0) {
-						ef.show(4, null);
+						ef.showMessage(4, null);
 					}
 					// Tilt bounces 0..3 like sway and decays to 0 when the action input is off.
 					if(tiltPhase == 0) {

@@ -5,8 +5,8 @@ package unnamed;
  */
 public final class ConfigData {
 	public int[] indices;
-	public String[] names;
+	public String[] titles;
 	public String name;
-	public boolean enabled;
-	public float[] values;
+	public boolean available;
+	public float[] spawnPoints;
 }

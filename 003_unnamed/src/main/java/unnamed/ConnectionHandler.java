@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.zendeza.engine.GameFlow;
-import com.zendeza.engine.GameSetup;
+import com.zendeza.engine.LoadingProgress;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -52,8 +52,8 @@ public final class ConnectionHandler implements Runnable {
 					case 9003 :
 						lo.setScreen(13);
 						lo.render();
-						GameSetup.reset();
-						GameSetup.load();
+						LoadingProgress.reset();
+						LoadingProgress.load();
 						break;
 					case 9004 :
 						GameFlow.getInstance().start();

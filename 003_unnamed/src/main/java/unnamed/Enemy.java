@@ -13,7 +13,7 @@ import javax.microedition.m3g.World;
 import com.zendeza.engine.CameraManager;
 import com.zendeza.engine.GameFlow;
 import com.zendeza.engine.WeaponCatalog;
-import com.zendeza.util.Rand;
+import com.zendeza.util.RandomUtil;
 
 /**
  * Opponent holding health, score and a per-reset hit allowance. Slot state comes from a
@@ -63,10 +63,10 @@ implements Selectable {
 
     /**
      * The zero-health check runs before the refill, so a depleted enemy has its slots reset on the
-     * same update that restores health to 100.
+     * same respawn that restores health to 100.
      */
-    public final void update() {
-        super.update();
+    public final void syncPose() {
+        super.syncPose();
         if (this.health <= 0) {
             this.state.reset();
         }
@@ -137,7 +137,7 @@ implements Selectable {
                 if (((Mesh)intersected).getAppearance(0).getCompositingMode().getBlending() != 64 && (n == 1 || n == 2)) {
                     WeaponCatalog.getInstance();
                     WeaponCatalog.getInstance();
-                    EffectManager.getInstance().spawn(2, intersection, world, camera);
+                    EffectManager.getInstance().spawnEffect(2, intersection, world, camera);
                     WeaponCatalog.getInstance();
                 }
             }
@@ -160,18 +160,18 @@ implements Selectable {
             }
             if (n3 == 1) {
                 // Item 11 in slot 1 deals the full remaining health.
-                if (soldier.getNode().getCurrentItem().id == 11) {
+                if (soldier.getNode().getCurrentItem().score == 11) {
                     n2 = this.health;
                 } else {
-                    n2 = Rand.random.nextInt(25);
+                    n2 = RandomUtil.random.nextInt(25);
                 }
             } else if (n3 == 2) {
-                n2 = Rand.random.nextInt(15);
+                n2 = RandomUtil.random.nextInt(15);
             } else if (n3 == 3) {
-                n2 = Rand.random.nextInt(20);
+                n2 = RandomUtil.random.nextInt(20);
             } else if (n3 == 4) {
                 // Slot 4 deals 0, 20, 40, 60, 80 or 100.
-                n2 = Rand.random.nextInt(6) * 20;
+                n2 = RandomUtil.random.nextInt(6) * 20;
             }
             // A zero roll, or any slot outside 1 to 4, still deals 1.
             n2 = n2 == 0 ? 1 : n2;

@@ -140,7 +140,7 @@ public abstract class Entity2 {
 	public void syncPose() {
 		pitch = 0;
 		heading = 0;
-		float[] blah = MapManager.getInstance().getCurrentMapDef().values;
+		float[] blah = MapManager.getInstance().getCurrentMapDef().spawnPoints;
 		switch (GameFlow.getInstance().getExitMode()) {
 		case 0:
 			((Transformable) model.getNode()).setTranslation(blah[(id - 1) * 3],
@@ -163,7 +163,7 @@ public abstract class Entity2 {
 		}
 		
 		final float[] positions = 
-			MapManager.getInstance().getCurrentMapDef().values;
+			MapManager.getInstance().getCurrentMapDef().spawnPoints;
 
 		final int i = (id-1)*3;
 		// The bounds are a ground circle with radius getHeight and y always 0. Mode 2 swaps the
@@ -503,6 +503,22 @@ public abstract class Entity2 {
 		return null;
 	}
 
+	// returns the offset when nothing is found there, otherwise a zero vector
+	public final float[] clampPosition(float[] vEyePos) {
+		BoundingBox bbox = findObjectAt(vEyePos);
+		if(bbox == null) {
+			float[] vertex = new float[3];
+			vertex[0] = vEyePos[0];
+			vertex[1] = vEyePos[1];
+			vertex[2] = vEyePos[2];
+			return vertex;
+		}
+		else {
+			float[] vertex = new float[3];
+			return vertex;
+		}
+	}
+	
 	/**
 	 * Gets the position.
 	 */

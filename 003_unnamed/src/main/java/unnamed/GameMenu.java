@@ -773,7 +773,7 @@ public final class GameMenu {
                      jid.index == chars.slots[1] ||
                      jid.index == chars.slots[2] ) {
 
-                                EffectManager2.getInstance().play( 5, null );
+                                HudRenderer.getInstance().showMessage( 5, null );
                     hide();
                     return;
                 }
@@ -796,7 +796,7 @@ public final class GameMenu {
                             if ( h < 4 ) {
                                 chars.equip( jid );
                                 ((Enemy)buy).reduceScore( jid.timeLimit );
-                                                        EffectManager2.getInstance().play( 6, null );
+                                                        HudRenderer.getInstance().showMessage( 6, null );
                             }
                             // The menu closes whether or not the limit allowed the purchase.
                             // Effect 6 only plays on success.
@@ -817,7 +817,7 @@ public final class GameMenu {
                             if ( h < 8 ) {
                                 chars.equip( jid );
                                 ((Enemy)buy).reduceScore( jid.timeLimit );
-                                                        EffectManager2.getInstance().play( 6, null );
+                                                        HudRenderer.getInstance().showMessage( 6, null );
                             }
                             hide();
                             return;
@@ -829,7 +829,7 @@ public final class GameMenu {
                         chars.equip( jid );
                                             ((Enemy)buy).reduceScore( jid.timeLimit );
                                             GameScreen.getInstance().setZoom( 1 );
-                                            EffectManager2.getInstance().play( 6, null );
+                                            HudRenderer.getInstance().showMessage( 6, null );
                                             hide();
                                             break ;
                     }

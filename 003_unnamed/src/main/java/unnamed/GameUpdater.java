@@ -65,7 +65,7 @@ public final class GameUpdater {
 							npc.clearThrown(false);
 							if(m3g.getState() == 2) {
 								if(init < 3) {
-									npc.react();
+									npc.getKind();
 								}
 								break act;
 							}
@@ -133,7 +133,7 @@ public final class GameUpdater {
 		double dot = VectorMath.dot(vec0, vec1);
 		double vec0Abs = Math.sqrt(vec0[0] * vec0[0] + vec0[1] * vec0[1] + vec0[2] * vec0[2]);
 		double vec1Abs = Math.sqrt(vec1[0] * vec1[0] + vec1[1] * vec1[1] + vec1[2] * vec1[2]);
-		float angle = (float) MathUtil.acos(dot / (vec0Abs * vec1Abs));
+		float angle = (float) MathUtil.clampedAcos(dot / (vec0Abs * vec1Abs));
 		angle = (float)Math.toDegrees(angle);
 		
 		float[] cross = VectorMath.cross(vec0, vec1);
@@ -164,7 +164,7 @@ public final class GameUpdater {
 				Hud.getInstance().showHint(3);
 			}
 		}
-		sole.fire();
+		sole.getKind();
 		return true;
 	}
 	

@@ -119,7 +119,7 @@ public final class Grenade {
 			EffectManager.getInstance().spawnEffect(nextPos, world, CameraManager.getInstance().getActiveCamera());
 			
 			if (MenuCanvas.getInstance().isSoundSaved()) {
-				Hud.getInstance().setIndicator(4);
+				Hud.getInstance().showHint(4);
 			}
 
 			Entity2 player = ActorRegistry.getInstance().getPlayer();

@@ -81,26 +81,27 @@ public final class MenuCanvas extends GameCanvas
 	private static Image buttonImage;
 	/**
 	 * Each row is one language and columns are fixed positions; only row 0 is read here. Column
-	 * order must match the menuIndex switch in keyPressed: 0 start, 1 help, 2 about, 3 exit.
+	 * order must match the menuIndex switch in keyPressed: 0 start, 1 multiplayer, 2 options, 3 help,
+	 * 4 about, 5 exit.
 	 */
 	private static final String[][] mainMenuTexts = {
 			{
-					"start", "help", "about", "exit"
+					"start", "multiplayer", "options", "help", "about", "exit"
 			},
 			{
-					"start", "hilfe", "impressum", "beenden"
+					"start", "multiplayer", "options", "hilfe", "impressum", "beenden"
 			},
 			{
-					"start", "pomoc", "o grze", "wyjście"
+					"start", "multiplayer", "options", "pomoc", "o grze", "wyjście"
 			},
 			{
-					"iniciar jogo", "ajuda", "sobre", "sair"
+					"iniciar jogo", "multiplayer", "options", "ajuda", "sobre", "sair"
 			},
 			{
-					"iniciar", "ayuda", "sobre", "salida"
+					"iniciar", "multiplayer", "options", "ayuda", "sobre", "salida"
 			},
 			{
-					"start", "nápověda", "o aplikaci", "konec"
+					"start", "multiplayer", "options", "nápověda", "o aplikaci", "konec"
 			}
 	};
 	/**
@@ -388,13 +389,13 @@ public final class MenuCanvas extends GameCanvas
 			}
 			case 1 ->
 			{
-				final Vector devices = DeviceManager.getInstance().getDevices();
+				final Vector devices = MapManager.getInstance().getMapDefs();
 				final String[] names = new String[ devices.size() ];
 				for( int i = 0; i < devices.size(); ++i )
 				{
 					// The first name is lowercased because the bitmap font maps only 'a' to 'z'.
 					// An upper-case letter would be skipped as a blank.
-					names[ i ] = ( (DeviceInfo)devices.elementAt( i ) ).names[ 0 ].toLowerCase();
+					names[ i ] = ( (ConfigData)devices.elementAt( i ) ).titles[ 0 ].toLowerCase();
 				}
 				drawListMenu( menuTexts[ 0 ][ 4 ], names, deviceIndex );
 				graphics.drawImage( buttonImage, 0, getHeight(), 36 );
@@ -563,7 +564,7 @@ public final class MenuCanvas extends GameCanvas
 			case 12 ->
 			{
 				drawHeader( menuTexts[ 0 ][ 9 ] );
-				final BluetoothConnection connection = BluetoothConnection.getInstance();
+				final NetworkClient connection = NetworkClient.getInstance();
 				int x = 10;
 				int y = 43;
 				if( WeaponCatalog.getInstance().getMode() == 0 )
@@ -712,7 +713,7 @@ public final class MenuCanvas extends GameCanvas
 			{
 				drawHeader( menuTexts[ 0 ][ 10 ] );
 				graphics.setColor( 0, 0, 0 );
-				final Vector servers = ServerSearch.getInstance().getServers();
+				final Vector servers = BluetoothConnector.getInstance().getServices();
 				servers.size();
 				int x = 10;
 				int y = 43;
@@ -917,9 +918,11 @@ public final class MenuCanvas extends GameCanvas
 							teamIndex = 0;
 							screen = 5;
 						}
-						case 1 -> screen = 3;
-						case 2 -> screen = 4;
-						case 3 ->
+						case 1 -> screen = 10;
+						case 2 -> screen = 2;
+						case 3 -> screen = 3;
+						case 4 -> screen = 4;
+						case 5 ->
 						{
 							try
 							{
@@ -943,7 +946,7 @@ public final class MenuCanvas extends GameCanvas
 			}
 			case 1 ->
 			{
-				final Vector devices = DeviceManager.getInstance().getDevices();
+				final Vector devices = MapManager.getInstance().getMapDefs();
 				if( keyCode == 50 || this.getGameAction( keyCode ) == 1 )
 				{
 					if( deviceIndex == 0 )
@@ -970,7 +973,7 @@ public final class MenuCanvas extends GameCanvas
 				{
 					// The device is selected before moving on. Single player goes to bot count; a
 					// host goes straight to the time limit and never sees the bot screen.
-					DeviceManager.getInstance().select( deviceIndex );
+					MapManager.getInstance().setIndex( deviceIndex );
 					switch( mode )
 					{
 						case 0 ->
@@ -1210,7 +1213,7 @@ public final class MenuCanvas extends GameCanvas
 							LoadingProgress.getInstance();
 							LoadingProgress.start();
 							screen = 21;
-							ServerSearch.getInstance().startSearch();
+							BluetoothConnector.getInstance().startDiscovery();
 						}
 					}
 				}
@@ -1254,14 +1257,14 @@ public final class MenuCanvas extends GameCanvas
 					// session, closes and clears the connection, then returns to the main menu.
 					if( readyToggle != 0 )
 					{
-						final GameSession session;
-						( session = GameSession.getInstance() ).stop();
-						final BluetoothConnection connection;
-						if( ( connection = BluetoothConnection.getInstance() ) != null )
+						final BluetoothServer session;
+						( session = BluetoothServer.getInstance() ).stop();
+						final NetworkClient connection;
+						if( ( connection = NetworkClient.getInstance() ) != null )
 						{
-							connection.close();
+							connection.close2();
 						}
-						BluetoothConnection.clearInstance();
+						NetworkClient.clearInstance();
 						readyToggle = 0;
 						clientConnected = false;
 						menuIndex = 0;
@@ -1276,9 +1279,9 @@ public final class MenuCanvas extends GameCanvas
 						// The init screen is shown before the start message is sent.
 						screen = 13;
 						render();
-						final GameSession session;
-						( session = GameSession.getInstance() ).stop();
-						final BluetoothConnection connection = BluetoothConnection.getInstance();
+						final BluetoothServer session;
+						( session = BluetoothServer.getInstance() ).stop();
+						final NetworkClient connection = NetworkClient.getInstance();
 						LoadingProgress.getInstance();
 						LoadingProgress.start();
 						if( connection != null )
@@ -1292,8 +1295,8 @@ public final class MenuCanvas extends GameCanvas
 								// If sending fails, everything is torn down and the disconnected
 								// screen is shown; any key listed for it returns to the main menu.
 								session.stop();
-								connection.close();
-								BluetoothConnection.clearInstance();
+								connection.close2();
+								NetworkClient.clearInstance();
 								readyToggle = 0;
 								clientConnected = false;
 								screen = 25;
@@ -1353,7 +1356,7 @@ public final class MenuCanvas extends GameCanvas
 						if( refreshIndex == 0 )
 						{
 							screen = 21;
-							ServerSearch.getInstance().startSearch();
+							BluetoothConnector.getInstance().startDiscovery();
 						}
 						else
 						{
@@ -1368,7 +1371,7 @@ public final class MenuCanvas extends GameCanvas
 				}
 				else
 				{
-					final int size = ServerSearch.getInstance().getServers().size();
+					final int size = BluetoothConnector.getInstance().getServices().size();
 					// In the server list only game actions move the cursor, not the '2' and '8'
 					// key codes.
 					if( this.getGameAction( keyCode ) == 1 )
@@ -1402,7 +1405,7 @@ public final class MenuCanvas extends GameCanvas
 						serverIndex = 0;
 						serverListActive = false;
 						screen = 23;
-						ServerSearch.getInstance().select( selected );
+						BluetoothConnector.getInstance().connectToService( selected );
 					}
 				}
 				render();
@@ -1476,8 +1479,8 @@ public final class MenuCanvas extends GameCanvas
 						case 1 ->
 						{
 							// The host starts a fresh session and waits on screen 12 for a client.
-							final GameSession session = GameSession.newInstance();
-							session.start();
+							final BluetoothServer session = BluetoothServer.newInstance();
+							session.start2();
 							screen = 12;
 						}
 					}

@@ -40,7 +40,7 @@ public final class NetworkClient {
 			output = new DataOutputStream(connection.openOutputStream());
 			// A failure here is caught and printed, so the constructor never throws.
 			output.writeInt(9002);
-			output.writeInt(DeviceManager.getInstance().getDeviceIndex());
+			output.writeInt(MapManager.getInstance().getIndex());
 			output.flush();
 		} catch (IOException ioe) {
 			close2();

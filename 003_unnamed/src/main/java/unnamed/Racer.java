@@ -89,22 +89,6 @@ public class Racer extends Entity2 {
 		return 2f;
 	}
 	
-	// returns the offset when nothing is found there, otherwise a zero vector
-	public final float[] clampPosition(float[] vEyePos) {
-		BoundingBox bbox = findObjectAt(vEyePos);
-		if(bbox == null) {
-			float[] vertex = new float[3];
-			vertex[0] = vEyePos[0];
-			vertex[1] = vEyePos[1];
-			vertex[2] = vEyePos[2];
-			return vertex;
-		}
-		else {
-			float[] vertex = new float[3];
-			return vertex;
-		}
-	}
-	
 	// rotates the yaw transform while pitch stays at or below 75
 	public final float getSpeedScale(float turn) {
 		pitch += turn;
@@ -209,6 +193,10 @@ public class Racer extends Entity2 {
 			return true;
 		}
 		return false;
+	}
+	
+	public final Transform getYawTransform() {
+		return yawTransform;
 	}
 	
 	public final Transform getPitchTransform() {

@@ -78,6 +78,13 @@ public final class SlotManager {
         return false;
     }
 
+    /**
+     * Unlike select, the slot is taken even when it is empty.
+     */
+    public final void setIndex(int slot) {
+        this.current = slot;
+    }
+
     public final int getCount() {
         return counts[this.current - 1];
     }

@@ -32,11 +32,11 @@ public final class SyncClient {
      * One exchange per call. It does nothing when there is no open connection.
      */
     public final void runSyncLoop() {
-        if (BluetoothConnection.getInstance() == null || BluetoothConnection.getInstance().isClosed()) {
+        if (NetworkClient.getInstance() == null || NetworkClient.getInstance().isClosed()) {
             return;
         }
-        DataInputStream inputStream = BluetoothConnection.getInstance().getInput();
-        DataOutputStream outputStream = BluetoothConnection.getInstance().getOutput();
+        DataInputStream inputStream = NetworkClient.getInstance().getInput();
+        DataOutputStream outputStream = NetworkClient.getInstance().getOutput();
         try {
             // This side speaks first and the peer must answer 20001. Any other reply throws into
             // the catch.
@@ -56,7 +56,7 @@ public final class SyncClient {
             // limit.
             if (GameFlow.getInstance().getState() == 2) {
                 outputStream.writeInt(10002);
-                outputStream.writeInt(GameFlow.getInstance().getTimeoutTask().getCount());
+                outputStream.writeInt(GameFlow.getInstance().getTimeoutTask().getRemaining());
                 outputStream.flush();
             }
 
@@ -79,7 +79,7 @@ public final class SyncClient {
                 outputStream.writeFloat(friendly.getPosition()[1]);
                 outputStream.writeFloat(pos[2]);
                 // Six floats follow 10003: position then three bounds values.
-                float[] bb = player.getBounds().getValues();
+                float[] bb = player.getBounds().getCenter();
                 outputStream.writeFloat(bb[0]);
                 outputStream.writeFloat(bb[1]);
                 outputStream.writeFloat(bb[2]);
@@ -155,7 +155,7 @@ public final class SyncClient {
             }
 
             // Sent on every exchange while the flag is 0, with no payload.
-            if (EffectManager2.getInstance().getFlagF() == 0) {
+            if (HudRenderer.getInstance().muzzleFrame == 0) {
                 outputStream.writeInt(10006);
                 outputStream.flush();
             }
@@ -171,7 +171,7 @@ public final class SyncClient {
 
             // Integer division by 10, for example current 47 sends 4. It is resent only when the
             // quotient changes.
-            int item = enemy.getNode().getCurrentItem().current / 10;
+            int item = enemy.getNode().getCurrentItem().score / 10;
             if (item != state.targetId) {
                 outputStream.writeInt(10010);
                 outputStream.writeInt(item);
@@ -179,7 +179,7 @@ public final class SyncClient {
                 state.targetId = item;
             }
 
-            if (EffectManager2.getInstance().getFlagG() == 0) {
+            if (HudRenderer.getInstance().handFrame == 0) {
                 outputStream.writeInt(10011);
                 outputStream.flush();
             }
@@ -197,13 +197,13 @@ public final class SyncClient {
                             float y = inputStream.readFloat();
                             float z = inputStream.readFloat();
                             ((Transformable) friendly.getModel().getNode()).setTranslation(x, y, z);
-                            // The peer's bounds floats overwrite the array getValues returns.
-                            float[] bi = friendly.getBounds().getValues();
+                            // The peer's bounds floats overwrite the array getCenter returns.
+                            float[] bi = friendly.getBounds().getCenter();
                             bi[0] = inputStream.readFloat();
                             bi[1] = inputStream.readFloat();
                             bi[2] = inputStream.readFloat();
-                            if (soldier.isReady()) {
-                                soldier.setFrame(1);
+                            if (soldier.isAnimationFinished()) {
+                                soldier.setAnimation(1);
                             }
                         }
                         break;
@@ -214,10 +214,10 @@ public final class SyncClient {
                             // A level at or below 0 respawns the enemy at (0, -2.8, 0) with max
                             // health and score of 60.
                             if (enemy.getLevel() <= 0) {
-                                enemy.setPosition(new float[]{0, -2.8f, 0});
+                                enemy.move(new float[]{0, -2.8f, 0});
 
-                                enemy.setMaxHealth(60f);
-                                enemy.setMaxScore(60f);
+                                enemy.setTurnScale(60f);
+                                enemy.setAimScale(60f);
                                 GameFlow.getInstance().handleEvent(player);
                             }
                         }
@@ -244,7 +244,7 @@ public final class SyncClient {
                         {
                             // The matrix is read first, so the translation and bottom row keep
                             // their local values.
-                            javax.microedition.m3g.Transform yt = soldier.getHit();
+                            javax.microedition.m3g.Transform yt = soldier.getYawTransform();
                             float[] moveData = new float[16];
                             yt.get(moveData);
                             moveData[0] = inputStream.readFloat();
@@ -261,7 +261,7 @@ public final class SyncClient {
                         break;
                     case 20009 :
                         {
-                            javax.microedition.m3g.Transform pt = soldier.getThrown();
+                            javax.microedition.m3g.Transform pt = soldier.getPitchTransform();
                             float[] moveData = new float[16];
                             pt.get(moveData);
                             moveData[0] = inputStream.readFloat();
@@ -327,7 +327,7 @@ public final class SyncClient {
 
             // Applied once per exchange, after all incoming commands.
             soldier.getController().update(MapManager.getInstance().getWorld());
-            soldier.refreshWeapon();
+            soldier.advanceFrame();
             ((SoldierModel) soldier.getModel()).updateAnimation();
         } catch (Exception e) {
             // Failure moves the game to state 5 and shows menu screen 25.

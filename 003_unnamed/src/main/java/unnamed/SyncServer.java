@@ -7,7 +7,7 @@ import javax.microedition.m3g.Transform;
 import javax.microedition.m3g.Transformable;
 
 import com.zendeza.engine.GameFlow;
-import com.zendeza.util.TimeoutTask;
+import com.zendeza.util.CountdownTask;
 
 /**
  * One side of a two-device state exchange. It receives the other device's 1000x commands and sends
@@ -39,8 +39,8 @@ public final class SyncServer {
      * failure, or any wrong handshake, ends in the catch.
      */
     public final void runSyncLoop() {
-        DataInputStream inputStream = ServerSearch.getInstance().getConnection().getInput();
-        DataOutputStream outputStream = ServerSearch.getInstance().getConnection().getOutput();
+        DataInputStream inputStream = BluetoothConnector.getInstance().getConnection().getInput();
+        DataOutputStream outputStream = BluetoothConnector.getInstance().getConnection().getOutput();
         GameFlow gameFlow = GameFlow.getInstance();
         try {
             // The peer must open with 10001. Anything else throws, which puts the game in state 5
@@ -70,7 +70,7 @@ public final class SyncServer {
                 outputStream.writeFloat(pos[2]);
                 // Three bounds values ride with every position update, so the receiver always
                 // reads six floats after 20003.
-                float[] bb = player.getBounds().getValues();
+                float[] bb = player.getBounds().getCenter();
                 outputStream.writeFloat(bb[0]);
                 outputStream.writeFloat(bb[1]);
                 outputStream.writeFloat(bb[2]);
@@ -93,7 +93,7 @@ public final class SyncServer {
 
             // Sent on every exchange while the flag is 0, not once. The command carries no
             // payload.
-            if (EffectManager2.getInstance().getFlagF() == 0) {
+            if (HudRenderer.getInstance().muzzleFrame == 0) {
                 outputStream.writeInt(20006);
                 outputStream.flush();
             }
@@ -167,7 +167,7 @@ public final class SyncServer {
 
             // Integer division drops the last digit, for example current 23 sends 2. It is resent
             // only when that quotient changes.
-            int item = enemy.getNode().getCurrentItem().current / 10;
+            int item = enemy.getNode().getCurrentItem().score / 10;
             if (item != state.targetId) {
                 outputStream.writeInt(20010);
                 outputStream.writeInt(item);
@@ -175,7 +175,7 @@ public final class SyncServer {
                 state.targetId = item;
             }
 
-            if (EffectManager2.getInstance().getFlagG() == 0) {
+            if (HudRenderer.getInstance().handFrame == 0) {
                 outputStream.writeInt(20011);
                 outputStream.flush();
             }
@@ -203,13 +203,13 @@ public final class SyncServer {
                         float y = inputStream.readFloat();
                         float z = inputStream.readFloat();
                         ((Transformable) friendly.getModel().getNode()).setTranslation(x, y, z);
-                        // The peer's bounds floats are written into the array getValues returns.
-                        float[] bi = friendly.getBounds().getValues();
+                        // The peer's bounds floats are written into the array getCenter returns.
+                        float[] bi = friendly.getBounds().getCenter();
                         bi[0] = inputStream.readFloat();
                         bi[1] = inputStream.readFloat();
                         bi[2] = inputStream.readFloat();
-                        if (soldier.isReady()) {
-                            soldier.setFrame(1);
+                        if (soldier.isAnimationFinished()) {
+                            soldier.setAnimation(1);
                         }
                     }
                     break;
@@ -223,13 +223,13 @@ public final class SyncServer {
                                 gameFlow.setState(2);
                                 // The old task is dropped and a new one starts from 0.
                                 gameFlow.setTimeoutTask(null);
-                                gameFlow.setTimeoutTask(new TimeoutTask(0));
+                                gameFlow.setTimeoutTask(new CountdownTask(0));
                             } else if (state == 3) {
                                 if (gameFlow.getState() == 2) {
-                                    TimeoutTask t = gameFlow.getTimeoutTask();
+                                    CountdownTask t = gameFlow.getTimeoutTask();
                                     // Setting the limit to 0 happens only while the task's count
                                     // is nonzero.
-                                    if (t.getCount() != 0) {
+                                    if (t.getRemaining() != 0) {
                                         gameFlow.getTimeoutTask().setTimeLimit(0);
                                     }
                                 }
@@ -243,10 +243,10 @@ public final class SyncServer {
                         enemy.setHealth(inputStream.readInt());
                         enemy.resetHits();
                         if (enemy.getLevel() <= 0) {
-                            enemy.setPosition(new float[]{0, -2.8f, 0});
+                            enemy.move(new float[]{0, -2.8f, 0});
 
-                            enemy.setMaxHealth(60f);
-                            enemy.setMaxScore(60f);
+                            enemy.setTurnScale(60f);
+                            enemy.setAimScale(60f);
                             GameFlow.getInstance().handleEvent(player);
                         }
                     }
@@ -270,7 +270,7 @@ public final class SyncServer {
                         // The matrix is read first so that the entries not sent (translation,
                         // bottom row) keep their local values. Only the nine received entries are
                         // overwritten.
-                        javax.microedition.m3g.Transform yt = soldier.getHit();
+                        javax.microedition.m3g.Transform yt = soldier.getYawTransform();
                         float[] moveData = new float[16];
                         yt.get(moveData);
                         moveData[0] = inputStream.readFloat();
@@ -286,7 +286,7 @@ public final class SyncServer {
                     }
                     break;
                     case 10009: {
-                        javax.microedition.m3g.Transform pt = soldier.getThrown();
+                        javax.microedition.m3g.Transform pt = soldier.getPitchTransform();
                         float[] moveData = new float[16];
                         pt.get(moveData);
                         moveData[0] = inputStream.readFloat();
@@ -347,13 +347,13 @@ public final class SyncServer {
             // Runs after every incoming command of this exchange is applied, so the update sees
             // the peer's latest values.
             soldier.getController().update(MapManager.getInstance().getWorld());
-            soldier.refreshWeapon();
+            soldier.advanceFrame();
             ((SoldierModel) soldier.getModel()).updateAnimation();
         } catch (Exception e) {
             // Any failure moves the game to state 5 and closes the shared connection, so no later
             // exchange can run on it.
             gameFlow.setState(5);
-            ServerSearch.getInstance().getConnection().close();
+            BluetoothConnector.getInstance().getConnection().close();
         }
     }
 }

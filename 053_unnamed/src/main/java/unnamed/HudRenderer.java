@@ -4,6 +4,10 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import com.zendeza.engine.GameFlow;
+import com.zendeza.engine.GameScreen;
+import com.zendeza.engine.WeaponCatalog;
+
 public final class HudRenderer {
     private static HudRenderer instance;
     public int muzzleFrame = -1;
@@ -92,17 +96,17 @@ public final class HudRenderer {
         MenuCanvas.getInstance();
         final int screenWidth = ((Displayable) screen).getWidth();
         final int screenHeight = ((Displayable) screen).getHeight();
-        final int sizeClass = ScreenProfile.getInstance().size;
-        final Player player = (Player) PlayerRegistry.getInstance().localPlayer;
-        final RoundController round = RoundController.getInstance();
+        final int sizeClass = WeaponCatalog.getInstance().getMode();
+        final Selectable player = (Selectable) ActorRegistry.getInstance().getPlayer();
+        final GameFlow round = GameFlow.getInstance();
         // Phase 1 gets this crosshair, except with weapon 11. Any other phase with a live player
         // gets the scope overlay instead of the hand image.
-        if (screen.phase == 1 && player.getLoadout().getWeapon().weaponId != 11) {
+        if (screen.getZoom() == 1 && player.getNode().getCurrentItem().score != 11) {
             graphics.setColor(6553418);
             final int w_half_line = 3;
             final int startX = screenWidth / 2;
             final int startY = screenHeight / 2;
-            if (InputState.getInstance().keys[0]) {
+            if (CameraController.getInstance().getInputs()[0]) {
                 // The spread grows by one pixel per frame while keys[0] is held and shrinks when
                 // it is released, clamped to 0..5.
                 ++this.scopeSpread;
@@ -123,7 +127,7 @@ public final class HudRenderer {
         }
         if (this.muzzleFrame >= 0) {
             Image[] muzzleFrames = null;
-            final int weaponSlot = player.getLoadout().slot;
+            final int weaponSlot = player.getNode().current;
             float scale = 0.8f;
             // Slot 1 uses the small flash at 0.8 of the weapon frame width, slot 2 the large flash
             // at full width; only these two slots pick a frame set. The flash is centered (anchor
@@ -134,8 +138,8 @@ public final class HudRenderer {
                 muzzleFrames = HudRenderer.muzzleFramesLarge;
                 scale = 1.0f;
             }
-            final WeaponInfo weapon = player.getLoadout().getWeapon();
-            graphics.drawImage(muzzleFrames[this.muzzleFrame], screenWidth - (int) (weapon.frames[sizeClass][0][2] * scale), screenHeight - weapon.frames[sizeClass][0][3], 3);
+            final LevelData weapon = player.getNode().getCurrentItem();
+            graphics.drawImage(muzzleFrames[this.muzzleFrame], screenWidth - (int) (weapon.tiles[sizeClass][0][2] * scale), screenHeight - weapon.tiles[sizeClass][0][3], 3);
             // Advances one frame per render. After the last frame it returns to -1, which lets
             // startMuzzleFlash start it again.
             ++this.muzzleFrame;
@@ -143,8 +147,8 @@ public final class HudRenderer {
                 this.muzzleFrame = -1;
             }
         }
-        if (player.getHealth() > 0) {
-            if (screen.phase != 1) {
+        if (player.getLevel() > 0) {
+            if (screen.getZoom() != 1) {
                 graphics.setColor(0, 0, 0);
                 // The scope image is one quarter of the lens, drawn four times around the screen
                 // center. It is drawn as is with a bottom-right anchor, mirrored with a
@@ -193,9 +197,9 @@ public final class HudRenderer {
                 graphics.drawLine(crossX, crossY - line_start - arm_len, crossX, crossY - line_start);
                 graphics.drawLine(crossX, crossY + line_start, crossX, crossY + line_start + arm_len);
             } else {
-                final InputState input = InputState.getInstance();
-                WeaponInfo currentWeapon = player.getLoadout().getWeapon();
-                if (currentWeapon.weaponId == 30) {
+                final CameraController input = CameraController.getInstance();
+                LevelData currentWeapon = player.getNode().getCurrentItem();
+                if (currentWeapon.score == 30) {
                     // A handFrame of -1 means idle: frame 0 is drawn but not advanced. Once
                     // startHandFlash sets it to 0, it steps one frame per render and returns to -1
                     // after the last frame.
@@ -203,21 +207,21 @@ public final class HudRenderer {
                     if (frameIndex == -1) {
                         frameIndex = 0;
                     }
-                    graphics.drawRegion(HudRenderer.handImage, currentWeapon.frames[sizeClass][frameIndex][0], currentWeapon.frames[sizeClass][frameIndex][1], currentWeapon.frames[sizeClass][frameIndex][2], currentWeapon.frames[sizeClass][frameIndex][3], 0, screenWidth, screenHeight + 3 * input.recoilOffset, 40);
+                    graphics.drawRegion(HudRenderer.handImage, currentWeapon.tiles[sizeClass][frameIndex][0], currentWeapon.tiles[sizeClass][frameIndex][1], currentWeapon.tiles[sizeClass][frameIndex][2], currentWeapon.tiles[sizeClass][frameIndex][3], 0, screenWidth, screenHeight + 3 * input.getSwayPhase(), 40);
                     if (this.handFrame >= 0) {
                         ++this.handFrame;
-                        if (this.handFrame >= currentWeapon.frames[sizeClass].length) {
+                        if (this.handFrame >= currentWeapon.tiles[sizeClass].length) {
                             this.handFrame = -1;
                         }
                     }
                 } else {
-                    final int kickOffset = input.kickOffset;
+                    final int kickOffset = input.getTiltPhase();
                     // Kick shifts the hand diagonally by 3 px per unit; recoil shifts it only
                     // vertically. Anchor 40 pins the image to the bottom-right corner.
                     if (kickOffset != 0) {
-                        graphics.drawRegion(HudRenderer.handImage, currentWeapon.frames[sizeClass][0][0], currentWeapon.frames[sizeClass][0][1], currentWeapon.frames[sizeClass][0][2], currentWeapon.frames[sizeClass][0][3], 0, screenWidth + 3 * kickOffset, screenHeight + 3 * kickOffset, 40);
+                        graphics.drawRegion(HudRenderer.handImage, currentWeapon.tiles[sizeClass][0][0], currentWeapon.tiles[sizeClass][0][1], currentWeapon.tiles[sizeClass][0][2], currentWeapon.tiles[sizeClass][0][3], 0, screenWidth + 3 * kickOffset, screenHeight + 3 * kickOffset, 40);
                     } else {
-                        graphics.drawRegion(HudRenderer.handImage, currentWeapon.frames[sizeClass][0][0], currentWeapon.frames[sizeClass][0][1], currentWeapon.frames[sizeClass][0][2], currentWeapon.frames[sizeClass][0][3], 0, screenWidth, screenHeight + 3 * input.recoilOffset, 40);
+                        graphics.drawRegion(HudRenderer.handImage, currentWeapon.tiles[sizeClass][0][0], currentWeapon.tiles[sizeClass][0][1], currentWeapon.tiles[sizeClass][0][2], currentWeapon.tiles[sizeClass][0][3], 0, screenWidth, screenHeight + 3 * input.getSwayPhase(), 40);
                     }
                 }
             }
@@ -226,7 +230,7 @@ public final class HudRenderer {
         // messageTicks reaches 30.
         if (this.messageIndex != -1 && this.messageTicks < 30) {
             ++this.messageTicks;
-            MenuCanvas.drawText(HudRenderer.messages[MenuCanvas.getInstance().language][this.messageIndex].toLowerCase(), HudRenderer.messages[MenuCanvas.getInstance().language][this.messageIndex].length(), graphics, screenWidth, 3, screenHeight / 4, -1);
+            MenuCanvas.drawText(HudRenderer.messages[MenuCanvas.getInstance().getDefaultIndex()][this.messageIndex].toLowerCase(), HudRenderer.messages[MenuCanvas.getInstance().getDefaultIndex()][this.messageIndex].length(), graphics, screenWidth, 3, screenHeight / 4, -1);
         }
         final int barHeight = (sizeClass == 0) ? 12 : 16;
         // One row of ARGB pixels, drawn with alpha processing once per bar row to tint the bottom
@@ -244,7 +248,7 @@ public final class HudRenderer {
         final int sideMargin = (barHeight - HudRenderer.cornerWidth[sizeClass]) / 2;
         final int barCenterY = screenHeight - barHeight / 2;
         graphics.drawRegion(HudRenderer.symbolImage, HudRenderer.cornerSrcX[sizeClass], HudRenderer.cornerSrcY[sizeClass], HudRenderer.cornerWidth[sizeClass], HudRenderer.cornerHeight[sizeClass], 0, sideMargin, barCenterY, 6);
-        final int health = player.getHealth();
+        final int health = player.getLevel();
         // The right edge of the health number leaves room for three digits after the corner icon.
         // For sizeClass 1: 3+10+2+18 = 33, so health 75 puts the 5 at x 33 and the 7 at x 26.
         final int healthRight = sideMargin + HudRenderer.cornerWidth[sizeClass] + 2 + HudRenderer.digitWidth[sizeClass] * 3;
@@ -263,7 +267,7 @@ public final class HudRenderer {
         }
         final int armorIconX = (sizeClass == 0) ? 29 : 40;
         graphics.drawRegion(HudRenderer.symbolImage, HudRenderer.clockSrcX[sizeClass], HudRenderer.clockSrcY[sizeClass], HudRenderer.clockWidth[sizeClass], HudRenderer.clockHeight[sizeClass], 0, armorIconX, barCenterY, 6);
-        final int armor = player.getLoadout().armor;
+        final int armor = player.getNode().boost;
         final int armorRight = armorIconX + HudRenderer.clockWidth[sizeClass] + 1 + HudRenderer.digitWidth[sizeClass] * 3;
         int armorDivisor = 1;
         int armorDigits = 0;
@@ -277,21 +281,21 @@ public final class HudRenderer {
             armorDivisor *= 10;
             ++armorDigits;
         }
-        final WeaponInfo weapon2 = player.getLoadout().getWeapon();
-        if (weapon2.weaponId != 30) {
+        final LevelData weapon2 = player.getNode().getCurrentItem();
+        if (weapon2.score != 30) {
             // Ammo sits at the bottom right. The icon is right-anchored at the margin and the
             // reserve count sits 2 px left of it. A label glyph comes three digit slots further
             // left, then the loaded count 2 px left of the label.
             final int ammoIconX = screenWidth - sideMargin;
             graphics.drawRegion(HudRenderer.symbolImage, HudRenderer.ammoIconSrcX[sizeClass], HudRenderer.ammoIconSrcY[sizeClass], HudRenderer.ammoIconWidth[sizeClass], HudRenderer.ammoIconHeight[sizeClass], 0, ammoIconX, barCenterY, 10);
-            final int totalAmmo = player.getLoadout().getMagazine();
-            final int clipSize = player.getLoadout().getWeapon().clipSize;
+            final int totalAmmo = player.getNode().getCount();
+            final int clipSize = player.getNode().getCurrentItem().columns;
             int loadedAmmo;
             // Shows a full clip instead of 0 when the total is an exact multiple of clipSize,
             // unless auto-reload is on or the total is under reloadThreshold. With clipSize 30, a
             // total of 60 shows 30 loaded and 30 reserve, and 45 shows 15 loaded and 30 reserve.
             // clipSize must be non-zero for every weapon that reaches this point.
-            if ((loadedAmmo = totalAmmo % clipSize) == 0 && totalAmmo != 0 && totalAmmo >= player.getLoadout().getWeapon().reloadThreshold && !InputState.getInstance().autoReload) {
+            if ((loadedAmmo = totalAmmo % clipSize) == 0 && totalAmmo != 0 && totalAmmo >= player.getNode().getCurrentItem().maxValue && !CameraController.getInstance().isLapFlash()) {
                 loadedAmmo = clipSize;
             }
             final int reserveAmmo = totalAmmo - loadedAmmo;
@@ -323,10 +327,10 @@ public final class HudRenderer {
             }
             // The reload prompt is skipped for weapon 40 and only shown in state 2 with
             // auto-reload on.
-            if (weapon2.weaponId != 40 && round.state == 2 && InputState.getInstance().autoReload) {
+            if (weapon2.score != 40 && round.getState() == 2 && CameraController.getInstance().isLapFlash()) {
                 final long curTime3;
                 if ((curTime3 = System.currentTimeMillis()) - this.lastBlinkMillis < 500L) {
-                    MenuCanvas.drawText(HudRenderer.messages[MenuCanvas.getInstance().language][8].toLowerCase(), HudRenderer.messages[MenuCanvas.getInstance().language][8].length(), graphics, screenWidth, 3, screenHeight - barHeight - 22, -91904);
+                    MenuCanvas.drawText(HudRenderer.messages[MenuCanvas.getInstance().getDefaultIndex()][8].toLowerCase(), HudRenderer.messages[MenuCanvas.getInstance().getDefaultIndex()][8].length(), graphics, screenWidth, 3, screenHeight - barHeight - 22, -91904);
                 }
                 // The text shows for the first 500 ms of each 600 ms cycle. lastBlinkMillis is
                 // shared with the buy prompt below. The two never run in the same frame, because
@@ -340,23 +344,23 @@ public final class HudRenderer {
         int tensOfSeconds = 0;
         // In state 1 the raw countdown goes into the units digit, so it only displays correctly
         // while the prep countdown is 9 or less.
-        int unitsOfSeconds = round.tickTask.secondsLeft;
-        if (round.state == 1) {
+        int unitsOfSeconds = round.getTimeoutTask().getRemaining();
+        if (round.getState() == 1) {
             minutes = 0;
             tensOfSeconds = 0;
-            unitsOfSeconds = round.tickTask.secondsLeft;
-            MenuCanvas.drawText(HudRenderer.messages[MenuCanvas.getInstance().language][0].toLowerCase(), HudRenderer.messages[MenuCanvas.getInstance().language][0].length(), graphics, screenWidth, 3, screenHeight / 4, -1);
-        } else if (round.state == 2) {
-            final int secondsLeft = round.tickTask.secondsLeft;
+            unitsOfSeconds = round.getTimeoutTask().getRemaining();
+            MenuCanvas.drawText(HudRenderer.messages[MenuCanvas.getInstance().getDefaultIndex()][0].toLowerCase(), HudRenderer.messages[MenuCanvas.getInstance().getDefaultIndex()][0].length(), graphics, screenWidth, 3, screenHeight / 4, -1);
+        } else if (round.getState() == 2) {
+            final int secondsLeft = round.getTimeoutTask().getRemaining();
             // Only one minute digit is drawn, so a round time of 600 seconds or more would index
             // past the ten glyphs. Example: 125 seconds gives 2, 0 and 5, shown as 2:05.
             minutes = secondsLeft / 60;
             final int remainder = secondsLeft % 60;
             tensOfSeconds = remainder / 10;
             unitsOfSeconds = remainder % 10;
-        } else if (round.state == 3) {
-            final int result = round.roundResult;
-            // roundResult 0 means time ran out; handleKill sets 1 or 2 when a team is wiped out.
+        } else if (round.getState() == 3) {
+            final int result = round.getSignal();
+            // Signal 0 means time ran out; handleEvent sets 1 or 2 when a team is wiped out.
             // Any value other than 0 or 1 shows message 3.
             int index;
             if (result == 0) {
@@ -366,11 +370,11 @@ public final class HudRenderer {
             } else {
                 index = 3;
             }
-            MenuCanvas.drawText(HudRenderer.messages[MenuCanvas.getInstance().language][index].toLowerCase(), HudRenderer.messages[MenuCanvas.getInstance().language][index].length(), graphics, screenWidth, 3, screenHeight / 4, -1);
+            MenuCanvas.drawText(HudRenderer.messages[MenuCanvas.getInstance().getDefaultIndex()][index].toLowerCase(), HudRenderer.messages[MenuCanvas.getInstance().getDefaultIndex()][index].length(), graphics, screenWidth, 3, screenHeight / 4, -1);
             minutes = 0;
             tensOfSeconds = 0;
             unitsOfSeconds = 0;
-        } else if (round.state == 5) {
+        } else if (round.getState() == 5) {
             minutes = 0;
             tensOfSeconds = 0;
             unitsOfSeconds = 0;
@@ -389,7 +393,7 @@ public final class HudRenderer {
         // margin, leaving room for five digits. hud_top_y centers the icon below the top margin.
         final int hud_top_y = sideMargin + HudRenderer.moneyIconHeight[sizeClass] / 2;
         graphics.drawRegion(HudRenderer.symbolImage, HudRenderer.moneyIconSrcX[sizeClass], HudRenderer.moneyIconSrcY[sizeClass], HudRenderer.moneyIconWidth[sizeClass], HudRenderer.moneyIconHeight[sizeClass], 0, screenWidth - sideMargin - 5 * (HudRenderer.digitWidth[sizeClass] + 1) - 2, hud_top_y, 10);
-        final int money = ((LocalPlayer) player).money;
+        final int money = ((Enemy) player).getScore();
         int moneyDivisor = 1;
         int moneyDigits = 0;
         int moneyQuotient;
@@ -402,28 +406,28 @@ public final class HudRenderer {
             moneyDivisor *= 10;
             ++moneyDigits;
         }
-        if (round.state == 3) {
-            final int teamOneWins = round.teamOneWins;
-            final int teamZeroWins = round.teamZeroWins;
-            MenuCanvas.drawText(HudRenderer.teamNames[MenuCanvas.getInstance().language][0], HudRenderer.teamNames[MenuCanvas.getInstance().language][0].length(), graphics, screenWidth, sideMargin, hud_top_y, -91904);
+        if (round.getState() == 3) {
+            final int teamOneWins = round.getSuccessCount();
+            final int teamZeroWins = round.getFailCount();
+            MenuCanvas.drawText(HudRenderer.teamNames[MenuCanvas.getInstance().getDefaultIndex()][0], HudRenderer.teamNames[MenuCanvas.getInstance().getDefaultIndex()][0].length(), graphics, screenWidth, sideMargin, hud_top_y, -91904);
             // The x positions assume about 6 px per name character. The second name is shifted
             // right by 7 px for each character it is shorter than the first: "ct-force" against
             // "terror" gives 14 px.
-            MenuCanvas.drawText(new StringBuffer(String.valueOf(teamOneWins)).toString(), new StringBuffer(String.valueOf(teamOneWins)).toString().length(), graphics, screenWidth, sideMargin + HudRenderer.teamNames[MenuCanvas.getInstance().language][0].length() * 6 + 15, hud_top_y, -1);
-            MenuCanvas.drawText(HudRenderer.teamNames[MenuCanvas.getInstance().language][1], HudRenderer.teamNames[MenuCanvas.getInstance().language][1].length(), graphics, screenWidth, sideMargin + (HudRenderer.teamNames[MenuCanvas.getInstance().language][0].length() - HudRenderer.teamNames[MenuCanvas.getInstance().language][1].length()) * 7, hud_top_y + 10, -91904);
-            MenuCanvas.drawText(new StringBuffer(String.valueOf(teamZeroWins)).toString(), new StringBuffer(String.valueOf(teamZeroWins)).toString().length(), graphics, screenWidth, sideMargin + HudRenderer.teamNames[MenuCanvas.getInstance().language][0].length() * 6 + 15, hud_top_y + 10, -1);
+            MenuCanvas.drawText(new StringBuffer(String.valueOf(teamOneWins)).toString(), new StringBuffer(String.valueOf(teamOneWins)).toString().length(), graphics, screenWidth, sideMargin + HudRenderer.teamNames[MenuCanvas.getInstance().getDefaultIndex()][0].length() * 6 + 15, hud_top_y, -1);
+            MenuCanvas.drawText(HudRenderer.teamNames[MenuCanvas.getInstance().getDefaultIndex()][1], HudRenderer.teamNames[MenuCanvas.getInstance().getDefaultIndex()][1].length(), graphics, screenWidth, sideMargin + (HudRenderer.teamNames[MenuCanvas.getInstance().getDefaultIndex()][0].length() - HudRenderer.teamNames[MenuCanvas.getInstance().getDefaultIndex()][1].length()) * 7, hud_top_y + 10, -91904);
+            MenuCanvas.drawText(new StringBuffer(String.valueOf(teamZeroWins)).toString(), new StringBuffer(String.valueOf(teamZeroWins)).toString().length(), graphics, screenWidth, sideMargin + HudRenderer.teamNames[MenuCanvas.getInstance().getDefaultIndex()][0].length() * 6 + 15, hud_top_y + 10, -1);
         }
-        if (round.state == 1) {
+        if (round.getState() == 1) {
             final long curTime2;
             if ((curTime2 = System.currentTimeMillis()) - this.lastBlinkMillis < 500L) {
-                MenuCanvas.drawText(HudRenderer.messages[MenuCanvas.getInstance().language][7].toLowerCase(), HudRenderer.messages[MenuCanvas.getInstance().language][7].length(), graphics, screenWidth, 3, screenHeight - barHeight - 22, -91904);
+                MenuCanvas.drawText(HudRenderer.messages[MenuCanvas.getInstance().getDefaultIndex()][7].toLowerCase(), HudRenderer.messages[MenuCanvas.getInstance().getDefaultIndex()][7].length(), graphics, screenWidth, 3, screenHeight - barHeight - 22, -91904);
             }
             if (curTime2 - this.lastBlinkMillis >= 600L) {
                 this.lastBlinkMillis = curTime2;
             }
         }
         // Drawn last, so the tint covers the whole frame, HUD included, while the player is dead.
-        if (((LocalPlayer) player).isDead() || player.getHealth() <= 0) {
+        if (((Enemy) player).isDead() || player.getLevel() <= 0) {
             for (int i = 0; i < rowPixels.length; ++i) {
                 rowPixels[i] = 872349696;
             }
@@ -443,9 +447,9 @@ public final class HudRenderer {
     }
 
     public final void startMuzzleFlash() {
-        final Player player = (Player) PlayerRegistry.getInstance().localPlayer;
+        final Selectable player = (Selectable) ActorRegistry.getInstance().getPlayer();
         // Weapon 11 only flashes in phase 1. A flash that is already running is not restarted.
-        if (player.getLoadout().getWeapon().weaponId == 11 && GameScreen.getActive().phase != 1) {
+        if (player.getNode().getCurrentItem().score == 11 && GameScreen.getInstance().getZoom() != 1) {
             return;
         }
         if (this.muzzleFrame == -1) {
@@ -461,32 +465,32 @@ public final class HudRenderer {
     }
 
     public static void loadImages() {
-        ScreenProfile.getInstance();
+        WeaponCatalog.getInstance();
         try {
             // size picks the scope file. Size 1 uses the same hand images as size 2, and
             // connectFlag chooses between the two hand image sets.
-            if (ScreenProfile.getInstance().size == 2) {
+            if (WeaponCatalog.getInstance().getMode() == 2) {
                 HudRenderer.scopeImage = Image.createImage("/res/image2d/scope_b.png");
-            } else if (ScreenProfile.getInstance().size == 1) {
+            } else if (WeaponCatalog.getInstance().getMode() == 1) {
                 HudRenderer.scopeImage = Image.createImage("/res/image2d/scope_m.png");
-            } else if (ScreenProfile.getInstance().size == 0) {
+            } else if (WeaponCatalog.getInstance().getMode() == 0) {
                 HudRenderer.scopeImage = Image.createImage("/res/image2d/scope_s.png");
             }
-            HudRenderer.muzzleFramesSmall = Effects.smallMuzzle;
-            HudRenderer.muzzleFramesLarge = Effects.largeMuzzle;
-            if (MenuCanvas.getInstance().connectFlag == 0) {
-                if (ScreenProfile.getInstance().size == 2) {
+            HudRenderer.muzzleFramesSmall = EffectFactory.icons;
+            HudRenderer.muzzleFramesLarge = EffectFactory.hudIcons;
+            if (MenuCanvas.getInstance().getTeamSide() == 0) {
+                if (WeaponCatalog.getInstance().getMode() == 2) {
                     HudRenderer.handImage = Image.createImage("/res/image2d/weapon_handin_b.png");
-                } else if (ScreenProfile.getInstance().size == 1) {
+                } else if (WeaponCatalog.getInstance().getMode() == 1) {
                     HudRenderer.handImage = Image.createImage("/res/image2d/weapon_handin_b.png");
-                } else if (ScreenProfile.getInstance().size == 0) {
+                } else if (WeaponCatalog.getInstance().getMode() == 0) {
                     HudRenderer.handImage = Image.createImage("/res/image2d/weapon_handin_s.png");
                 }
-            } else if (ScreenProfile.getInstance().size == 2) {
+            } else if (WeaponCatalog.getInstance().getMode() == 2) {
                 HudRenderer.handImage = Image.createImage("/res/image2d/weapon_handin_t_b.png");
-            } else if (ScreenProfile.getInstance().size == 1) {
+            } else if (WeaponCatalog.getInstance().getMode() == 1) {
                 HudRenderer.handImage = Image.createImage("/res/image2d/weapon_handin_t_b.png");
-            } else if (ScreenProfile.getInstance().size == 0) {
+            } else if (WeaponCatalog.getInstance().getMode() == 0) {
                 HudRenderer.handImage = Image.createImage("/res/image2d/weapon_handin_t_s.png");
             }
             HudRenderer.symbolImage = Image.createImage("/res/image2d/screen_symbol.png");

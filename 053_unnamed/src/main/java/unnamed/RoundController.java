@@ -1,6 +1,10 @@
 package unnamed;
 
 import com.zendeza.engine.GameMIDlet;
+import com.zendeza.engine.GameScreen;
+import com.zendeza.engine.LoadingProgress;
+import com.zendeza.engine.WeaponCatalog;
+import com.zendeza.util.CountdownTask;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -43,11 +47,11 @@ public final class RoundController implements Runnable {
     @Override
     public final void run() {
         final GameScreen screen = GameScreen.getInstance();
-        GameMIDlet.getInstance().display.setCurrent(screen);
+        GameMIDlet.getInstance().getDisplay().setCurrent(screen);
         resetRound();
         this.state = 1;
-        ScreenProfile.getInstance();
-        this.tickTask = new CountdownTask(ScreenProfile.getPrepTime());
+        WeaponCatalog.getInstance();
+        this.tickTask = new CountdownTask(WeaponCatalog.getPrepTime());
         final Timer timer = new Timer();
         timer.schedule(this.tickTask, 0L, 1000L);
         // The loop counts down the prep time in state 1, runs the round in state 2 and counts down
@@ -55,30 +59,30 @@ public final class RoundController implements Runnable {
         // is logged and the loop continues.
         while (this.state != 4 && this.state != 5) {
             try {
-                screen.tick();
+                screen.render();
                 // In mode 2 the prep countdown reaching 0 does not move the round to state 2.
-                if (this.state == 1 && this.tickTask.secondsLeft == 0 && this.mode != 2) {
+                if (this.state == 1 && this.tickTask.getRemaining() == 0 && this.mode != 2) {
                     this.state = 2;
                     // On untimed maps tickTask stays null in state 2. The checks below only read
                     // it when the map is timed.
                     this.tickTask = null;
-                    if (MapRegistry.getInstance().getCurrentMap().timed) {
+                    if (MapManager.getInstance().getCurrentMapDef().available) {
                         this.tickTask = new CountdownTask(roundTime);
                         timer.schedule(this.tickTask, 0L, 1000L);
                     }
                 }
                 if (this.state == 2) {
-                    if ((MapRegistry.getInstance().getCurrentMap().timed && this.tickTask.secondsLeft == 0) || this.roundResult != 0) {
+                    if ((MapManager.getInstance().getCurrentMapDef().available && this.tickTask.getRemaining() == 0) || this.roundResult != 0) {
                         this.state = 3;
                         resetWeapons();
-                        if (MapRegistry.getInstance().getCurrentMap().timed) {
+                        if (MapManager.getInstance().getCurrentMapDef().available) {
                             this.tickTask.cancel();
                         }
-                        ScreenProfile.getInstance();
-                        this.tickTask = new CountdownTask(ScreenProfile.getRoundDuration());
+                        WeaponCatalog.getInstance();
+                        this.tickTask = new CountdownTask(WeaponCatalog.getRoundDuration());
                         timer.schedule(this.tickTask, 0L, 1000L);
                     }
-                } else if (this.state == 3 && this.tickTask.secondsLeft == 0) {
+                } else if (this.state == 3 && this.tickTask.getRemaining() == 0) {
                     this.state = 4;
                 }
                 Thread.yield();
@@ -97,15 +101,15 @@ public final class RoundController implements Runnable {
     }
 
     private static void resetRound() {
-        PlayerRegistry.getInstance().resetAll();
-        ScreenProfile.getInstance();
-        if (ScreenProfile.isRemote()) {
-            Scheduler.getInstance().start(MapRegistry.getInstance().selectedIndex);
+        ActorRegistry.getInstance().updateAll();
+        WeaponCatalog.getInstance();
+        if (WeaponCatalog.isRemote()) {
+            Scheduler.getInstance().start(MapManager.getInstance().getIndex());
         }
     }
 
     private static void resetWeapons() {
-        InputState.getInstance().setWeaponSlot(-1, false);
+        CameraController.getInstance().setInput(-1, false);
     }
 
     private void restart() {
@@ -114,21 +118,21 @@ public final class RoundController implements Runnable {
 
     private void endRound() {
         if (this.mode == 1) {
-            final BluetoothHost host = BluetoothHost.getInstance();
-            host.close();
-            final BluetoothLink client = BluetoothLink.getInstance();
+            final BluetoothServer host = BluetoothServer.getInstance();
+            host.stop();
+            final NetworkClient client = NetworkClient.getInstance();
             if (client != null) {
-                client.close();
-                BluetoothLink.release();
+                client.close2();
+                NetworkClient.clearInstance();
             }
         } else if (this.mode == 2) {
-            final ServerConnection sc = ServerRegistry.getInstance().activeServer;
+            final ConnectionHandler sc = BluetoothConnector.getInstance().getConnection();
             sc.close();
         }
         this.teamOneWins = 0;
         this.teamZeroWins = 0;
-        GameEngine.reset();
-        GameEngine.clearState();
+        LoadingProgress.reset();
+        LoadingProgress.release();
     }
 
     /**
@@ -136,22 +140,22 @@ public final class RoundController implements Runnable {
      * 0 is wiped out, roundResult becomes 2 and teamZeroWins goes up; for any other team,
      * roundResult becomes 1 and teamOneWins goes up.
      */
-    public final void handleKill(final Entity victim) {
-        final Player deadPlayer = (Player) victim;
-        final int playerTeam = deadPlayer.getTeam();
+    public final void handleKill(final Entity2 victim) {
+        final Selectable deadPlayer = (Selectable) victim;
+        final int playerTeam = deadPlayer.getIndex();
         boolean allTeamDead = true;
-        final Hashtable players = PlayerRegistry.getInstance().players;
+        final Hashtable players = ActorRegistry.getInstance().getActors();
         final Enumeration keys = players.keys();
         while (keys.hasMoreElements()) {
-            final Player candidate = (Player) players.get((Integer) keys.nextElement());
-            if (candidate.getTeam() == playerTeam && candidate.getHealth() > 0) {
+            final Selectable candidate = (Selectable) players.get((Integer) keys.nextElement());
+            if (candidate.getIndex() == playerTeam && candidate.getLevel() > 0) {
                 allTeamDead = false;
                 break;
             }
         }
-        PlayerRegistry.getInstance();
+        ActorRegistry.getInstance();
         if (allTeamDead) {
-            if (deadPlayer.getTeam() == 0) {
+            if (deadPlayer.getIndex() == 0) {
                 this.roundResult = 2;
                 ++this.teamZeroWins;
             } else {

@@ -81,19 +81,19 @@ public final class GameFlow implements Runnable {
                         timeoutTask = null;
                         // On untimed maps timeoutTask stays null during PLAYING. The timed check
                         // in the next condition guards every use of it.
-                        if (MapManager.getInstance().getCurrentMapDef().timed) {
+                        if (MapManager.getInstance().getCurrentMapDef().available) {
                             timeoutTask = new CountdownTask(timeLimit);
                             timer.schedule(timeoutTask, 0L, 1000L);
                         }
                     }
                 }
                 if (state == STATE_PLAYING) {
-                    if ((MapManager.getInstance().getCurrentMapDef().timed && timeoutTask.getRemaining() == 0) || signal != 0) {
+                    if ((MapManager.getInstance().getCurrentMapDef().available && timeoutTask.getRemaining() == 0) || signal != 0) {
                         state = STATE_FINISH;
                         // Input is cleared so keys held when the round ends stop acting during
                         // FINISH.
                         CameraController.getInstance().setInput(-1, false);
-                        if (MapManager.getInstance().getCurrentMapDef().timed) {
+                        if (MapManager.getInstance().getCurrentMapDef().available) {
                             timeoutTask.cancel();
                         }
                         WeaponCatalog.getInstance();
@@ -127,12 +127,12 @@ public final class GameFlow implements Runnable {
                 }
             } else if (exitMode == 2) {
                 ConnectionHandler handler = BluetoothConnector.getInstance().getConnection();
-                handler.close3();
+                handler.close();
             }
             successCount = 0;
             failCount = 0;
-            Resources.reset();
-            Resources.release();
+            LoadingProgress.reset();
+            LoadingProgress.release();
         }
     }
 

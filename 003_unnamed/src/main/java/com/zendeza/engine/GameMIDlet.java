@@ -2,6 +2,7 @@ package com.zendeza.engine;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
+import javax.microedition.midlet.MIDletStateChangeException;
 
 import unnamed.GlomoRegStarter;
 import unnamed.MenuCanvas;
@@ -24,7 +25,7 @@ public class GameMIDlet extends MIDlet {
     public void pauseApp() {
     }
 
-    public void destroyApp(boolean unconditional) {
+    public void destroyApp(boolean unconditional) throws MIDletStateChangeException {
     }
 
     public void startApp() {

@@ -10,7 +10,7 @@ import unnamed.ActorRegistry;
 import unnamed.CameraController;
 import unnamed.EffectFactory;
 import unnamed.EffectManager;
-import unnamed.EffectManager2;
+import unnamed.HudRenderer;
 import unnamed.Enemy;
 import unnamed.Entity2;
 import unnamed.GameMenu;
@@ -80,7 +80,7 @@ public final class GameScreen extends GameCanvas {
             }
             // The 2D overlays are painted after releaseTarget so they sit on top of the 3D frame.
             // flushGraphics then shows everything at once.
-            EffectManager2.getInstance().paint(this.graphics, this);
+            HudRenderer.getInstance().render(this.graphics, this);
             GameMenu.getInstance().paintMenu(this.graphics, this);
             this.flushGraphics();
         } catch (Exception e) {
@@ -206,7 +206,7 @@ public final class GameScreen extends GameCanvas {
                     if (!exceedLimit) {
                         sm.equip(item);
                         ((Enemy)entity).reduceScore(item.timeLimit);
-                        EffectManager2.getInstance().post(6, null);
+                        HudRenderer.getInstance().showMessage(6, null);
                         return;
                     }
                 }
@@ -232,7 +232,7 @@ public final class GameScreen extends GameCanvas {
                     return;
                 }
             } else {
-                GameMenu.getInstance().handleKey(key, this.getGameAction(key));
+                GameMenu.getInstance().setState(key, this.getGameAction(key));
             }
         }
     }

@@ -40,6 +40,27 @@ public final class WeaponCatalog {
   }
 
   /**
+   * Seconds of the preparing countdown before a round.
+   */
+  public static int getPrepTime() {
+    return 2;
+  }
+
+  /**
+   * Seconds the round result stays on screen.
+   */
+  public static int getRoundDuration() {
+    return 3;
+  }
+
+  /**
+   * This build plays no remote-scheduled rounds.
+   */
+  public static boolean isRemote() {
+    return false;
+  }
+
+  /**
    * Registers twelve entries with SlotManager, one per block, in the order written. slotMode 0
    * picks the first set, and any other value, negative included, picks the second. Both sets keep
    * the same category order: four long guns at positions 0 to 3, three pistols at 4 to 6, then
