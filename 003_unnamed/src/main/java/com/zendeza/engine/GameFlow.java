@@ -105,7 +105,9 @@ public final class GameFlow implements Runnable {
                         state = STATE_DONE;
                     }
                 }
-                Thread.yield();
+                // Moves, turns, shots and HUD timings count frames, so frames are paced at about
+                // 15 a second whatever the renderer's speed.
+                Thread.sleep(60L);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -30,13 +30,15 @@ import unnamed.SyncServer;
 public final class GameScreen extends GameCanvas {
     private static GameScreen instance;
     private Graphics3D graphics3D = Graphics3D.getInstance();
-    private Graphics graphics = this.getGraphics();
+    private Graphics graphics;
     private int zoom = 1;
 
     public GameScreen() {
         super(false);
         WeaponCatalog.getInstance();
         this.setFullScreenMode(true);
+        // Taken after switching to full screen, which may give the canvas a new buffer.
+        this.graphics = this.getGraphics();
         MapManager.getInstance().setBackgroundCrop(this.getWidth(), this.getHeight());
         // applyCamera must come before setZoom, because setZoom reads the active camera.
         CameraManager.getInstance().applyCamera(CameraManager.getInstance().getCamera("MAIN"), this);
