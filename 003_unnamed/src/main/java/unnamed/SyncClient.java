@@ -316,7 +316,7 @@ public final class SyncClient {
                             ((SoldierModel) soldier.getModel()).startAnimation();
                         }
                         break;
-                    case 0x4E63 :
+                    case 20099 :
                         {
                             complete = true;
                         }

@@ -350,10 +350,10 @@ public final class SyncServer {
             soldier.advanceFrame();
             ((SoldierModel) soldier.getModel()).updateAnimation();
         } catch (Exception e) {
-            // Any failure moves the game to state 5 and closes the shared connection, so no later
-            // exchange can run on it.
+            // Any failure moves the game to state 5, closes the shared connection, so no later
+            // exchange can run on it, and shows the disconnected screen.
             gameFlow.setState(5);
-            BluetoothConnector.getInstance().getConnection().close();
+            BluetoothConnector.getInstance().getConnection().handleDisconnect();
         }
     }
 }

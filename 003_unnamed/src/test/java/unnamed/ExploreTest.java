@@ -44,12 +44,18 @@ class ExploreTest {
         Thread.sleep(200);
         Phone.release(50);
         System.out.println("EXPLORE moved " + (z0 - p.getPosition()[2]) + " in " + (System.currentTimeMillis() - h0) + " ms");
-        long t0 = System.currentTimeMillis();
-        int frames0 = 0;
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(500);
-            Soldier s = (Soldier) ActorRegistry.getInstance().getActors().get(2);
-            System.out.println("EXPLORE t=" + (System.currentTimeMillis() - t0) + " state " + GameFlow.getInstance().getState() + " player health " + p.getLevel() + " bot " + s.getLevel() + " botpos " + java.util.Arrays.toString(s.getPosition()) + " timer " + GameFlow.getInstance().getTimeoutTask().getRemaining());
+        Soldier s = (Soldier) ActorRegistry.getInstance().getActors().get(2);
+        System.out.println("EXPLORE slot " + p.getNode().current + " count " + p.getNode().getCount() + " bot " + java.util.Arrays.toString(s.getPosition()) + " level " + s.getLevel());
+        for (int i = 0; i < 4; i++) {
+            Phone.press(53);
+            Thread.sleep(200);
+            System.out.println("EXPLORE after fire count " + p.getNode().getCount() + " bot level " + s.getLevel() + " money " + p.getScore() + " bot " + java.util.Arrays.toString(s.getPosition()));
         }
+        javax.microedition.m3g.RayIntersection ri = new javax.microedition.m3g.RayIntersection();
+        javax.microedition.m3g.World w = MapManager.getInstance().getWorld();
+        javax.microedition.m3g.Camera cam = com.zendeza.engine.CameraManager.getInstance().getActiveCamera();
+        boolean hit = w.pick(-1, 0.5f, 0.5f, cam, ri);
+        float[] ray = new float[6]; ri.getRay(ray);
+        System.out.println("EXPLORE pick " + hit + " " + ri.getIntersected() + " d " + ri.getDistance() + " ray " + java.util.Arrays.toString(ray) + " cam parent " + cam.getParent());
     }
 }
