@@ -13,15 +13,26 @@ final class Play {
 
     private Play() { }
 
-    /** The menu screen MenuCanvas shows (its own field). */
-    static int screen() {
+    /** A private field of the game: of the object, or static of the class given. */
+    static Object field(Object of, String name) {
         try {
-            Field f = MenuCanvas.class.getDeclaredField("screen");
+            Class<?> type = of instanceof Class ? (Class<?>) of : of.getClass();
+            Field f = type.getDeclaredField(name);
             f.setAccessible(true);
-            return f.getInt(MenuCanvas.getInstance());
+            return f.get(of instanceof Class ? null : of);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The menu screen MenuCanvas shows. */
+    static int screen() {
+        return (Integer) field(MenuCanvas.getInstance(), "screen");
+    }
+
+    /** The colour (RGB) of a pixel of what the current screen paints. */
+    static int pixel(int x, int y) {
+        return Phone.screen()[y * Phone.current().getWidth() + x] & 0xFFFFFF;
     }
 
     static void startPhone() {

@@ -18,7 +18,7 @@ import javax.microedition.m3g.World;
 /**
  * A small scene built in code with the M3G stand-in, served where the game loads the fortress map
  * and the soldier rig from: a floor, one box for every collision mesh the map names (a fence
- * around the spawn points and one wall 8 units behind the player's spawn) and a soldier rig 8 wide and 6 high with the
+ * around the spawn points and one wall 8 units behind the player's spawn) and a soldier rig 12 wide and 6 high with the
  * bones and weapon nodes the game looks up.
  */
 public final class Scene {
@@ -52,7 +52,7 @@ public final class Scene {
             bone.setUserID(id);
             skeleton.addChild(bone);
         }
-        Mesh shape = box(-4, 0, -1, 4, 6, 1);
+        Mesh shape = box(-6, 0, -1, 6, 6, 1);
         Appearance look = shape.getAppearance(0);
         look.setTexture(0, new Texture2D(new Image2D(Image2D.RGB, Image.createImage(8, 8))));
         SkinnedMesh body = new SkinnedMesh(shape.getVertexBuffer(), shape.getIndexBuffer(0), look, skeleton);
