@@ -1,0 +1,141 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static unnamed.Play.FIRE;
+import static unnamed.Play.RIGHT;
+
+import com.zendeza.engine.GameFlow;
+import com.zendeza.engine.GameScreen;
+import harness.Phone;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+/**
+ * One match on the test scene, a CT player against one bot straight ahead: shop, scope, the kill
+ * that ends the round, then moving, weapons, a grenade and the popup menu in the next round.
+ * The player's health is set high where the bot's fire does not matter.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class PlayTest {
+    private static final int CROSSHAIR = 0x63FF4A, SCOPE = 0x202020;
+    private static Enemy player;
+    private static Soldier bot;
+
+    @BeforeAll
+    static void match() {
+        Phone.keyDelay = 150;
+        Scene.install();
+        Play.startPhone();
+        Play.startMatch(0, Scene.FORTRESS, 1);
+        assertTrue(Phone.waitFor(() -> GameFlow.getInstance().getState() == GameFlow.STATE_START_LEVEL, 20000), "round prepared");
+        GameFlow.getInstance().getTimeoutTask().setTimeLimit(9);
+        player = (Enemy) ActorRegistry.getInstance().getPlayer();
+        bot = (Soldier) ActorRegistry.getInstance().getActors().get(2);
+    }
+
+    @Test
+    @Order(1)
+    void shopAndScope() {
+        player.reduceScore(-5000);
+        Phone.press(48);
+        assertTrue(GameMenu.getInstance().isActive() && GameMenu.getInstance().getState() == 1, "0 opens the shop");
+        Phone.press(56, 56, 56, 53);
+        assertEquals(11, player.getNode().getCurrentItem().score, "AWP in hand");
+        assertEquals(1000, player.getScore(), "6000 less its price");
+        assertEquals(6, Play.field(HudRenderer.getInstance(), "messageIndex"), "Buy successfully!");
+        Phone.press(42);
+        assertEquals(20, player.getNode().getCount(), "* buys a clip");
+        assertEquals(940, player.getScore());
+        GameFlow.getInstance().getTimeoutTask().setTimeLimit(0);
+        assertTrue(Phone.waitFor(() -> GameFlow.getInstance().getState() == GameFlow.STATE_PLAYING, 5000));
+        Phone.press(57);
+        assertEquals(2, GameScreen.getInstance().getZoom());
+        assertTrue(Phone.waitFor(() -> Play.pixel(80, 100) == SCOPE, 3000), "scope drawn");
+        Phone.press(57, 57);
+        assertEquals(1, GameScreen.getInstance().getZoom(), "9 steps 1, 2, 3 and back");
+    }
+
+    @Test
+    @Order(2)
+    void killEndsTheRound() {
+        Phone.hold(53);
+        assertTrue(Phone.waitFor(() -> bot.getLevel() == 0, 3000), "one AWP shot kills");
+        Phone.release(53);
+        assertEquals(1, GameFlow.getInstance().getSignal());
+        assertEquals(1, GameFlow.getInstance().getSuccessCount(), "CT wins");
+        assertEquals(940 + 1000 + 500, player.getScore(), "10 a point of damage and 500 a kill");
+        assertTrue(Phone.waitFor(() -> GameFlow.getInstance().getState() == GameFlow.STATE_FINISH, 3000));
+        assertTrue(Phone.waitFor(() -> GameFlow.getInstance().getState() == GameFlow.STATE_START_LEVEL, 8000), "next round");
+        assertEquals(100, bot.getLevel(), "the bot is back");
+        assertTrue(Phone.waitFor(() -> GameFlow.getInstance().getState() == GameFlow.STATE_PLAYING, 5000));
+        player.setHealth(100000);
+    }
+
+    @Test
+    @Order(3)
+    void moveTurnAndStrafe() {
+        hold(56, 1500);
+        assertEquals(-4.3f, player.getPosition()[2], 0.01f, "backing into the wall stops 4 short of it");
+        hold(50, 300);
+        assertTrue(player.getPosition()[2] < -5.3f, "forward");
+        float x = player.getPosition()[0];
+        hold(51, 300);
+        assertTrue(player.getPosition()[0] > x + 1, "3 steps right");
+        hold(49, 600);
+        assertTrue(player.getPosition()[0] < x, "1 steps left");
+        hold(52, 300);
+        assertTrue(player.heading > 0, "4 turns left");
+    }
+
+    @Test
+    @Order(4)
+    void weaponsAndCrosshair() {
+        assertEquals(1, player.getNode().current);
+        Phone.press(55);
+        assertEquals(2, player.getNode().current, "7: pistol");
+        assertTrue(Phone.waitFor(() -> Play.pixel(92, 110) == CROSSHAIR, 3000), "crosshair for the pistol");
+        Phone.press(55, 55);
+        assertEquals(1, player.getNode().current, "knife, then the empty grenade slot is skipped");
+    }
+
+    @Test
+    @Order(5)
+    void grenade() {
+        Phone.press(48, RIGHT, RIGHT, 56, 53);
+        assertEquals(4, player.getNode().current, "grenade bought and in hand");
+        Grenade thrown = player.getController();
+        Phone.hold(53);
+        assertTrue(Phone.waitFor(() -> thrown.getAge() > 0, 3000), "thrown");
+        Phone.release(53);
+        assertTrue(Phone.waitFor(() -> thrown.getAge() == -1, 5000), "it lands and blows up");
+        assertEquals(2, player.getNode().current, "back to the pistol");
+    }
+
+    @Test
+    @Order(6)
+    void popupMenu() {
+        Phone.press(35);
+        assertTrue(GameMenu.getInstance().isActive() && GameMenu.getInstance().getState() == 0, "# opens the popup");
+        Phone.press(56, 56, 53);
+        assertEquals(3, GameMenu.getInstance().getState(), "bot list");
+        Phone.press(49, 56, 53);
+        assertEquals(5, GameMenu.getInstance().getState(), "help");
+        Phone.press(53, 50, FIRE);
+        assertEquals(5, GameFlow.getInstance().getState(), "2 from resume wraps to quit");
+        assertTrue(Phone.waitFor(() -> Phone.current() == MenuCanvas.getInstance() && ActorRegistry.getInstance().getActors() == null, 5000));
+        assertEquals(0, Play.screen());
+        assertNull(MapManager.getInstance().getWorld(), "match released");
+    }
+
+    private static void hold(int key, int millis) {
+        Phone.hold(key);
+        Phone.sleep(millis);
+        Phone.release(key);
+        Phone.sleep(200);
+    }
+}
