@@ -5,13 +5,14 @@ import harness.Phone;
 
 /**
  * A second copy of the game in its own JVM, played by keys as the host of a Bluetooth match on
- * the test scene: it hosts the fortress, starts once a client has joined and, with the round on,
- * fires at the client's soldier straight ahead. It reports what it sees on standard output.
+ * the test scene: it hosts the fortress, starts once a client has joined, steps forward and fires
+ * at the client's soldier straight ahead, then keeps reporting where that soldier stands.
  */
 public final class PeerGame {
     private PeerGame() { }
 
-    public static void main(String[] args) throws Exception {
+    public static void main(String[] args) {
+        Phone.keyDelay = 150;
         Scene.install();
         Play.startPhone();
         Phone.press(56, Play.FIRE, Play.FIRE);
@@ -20,19 +21,25 @@ public final class PeerGame {
         }
         Phone.press(Play.FIRE, Play.FIRE);
         System.out.println("PEER lobby " + Play.screen());
-        Phone.waitFor(() -> NetworkClient.getInstance() != null, 60000);
-        Phone.press(Play.FIRE);
-        System.out.println("PEER client joined");
-        Phone.press(Play.FIRE);
+        Phone.waitFor(() -> NetworkClient.getInstance() != null, 120000);
+        Phone.press(Play.FIRE, Play.FIRE);
         Phone.waitFor(() -> GameFlow.getInstance().getState() == GameFlow.STATE_PLAYING, 60000);
-        System.out.println("PEER playing");
+        press(50);
         for (int i = 0; i < 3; i++) {
-            Phone.hold(53);
-            Phone.sleep(400);
-            Phone.release(53);
-            Phone.sleep(400);
+            press(53);
         }
-        System.out.println("PEER fired " + ((Soldier) ActorRegistry.getInstance().getActors().get(2)).getLevel());
-        Thread.sleep(Long.MAX_VALUE);
+        Soldier client = (Soldier) ActorRegistry.getInstance().getActors().get(2);
+        System.out.println("PEER fired " + client.getLevel());
+        while (true) {
+            System.out.println("PEER client at " + client.getPosition()[2]);
+            Phone.sleep(300);
+        }
+    }
+
+    private static void press(int key) {
+        Phone.hold(key);
+        Phone.sleep(400);
+        Phone.release(key);
+        Phone.sleep(400);
     }
 }
