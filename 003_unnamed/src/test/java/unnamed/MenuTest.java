@@ -17,7 +17,8 @@ class MenuTest {
     @Test
     void menus() {
         AtomicBoolean splash = new AtomicBoolean();
-        Thread watch = new Thread(() -> Phone.waitFor(() -> Play.screen() == 901 && splash.compareAndSet(false, true), 20000));
+        Thread watch = new Thread(() -> Phone.waitFor(() -> Play.field(MenuCanvas.class, "instance") != null && Play.screen() == 901
+                && splash.compareAndSet(false, true), 20000));
         watch.start();
         Play.startPhone();
         assertTrue(splash.get(), "brand splash shown first");
