@@ -99,6 +99,8 @@ class PlayTest {
         Phone.press(55);
         assertEquals(2, player.getNode().current, "7: pistol");
         assertTrue(Phone.waitFor(() -> Play.pixel(92, 110) == CROSSHAIR, 3000), "crosshair for the pistol");
+        Phone.press(57);
+        assertEquals(1, GameScreen.getInstance().getZoom(), "a pistol has no scope");
         Phone.press(55, 55);
         assertEquals(1, player.getNode().current, "knife, then the empty grenade slot is skipped");
     }
@@ -130,6 +132,14 @@ class PlayTest {
         assertTrue(Phone.waitFor(() -> Phone.current() == MenuCanvas.getInstance() && ActorRegistry.getInstance().getActors() == null, 5000));
         assertEquals(0, Play.screen());
         assertNull(MapManager.getInstance().getWorld(), "match released");
+    }
+
+    @Test
+    @Order(7)
+    void anotherMatch() {
+        Play.startMatch(1, Scene.FORTRESS, 1);
+        assertTrue(Phone.waitFor(() -> GameFlow.getInstance().getState() == GameFlow.STATE_START_LEVEL, 20000), "loads again");
+        assertEquals(1, ((Enemy) ActorRegistry.getInstance().getPlayer()).getIndex(), "as a terrorist");
     }
 
     private static void hold(int key, int millis) {

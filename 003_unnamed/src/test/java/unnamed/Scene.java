@@ -18,8 +18,8 @@ import javax.microedition.m3g.World;
 /**
  * A small scene built in code with the M3G stand-in, served where the game loads the fortress map
  * and the soldier rig from: a floor, one box for every collision mesh the map names (a fence
- * around the spawn points and one wall 8 units behind the player's spawn) and a soldier rig 12 wide and 6 high with the
- * bones and weapon nodes the game looks up.
+ * around the spawn points and one wall 8 units behind the player's spawn) and a soldier rig 12
+ * wide and 6 high with the bones and weapon nodes the game looks up.
  */
 public final class Scene {
     public static final int FORTRESS = 4;
