@@ -43,7 +43,7 @@ class BluetoothTest {
         Phone.press(56, FIRE);
         assertEquals(0, Play.screen(), "quit from the empty list");
 
-        host = new ProcessBuilder("java", "-Djava.awt.headless=true", "-Dbluecove.emu.rmiRegistryPort=" + port,
+        host = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Djava.awt.headless=true", "-Dbluecove.emu.rmiRegistryPort=" + port,
                 "-cp", System.getProperty("java.class.path"), PeerGame.class.getName()).redirectErrorStream(true).start();
         List<String> said = new CopyOnWriteArrayList<>();
         Thread listen = new Thread(() -> {
