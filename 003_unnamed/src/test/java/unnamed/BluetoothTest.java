@@ -74,10 +74,10 @@ class BluetoothTest {
         assertTrue(Phone.waitFor(() -> other.getPosition()[2] < -9.3f, 20000), "the host steps forward");
         assertTrue(Phone.waitFor(() -> me.getLevel() < 100, 20000), "and hits me");
         Phone.hold(56);
-        Phone.sleep(600);
+        assertTrue(Phone.waitFor(() -> me.getPosition()[2] > -95, 10000), "I back off");
         Phone.release(56);
+        Phone.sleep(500);
         float z = me.getPosition()[2];
-        assertTrue(z > -95, "I back off");
         assertTrue(Phone.waitFor(() -> said.contains("PEER client at " + z), 20000), "the host sees me there");
 
         host.destroy();

@@ -24,9 +24,16 @@ public final class PeerGame {
         Phone.waitFor(() -> NetworkClient.getInstance() != null, 120000);
         Phone.press(Play.FIRE, Play.FIRE);
         Phone.waitFor(() -> GameFlow.getInstance().getState() == GameFlow.STATE_PLAYING, 60000);
-        press(50);
+        Enemy me = (Enemy) ActorRegistry.getInstance().getPlayer();
+        holdUntil(50, () -> me.getPosition()[2] < -9.3f);
         for (int i = 0; i < 3; i++) {
-            press(53);
+            int shots = me.getNode().getCount();
+            while (me.getNode().getCount() == shots) {
+                Phone.hold(53);
+                Phone.sleep(300);
+                Phone.release(53);
+                Phone.sleep(300);
+            }
         }
         Soldier client = (Soldier) ActorRegistry.getInstance().getActors().get(2);
         System.out.println("PEER fired " + client.getLevel());
@@ -36,10 +43,10 @@ public final class PeerGame {
         }
     }
 
-    private static void press(int key) {
+    private static void holdUntil(int key, java.util.function.BooleanSupplier done) {
         Phone.hold(key);
-        Phone.sleep(400);
+        Phone.waitFor(done, 20000);
         Phone.release(key);
-        Phone.sleep(400);
+        Phone.sleep(300);
     }
 }

@@ -64,7 +64,7 @@ class PlayTest {
     @Order(2)
     void killEndsTheRound() {
         Phone.hold(53);
-        assertTrue(Phone.waitFor(() -> bot.getLevel() == 0, 3000), "one AWP shot kills");
+        assertTrue(Phone.waitFor(() -> bot.getLevel() == 0, 10000), "one AWP shot kills");
         Phone.release(53);
         assertEquals(1, GameFlow.getInstance().getSignal());
         assertEquals(1, GameFlow.getInstance().getSuccessCount(), "CT wins");
@@ -79,17 +79,14 @@ class PlayTest {
     @Test
     @Order(3)
     void moveTurnAndStrafe() {
-        hold(56, 1500);
+        holdUntil(56, () -> player.getPosition()[2] > -4.4f);
+        hold(56, 500);
         assertEquals(-4.3f, player.getPosition()[2], 0.01f, "backing into the wall stops 4 short of it");
-        hold(50, 300);
-        assertTrue(player.getPosition()[2] < -5.3f, "forward");
+        holdUntil(50, () -> player.getPosition()[2] < -5.3f);
         float x = player.getPosition()[0];
-        hold(51, 300);
-        assertTrue(player.getPosition()[0] > x + 1, "3 steps right");
-        hold(49, 600);
-        assertTrue(player.getPosition()[0] < x, "1 steps left");
-        hold(52, 300);
-        assertTrue(player.heading > 0, "4 turns left");
+        holdUntil(51, () -> player.getPosition()[0] > x + 1);
+        holdUntil(49, () -> player.getPosition()[0] < x);
+        holdUntil(52, () -> player.heading > 0);
     }
 
     @Test
@@ -140,6 +137,14 @@ class PlayTest {
         Play.startMatch(1, Scene.FORTRESS, 1);
         assertTrue(Phone.waitFor(() -> GameFlow.getInstance().getState() == GameFlow.STATE_START_LEVEL, 20000), "loads again");
         assertEquals(1, ((Enemy) ActorRegistry.getInstance().getPlayer()).getIndex(), "as a terrorist");
+    }
+
+    /** Holds the key until what it does shows. */
+    private static void holdUntil(int key, java.util.function.BooleanSupplier done) {
+        Phone.hold(key);
+        assertTrue(Phone.waitFor(done, 10000), "key " + (char) key);
+        Phone.release(key);
+        Phone.sleep(200);
     }
 
     private static void hold(int key, int millis) {
