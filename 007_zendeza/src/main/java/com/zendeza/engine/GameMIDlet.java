@@ -1,11 +1,12 @@
 package com.zendeza.engine;
 
-import com.zendeza.engine.audio.music.MusicPlayer;
-import com.zendeza.engine.game.ProgressTracker;
-import com.zendeza.engine.game.SceneManager;
+import com.zendeza.engine.behavior.PlayerController;
+import com.zendeza.engine.hud.OptionsMenu;
+import com.zendeza.engine.hud.MenuCanvas;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
+import javax.microedition.midlet.MIDletStateChangeException;
 
 public class GameMIDlet extends MIDlet {
 	private Display display = null;
@@ -33,14 +34,14 @@ public class GameMIDlet extends MIDlet {
 
 	public void startApp() {
 		if (!started) {
-			SceneManager.getInstance().init();
+			MenuCanvas.getInstance().updateLayout();
 
-			LevelLoader.load();
-			SceneManager.loadScene();
+			BitmapFontRenderer.loadFontImages();
+			MenuCanvas.loadResources();
 
 			if("EN".equals("TW")){
-				SceneManager.getInstance().setScreen(900);
-				SceneManager.getInstance().render();
+				MenuCanvas.getInstance().setState(900);
+				MenuCanvas.getInstance().render();
 				long time = System.currentTimeMillis();
 				while (System.currentTimeMillis() - time  < 2000) {
 	  	    		try {
@@ -49,9 +50,9 @@ public class GameMIDlet extends MIDlet {
 	        	}
 			}
 			// splash screens, each shown for two seconds
-			getDisplay().setCurrent(SceneManager.getInstance());
-			SceneManager.getInstance().setScreen(901);
-			SceneManager.getInstance().render();
+			getDisplay().setCurrent(MenuCanvas.getInstance());
+			MenuCanvas.getInstance().setState(901);
+			MenuCanvas.getInstance().render();
 			// Busy-waits at least 2000 ms in 10 ms sleeps, so startApp does not return until the
 			// splash time has passed.
 			long time1 = System.currentTimeMillis();
@@ -61,11 +62,11 @@ public class GameMIDlet extends MIDlet {
   	    		} catch (Exception ex) {ex.printStackTrace();}	
         	}
 		
-			SceneManager.getInstance().setScreen(902);
+			MenuCanvas.getInstance().setState(902);
 			{
  	    		// Taken before render, so here the render time counts toward the 2000 ms.
  	    		long sTime = System.currentTimeMillis();
-				SceneManager.getInstance().render();
+				MenuCanvas.getInstance().render();
  	    		while (System.currentTimeMillis() - sTime < 2000) {
 		    		try {
 		    			Thread.sleep(10);
@@ -73,8 +74,8 @@ public class GameMIDlet extends MIDlet {
  	    		}
 			}
 
-			SceneManager.getInstance();
-			SceneManager.startGame();
+			MenuCanvas.getInstance();
+			MenuCanvas.checkRegistration();
 
 			started = true;
 		}
@@ -83,16 +84,16 @@ public class GameMIDlet extends MIDlet {
 	public void pauseApp() {
 		// Acts only while the game canvas is showing and play is not already paused, so repeated
 		// pauseApp calls do nothing more.
-		if (instance.getDisplay().getCurrent() == DisplayHolder.getCanvas()
-				&& !ProgressTracker.getInstance().isPaused()) {
-			MusicPlayer.getInstance().play(-1, false);
-			ProgressTracker.getInstance().setState(0);
-			ProgressTracker.getInstance().pause();
-			ProgressTracker.getInstance().refresh();
+		if (instance.getDisplay().getCurrent() == GameScreen.getInstance()
+				&& !OptionsMenu.getInstance().isActive()) {
+			PlayerController.getInstance().setKey(-1, false);
+			OptionsMenu.getInstance().setMode(0);
+			OptionsMenu.getInstance().open();
+			OptionsMenu.getInstance().render();
 		}
 	}
 
-	public void destroyApp(boolean unconditional) {
+	public void destroyApp(boolean unconditional) throws MIDletStateChangeException {
 
 	}
 

@@ -1,6 +1,6 @@
 package com.zendeza.sprite;
 
-import com.zendeza.engine.render.RenderContext;
+import com.zendeza.engine.projectile.Projectile;
 
 import javax.microedition.m3g.Appearance;
 import javax.microedition.m3g.Camera;
@@ -39,7 +39,7 @@ public class AnimatedSprite {
     public AnimatedSprite(Image2D[] frameImages,
                           Camera camera,
                           float size,
-                          RenderContext ctx)
+                          Projectile ctx)
     {
         this.camera = camera;
 
@@ -108,7 +108,7 @@ public class AnimatedSprite {
     public AnimatedSprite(Mesh baseMesh,
                           Texture2D[] frames,
                           Camera camera,
-                          RenderContext ctx)
+                          Projectile ctx)
     {
         this.currentFrame = 0;
         this.frames       = frames;
@@ -174,8 +174,9 @@ public class AnimatedSprite {
             offset[0] = 0.0f;
             this.playing = playing;
         } else {
-            // Hides the mesh only; the playing flag keeps its value.
+            // Hides the mesh and frees the sprite for reuse.
             mesh.setRenderingEnable(false);
+            this.playing = false;
         }
     }
 

@@ -1,7 +1,6 @@
 package com.zendeza.engine;
 
-import com.zendeza.engine.assets.AssetStore;
-import com.zendeza.engine.effects.EffectManager;
+import com.zendeza.engine.fx.MusicPlayer;
 import com.zendeza.engine.fx.SpriteEffectPool;
 import com.zendeza.engine.fx.TracerEffectPool;
 import com.zendeza.engine.motion.LevelManager;
@@ -9,6 +8,7 @@ import com.zendeza.engine.motion.StageController;
 import com.zendeza.engine.hud.HudRenderer;
 import com.zendeza.engine.hud.MenuCanvas;
 import com.zendeza.engine.hud.OptionsMenu;
+import com.zendeza.engine.projectile.WeaponTable;
 import com.zendeza.engine.unit.actor.ActorPool;
 import com.zendeza.engine.unit.actor.CameraActor;
 
@@ -80,7 +80,7 @@ public final class GameLoader implements Runnable {
             ++this.step;
             this.progress = 45;
             MenuCanvas.getInstance().render();
-            LevelManager.getInstance().updateScene();
+            LevelManager.getInstance().createNodes();
             this.progress = 50;
             CameraActor.getInstance().attach(world);
             this.progress = 55;
@@ -119,7 +119,7 @@ public final class GameLoader implements Runnable {
         }
         // On failure this reset is skipped, so progress keeps its last value.
         this.progress = 0;
-        GameController.getInstance().start();
+        GameLoop.getInstance().start();
     }
     
     public static void releaseAll() {
@@ -136,8 +136,8 @@ public final class GameLoader implements Runnable {
     public static void restoreAll() {
         LevelProgress.getInstance();
         SpriteEffectPool.clearFrames();
-        AssetStore.release();
-        EffectManager.getInstance().release();
+        WeaponTable.clearTables();
+        MusicPlayer.getInstance().release();
         TracerEffectPool.clearFrames();
         HudRenderer.releaseImages();
         ActorPool.getInstance();

@@ -197,8 +197,8 @@ public final class GameScreen extends GameCanvas
 
                             Sequence sequence = currLvl.getPrimaryZone();
                             if (sequence != null && currLvl.triggers != null) {
-                                ((Transformable)currLvl.triggers[0].scale).setTranslation(sequence.values[0], sequence.values[1] + 3.0f, sequence.values[2]);
-                                currLvl.triggers[0].activate();
+                                ((Transformable)currLvl.triggers[0].mesh).setTranslation(sequence.values[0], sequence.values[1] + 3.0f, sequence.values[2]);
+                                currLvl.triggers[0].start();
                             }
                         }
 
@@ -208,7 +208,7 @@ public final class GameScreen extends GameCanvas
                         
                         if ((currLvl = LevelManager.getInstance().getCurrentLevel()).sliders != null)
                             for (i = 0; i < currLvl.sliders.length; i++)
-                                currLvl.sliders[i].update();
+                                currLvl.sliders[i].sync();
                                 
                         if ((currLvl = LevelManager.getInstance().getCurrentLevel()).animations != null)
                             for (i = 0; i < currLvl.animations.length; i++)
@@ -216,7 +216,7 @@ public final class GameScreen extends GameCanvas
 
                         if ((currLvl = LevelManager.getInstance().getCurrentLevel()).triggers != null)
                             for (i = 0; i < currLvl.triggers.length; i++)
-                                currLvl.triggers[i].reset();
+                                currLvl.triggers[i].start();
 
                         Sequence[] segments = LevelManager.getInstance().getCurrentLevel().primaryZones;
                         for (i = 0; i < segments.length; i++)
@@ -321,9 +321,9 @@ public final class GameScreen extends GameCanvas
             Projectile.updateAll();
             // These level steps run after units, effects and projectiles have moved, so the
             // rendered world reflects this frame.
-            LevelManager.getInstance().clearReferences();
-            LevelManager.getInstance().loadWorld();
-            LevelManager.getInstance().updateScene();
+            LevelManager.getInstance().updateAnimations();
+            LevelManager.getInstance().updateMovers();
+            LevelManager.getInstance().updateTriggers();
             LevelManager.getInstance().updateDoors();
             LevelManager.getInstance().applySliderMotion();
 
@@ -421,11 +421,11 @@ public final class GameScreen extends GameCanvas
 
                 // Alias for zooming in
                 if (key == '7') {
-                    // Zoom only cycles when the equipped node's range is not 1. With range 3 the
+                    // Zoom only cycles when the equipped weapon's level is not 1. With level 3 the
                     // levels go 1, 2, 3, then back to 1.
-                    if((player.getNode().getNode() != null) && 
-                        (player.getNode().getNode().range != 1)) {
-                        if (this.zoomLevel == player.getNode().getNode().range) {
+                    if((player.getNode().getSelectedWeapon() != null) && 
+                        (player.getNode().getSelectedWeapon().level != 1)) {
+                        if (this.zoomLevel == player.getNode().getSelectedWeapon().level) {
                             this.setZoomLevel(1);
                         } else {
                             this.setZoomLevel(this.zoomLevel + 1);
@@ -438,12 +438,12 @@ public final class GameScreen extends GameCanvas
                 if (key == '*') {
                     // Zoom returns to 1 before the weapon changes.
                     GameScreen.getInstance().setZoomLevel(1);
-                    int currentSlot = LevelManager.getInstance().getCurrentLevel().player.getNode().selectedIndex;
-                    int totalSlots = player.getNode().slots.length;
+                    int currentSlot = LevelManager.getInstance().getCurrentLevel().player.getNode().selected;
+                    int totalSlots = player.getNode().weaponIndex.length;
                     // An out-of-range selection becomes -1, so the search starts at slot 0. The
                     // loop tries each slot at most once and wraps from the last slot to 0. The
                     // current slot is tried last, and if nothing equips, the selection is left to
-                    // equip().
+                    // selectWeapon().
                     if ((currentSlot < 0) || (currentSlot >= totalSlots)) {
                         currentSlot = -1;
                     }
@@ -454,7 +454,7 @@ public final class GameScreen extends GameCanvas
                         else {
                             currentSlot++;
                         }
-                        if (player.getNode().equip(currentSlot)) {
+                        if (player.getNode().selectWeapon(currentSlot)) {
                             break;
                         }
                     }
@@ -472,9 +472,9 @@ public final class GameScreen extends GameCanvas
                             // item height is lowered by 5.25 and the player height by 7 before
                             // comparing. Only the first item in range is picked up.
                             if ((!effects[i].isHidden()) && ((effectPos[0] - pos[0]) * (effectPos[0] - pos[0]) + (effectPos[1] - 5.25f - (pos[1] - 7.f)) * (effectPos[1] - 5.25f - (pos[1] - 7.f)) + (effectPos[2] - pos[2]) * (effectPos[2] - pos[2]) < 16 * 16)) {
-                                effects[i].reset();
+                                effects[i].detach();
                                 HudRenderer.getInstance().showPopup(effects[i]);
-                                player.getNode().add(effects[i]);
+                                player.getNode().applyEffect(effects[i]);
                                 break;
                             }
                         }
@@ -504,9 +504,9 @@ public final class GameScreen extends GameCanvas
                                                 // Kind 5 measures only horizontal distance in x and
                                                 // z. The limit is the same squared 16 units.
                                                 if ((!effects[j].isHidden()) && ((effectPos[0] - pos[0]) * (effectPos[0] - pos[0]) + (effectPos[2] - pos[2]) * (effectPos[2] - pos[2]) < 16 * 16)) {
-                                                    effects[j].reset();
+                                                    effects[j].detach();
                                                     HudRenderer.getInstance().showPopup(effects[j]);
-                                                    player.getNode().add(effects[j]);
+                                                    player.getNode().applyEffect(effects[j]);
                                                     picked = true;
                                                 }
                                                 if (effects[j].isHidden()) {
@@ -535,7 +535,7 @@ public final class GameScreen extends GameCanvas
                                                 if ((effects[j].isHidden()) && 
                                                     !effects[j].isRestored() && 
                                                     (effects[j].kind == 0) && (dist < 16 * 16)){
-                                                        player.getNode().counts[effects[j].index]--;
+                                                        player.getNode().itemCounts[effects[j].index]--;
                                                         effects[j].restore();
                                                         break;
                                                 }
@@ -565,9 +565,9 @@ public final class GameScreen extends GameCanvas
                                                 // Kind 9 uses plain 3D distance with no height
                                                 // offsets.
                                                 if ((!effects[j].isHidden()) && ((effectPos[0] - pos[0]) * (effectPos[0] - pos[0]) + (effectPos[1] - pos[1]) * (effectPos[1] - pos[1]) + (effectPos[2] - pos[2]) * (effectPos[2] - pos[2]) < 16 * 16)) {
-                                                    effects[j].reset();
+                                                    effects[j].detach();
                                                     HudRenderer.getInstance().showPopup(effects[j]);
-                                                    player.getNode().add(effects[j]);
+                                                    player.getNode().applyEffect(effects[j]);
                                                     picked = true;
                                                 }
                                                 if (effects[j].isHidden()) {

@@ -13,8 +13,8 @@ import com.zendeza.engine.motion.Slope;
 import com.zendeza.engine.projectile.WeaponEntity;
 import com.zendeza.engine.projectile.WeaponSpec;
 import com.zendeza.engine.projectile.WeaponTable;
-import com.zendeza.engine.unit.BotUnit;
-import com.zendeza.engine.unit.GameUnit;
+import com.zendeza.engine.unit.Soldier;
+import com.zendeza.engine.unit.Unit;
 import com.zendeza.engine.unit.PlayerUnit;
 
 /**
@@ -32,6 +32,11 @@ public final class LevelProgress
 	 * Starts at 1 until setLevel is called.
 	 */
 	private int level = 1;
+
+	/**
+	 * Shots that ended on solid level geometry.
+	 */
+	private static int misses = 0;
 	
 	private LevelProgress() {}
 	
@@ -58,11 +63,16 @@ public final class LevelProgress
 		this.level = level;
 	}
 	
+	public static void registerMiss()
+	{
+		misses++;
+	}
+	
 	/**
 	 * Static, so it neither reads nor changes the instance's level field. Before it runs,
 	 * WeaponTable's vectors must already be filled: effects needs at least 1 element, pickups 2,
 	 * weapons 3 and ammoTypes 4. Otherwise elementAt throws ArrayIndexOutOfBoundsException. A cast
-	 * throws ClassCastException if an element is not of the cast type. The StringTable arrays must
+	 * throws ClassCastException if an element is not of the cast type. The GameText arrays must
 	 * also be long enough for every index used below. Each block ends with addLevel before data is
 	 * replaced by a new LevelData.
 	 */
@@ -77,14 +87,14 @@ public final class LevelProgress
 		data = new LevelData();
 		// promptsSetA and hintsSetA are indexed by the level's position in this method, 0 through
 		// 5.
-		data.name = StringTable.promptsSetA[0];
+		data.name = GameText.menuMarkers[0];
 		// The resource number is not the level number; this first level loads file 3. In every
 		// block, collisionPath is worldPath with "_" appended.
 		data.worldPath = "/res/level/3";
 		data.collisionPath = "/res/level/3_";
-		data.description = StringTable.hintsSetA[0];
+		data.description = GameText.objectives[0];
 		data.scale = 195f;
-		data.label = StringTable.batteryHintsA[0];
+		data.label = GameText.stage1Messages[0];
 		// Must be assigned before meshRefs, which index into this array.
 		data.triggers = new MeshMotion[]{
 				new MeshMotion(169, new int[]{1, 2}, new int[]{1, 1}, new float[]{1.2f, 0f}, new float[]{0.3f, 30f}),
@@ -122,47 +132,47 @@ public final class LevelProgress
 		// shifted by 4 (63.52344 to 67.52344). Its trigger is null, and no MeshMotion here carries
 		// id 163.
 		Sequence level1Pickup;
-		(level1Pickup = new Sequence(true, 9, new float[]{18.48291f, 40.92073f, 63.52344f}, 20f)).followUps = new WeaponEntity[]{
+		(level1Pickup = new Sequence(true, 9, new float[]{18.48291f, 40.92073f, 63.52344f}, 20f)).effects = new WeaponEntity[]{
 				new WeaponEntity(163, (WeaponEntity)WeaponTable.ammoTypes.elementAt(1), 0, new float[]{18.48291f, 50.140625f, 67.52344f}, null, null, false)};
 		// Across these levels, the stage value pairs with the type in primary: 3 with a Prop, 2
 		// with a PathMover, 1 with an Animator, and 9 with two Animations plus a Prop.
 		level1Pickup.stage = 3;
 		level1Pickup.primary = data.movers[0];
-		level1Pickup.label = StringTable.batteryHintsA[1];
-		level1Pickup.sceneName = StringTable.batteryHintsA[2];
+		level1Pickup.label = GameText.stage1Messages[1];
+		level1Pickup.sceneName = GameText.stage1Messages[2];
 		// Lists level1Pickup as its prerequisite, so the exit refers to that very Sequence object.
 		Sequence level1Exit;
 		(level1Exit = new Sequence(true, 1, new float[]{-78.06721f, 70.10823f, 17.82317f}, 6f)).prerequisites = new Sequence[]{level1Pickup};
 		// Zones built with false as the first argument are the ones placed in secondaryZones.
 		Sequence level1Bots1;
-		(level1Bots1 = new Sequence(false, 2, new float[]{-17.31039f, 7.145706f, -4.152614f}, 90f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot1", 1, new float[]{-17.031038f, 7.145706f, 43.62938f}, false, 30f),
-				new BotUnit(0, "Bot2", 1, new float[]{-57.54274f, 7.145706f, -3.4562614f}, false, 30f)};
+		(level1Bots1 = new Sequence(false, 2, new float[]{-17.31039f, 7.145706f, -4.152614f}, 90f)).targets = new Unit[]{
+				new Soldier(0, "Bot1", 1, new float[]{-17.031038f, 7.145706f, 43.62938f}, false, 30f),
+				new Soldier(0, "Bot2", 1, new float[]{-57.54274f, 7.145706f, -3.4562614f}, false, 30f)};
 		Sequence level1Bots2;
-		(level1Bots2 = new Sequence(false, 2, new float[]{-90.42382f, 40.92073f, -3.5775478f}, 40f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot", 1, new float[]{-73.420616f, 40.92073f, -3.769525f}, false, 30f)};
+		(level1Bots2 = new Sequence(false, 2, new float[]{-90.42382f, 40.92073f, -3.5775478f}, 40f)).targets = new Unit[]{
+				new Soldier(0, "Bot", 1, new float[]{-73.420616f, 40.92073f, -3.769525f}, false, 30f)};
 		Sequence level1Bots3;
-		(level1Bots3 = new Sequence(false, 2, new float[]{17.462366f, 40.92073f, 53.15041f}, 40f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot", 1, new float[]{17.462366f, 40.92073f, 53.15041f}, false, 30f)};
+		(level1Bots3 = new Sequence(false, 2, new float[]{17.462366f, 40.92073f, 53.15041f}, 40f)).targets = new Unit[]{
+				new Soldier(0, "Bot", 1, new float[]{17.462366f, 40.92073f, 53.15041f}, false, 30f)};
 		Sequence level1Bots4;
-		(level1Bots4 = new Sequence(false, 2, new float[]{10.413216f, 40.92073f, -89.190384f}, 60f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot", 1, new float[]{10.413216f, 40.92073f, -89.190384f}, false, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{18.575485f, 40.92073f, -100.42417f}, false, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{4.671413f, 40.92073f, -86.653f}, false, 30f)};
+		(level1Bots4 = new Sequence(false, 2, new float[]{10.413216f, 40.92073f, -89.190384f}, 60f)).targets = new Unit[]{
+				new Soldier(0, "Bot", 1, new float[]{10.413216f, 40.92073f, -89.190384f}, false, 30f),
+				new Soldier(0, "Bot", 1, new float[]{18.575485f, 40.92073f, -100.42417f}, false, 30f),
+				new Soldier(0, "Bot", 1, new float[]{4.671413f, 40.92073f, -86.653f}, false, 30f)};
 		// built but not listed among the secondary zones
 		Sequence level1Bots5;
-		(level1Bots5 = new Sequence(false, 2, new float[]{-0.28861266f, 70.10823f, -84.68368f}, 50f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot", 1, new float[]{-0.28861266f, 70.10823f, -84.68368f}, false, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{-7.0056076f, 70.10823f, -83.18675f}, false, 30f)};
+		(level1Bots5 = new Sequence(false, 2, new float[]{-0.28861266f, 70.10823f, -84.68368f}, 50f)).targets = new Unit[]{
+				new Soldier(0, "Bot", 1, new float[]{-0.28861266f, 70.10823f, -84.68368f}, false, 30f),
+				new Soldier(0, "Bot", 1, new float[]{-7.0056076f, 70.10823f, -83.18675f}, false, 30f)};
 		Sequence level1Bots6;
-		(level1Bots6 = new Sequence(false, 2, new float[]{85.684395f, 40.92073f, -38.628727f}, 40f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot", 1, new float[]{78.74544f, 40.92073f, -33.57368f}, false, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{85.684395f, 40.92073f, -38.628727f}, false, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{91.03043f, 40.92073f, -35.90478f}, false, 30f)};
+		(level1Bots6 = new Sequence(false, 2, new float[]{85.684395f, 40.92073f, -38.628727f}, 40f)).targets = new Unit[]{
+				new Soldier(0, "Bot", 1, new float[]{78.74544f, 40.92073f, -33.57368f}, false, 30f),
+				new Soldier(0, "Bot", 1, new float[]{85.684395f, 40.92073f, -38.628727f}, false, 30f),
+				new Soldier(0, "Bot", 1, new float[]{91.03043f, 40.92073f, -35.90478f}, false, 30f)};
 		Sequence level1Bots7;
-		(level1Bots7 = new Sequence(false, 2, new float[]{-41.77666f, 70.10823f, -35.64945f}, 55f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot", 1, new float[]{-41.77666f, 70.10823f, -35.64945f}, false, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{-48.352207f, 70.10823f, -22.167543f}, false, 30f)};
+		(level1Bots7 = new Sequence(false, 2, new float[]{-41.77666f, 70.10823f, -35.64945f}, 55f)).targets = new Unit[]{
+				new Soldier(0, "Bot", 1, new float[]{-41.77666f, 70.10823f, -35.64945f}, false, 30f),
+				new Soldier(0, "Bot", 1, new float[]{-48.352207f, 70.10823f, -22.167543f}, false, 30f)};
 		// Every zone listed in a primaryZones array in this method was built with true as its
 		// first argument. Every zone in a secondaryZones array was built with false.
 		data.primaryZones = new Sequence[]{level1Pickup, level1Exit};
@@ -179,12 +189,12 @@ public final class LevelProgress
 		/* Level 2 */
 		data = new LevelData();
 		// Second level, so index 1 in promptsSetA and hintsSetA.
-		data.name = StringTable.promptsSetA[1];
+		data.name = GameText.menuMarkers[1];
 		data.worldPath = "/res/level/2";
 		data.collisionPath = "/res/level/2_";
-		data.description = StringTable.hintsSetA[1];
+		data.description = GameText.objectives[1];
 		data.scale = 195f;
-		data.label = StringTable.batteryHintsB[0];
+		data.label = GameText.stage2Messages[0];
 		// triggers[0] (id 259) is used by level2Pickup's follow-up entity. meshRefs therefore
 		// start at triggers[1].
 		data.triggers = new MeshMotion[]{
@@ -217,37 +227,37 @@ public final class LevelProgress
 		// The follow-up is placed 6.450763 above the zone centre (37.858807 to 44.30957). Unlike
 		// level 1, it carries a second position and a trigger.
 		Sequence level2Pickup;
-		(level2Pickup = new Sequence(true, 9, new float[]{-15.050629f, 37.858807f, 7.176912f}, 12f)).followUps = new WeaponEntity[]{
+		(level2Pickup = new Sequence(true, 9, new float[]{-15.050629f, 37.858807f, 7.176912f}, 12f)).effects = new WeaponEntity[]{
 				new WeaponEntity(259, (WeaponEntity)WeaponTable.ammoTypes.elementAt(3), 0, new float[]{-15.050629f, 44.30957f, 7.176912f}, new float[]{24.65625f, 49.30957f, 5.408325f}, data.triggers[0], false)};
-		level2Pickup.label = StringTable.batteryHintsB[1];
-		level2Pickup.sceneName = StringTable.batteryHintsB[2];
+		level2Pickup.label = GameText.stage2Messages[1];
+		level2Pickup.sceneName = GameText.stage2Messages[2];
 		Sequence level2Switch;
 		(level2Switch = new Sequence(true, 6, new float[]{32.47554f, 37.858807f, 5.240368f}, 12f)).prerequisites = new Sequence[]{level2Pickup};
-		// The very WeaponEntity held in level2Pickup.followUps, not a copy.
-		level2Switch.requiredItems = new WeaponEntity[]{level2Pickup.followUps[0]};
+		// The very WeaponEntity held in level2Pickup.effects, not a copy.
+		level2Switch.followUps = new WeaponEntity[]{level2Pickup.effects[0]};
 		// Stage 9 here comes with two Animations and a Prop as primary, secondary and extra.
 		level2Switch.stage = 9;
 		level2Switch.primary = data.animations[0];
 		level2Switch.secondary = data.animations[1];
 		level2Switch.extra = data.movers[0];
-		level2Switch.label = StringTable.batteryHintsB[3];
-		level2Switch.sceneName = StringTable.batteryHintsB[4];
+		level2Switch.label = GameText.stage2Messages[3];
+		level2Switch.sceneName = GameText.stage2Messages[4];
 		Sequence level2Exit;
 		(level2Exit = new Sequence(true, 1, new float[]{36.445f, 37.858807f, -88.85361f}, 5f)).prerequisites = new Sequence[]{level2Switch};
 		Sequence level2Bots1;
-		(level2Bots1 = new Sequence(false, 2, new float[]{36.93588f, 0.5908203f, 22.251598f}, 90f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot1", 1, new float[]{36.93588f, 0.5908203f, 22.251598f}, false, 30f),
-				new BotUnit(0, "Bot2", 1, new float[]{46.16801f, 0.5908203f, -26.43825f}, false, 30f),
-				new BotUnit(0, "Bot2", 1, new float[]{40.6057f, 0.5908203f, -43.55728f}, false, 30f)};
+		(level2Bots1 = new Sequence(false, 2, new float[]{36.93588f, 0.5908203f, 22.251598f}, 90f)).targets = new Unit[]{
+				new Soldier(0, "Bot1", 1, new float[]{36.93588f, 0.5908203f, 22.251598f}, false, 30f),
+				new Soldier(0, "Bot2", 1, new float[]{46.16801f, 0.5908203f, -26.43825f}, false, 30f),
+				new Soldier(0, "Bot2", 1, new float[]{40.6057f, 0.5908203f, -43.55728f}, false, 30f)};
 		Sequence level2Bots2;
-		(level2Bots2 = new Sequence(false, 2, new float[]{36.121773f, 37.858807f, 58.53934f}, 40f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot", 1, new float[]{5.0645237f, 37.858807f, 84.26741f}, false, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{-4.884511f, 37.858807f, 97.92997f}, false, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{22.497795f, 37.858807f, 77.22802f}, false, 30f)};
+		(level2Bots2 = new Sequence(false, 2, new float[]{36.121773f, 37.858807f, 58.53934f}, 40f)).targets = new Unit[]{
+				new Soldier(0, "Bot", 1, new float[]{5.0645237f, 37.858807f, 84.26741f}, false, 30f),
+				new Soldier(0, "Bot", 1, new float[]{-4.884511f, 37.858807f, 97.92997f}, false, 30f),
+				new Soldier(0, "Bot", 1, new float[]{22.497795f, 37.858807f, 77.22802f}, false, 30f)};
 		Sequence level2Bots3;
-		(level2Bots3 = new Sequence(false, 2, new float[]{3.864987f, 37.858807f, 10.7383995f}, 40f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot", 1, new float[]{3.8856726f, 37.858807f, -2.1960478f}, false, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{-1.6083654f, 37.858807f, 9.585954f}, false, 30f)};
+		(level2Bots3 = new Sequence(false, 2, new float[]{3.864987f, 37.858807f, 10.7383995f}, 40f)).targets = new Unit[]{
+				new Soldier(0, "Bot", 1, new float[]{3.8856726f, 37.858807f, -2.1960478f}, false, 30f),
+				new Soldier(0, "Bot", 1, new float[]{-1.6083654f, 37.858807f, 9.585954f}, false, 30f)};
 		// Listed in prerequisite order: pickup, then switch (requires the pickup), then exit
 		// (requires the switch).
 		data.primaryZones = new Sequence[]{level2Pickup, level2Switch, level2Exit};
@@ -261,12 +271,12 @@ public final class LevelProgress
 		
 		/* Level 3 */
 		data = new LevelData();
-		data.name = StringTable.promptsSetA[2];
+		data.name = GameText.menuMarkers[2];
 		data.worldPath = "/res/level/6";
 		data.collisionPath = "/res/level/6_";
-		data.description = StringTable.hintsSetA[2];
+		data.description = GameText.objectives[2];
 		data.scale = 295f;
-		data.label = StringTable.liftHints[0];
+		data.label = GameText.stage3Messages[0];
 		// triggers[0..2] (ids 292, 295, 296) belong to the three pickups' follow-ups. meshRefs use
 		// triggers[3..8].
 		data.triggers = new MeshMotion[]{
@@ -308,67 +318,67 @@ public final class LevelProgress
 		// Each of the three pickups places its follow-up 3.5 above the zone centre, e.g.
 		// -21.884766 + 3.5 = -18.384766. The second positions share x and y and differ only in z.
 		Sequence level3Pickup1;
-		(level3Pickup1 = new Sequence(true, 9, new float[]{118.450935f, -21.884766f, 35.370186f}, 25f)).followUps = new WeaponEntity[]{
+		(level3Pickup1 = new Sequence(true, 9, new float[]{118.450935f, -21.884766f, 35.370186f}, 25f)).effects = new WeaponEntity[]{
 				new WeaponEntity(292, (WeaponEntity)WeaponTable.ammoTypes.elementAt(0), 0, new float[]{118.450935f, -18.384766f, 35.370186f}, new float[]{340.29688f, -26.055176f, -26.096191f}, data.triggers[0], true)};
-		level3Pickup1.label = StringTable.liftHints[1];
-		level3Pickup1.sceneName = StringTable.liftHints[2];
+		level3Pickup1.label = GameText.stage3Messages[1];
+		level3Pickup1.sceneName = GameText.stage3Messages[2];
 		Sequence level3Pickup2;
-		(level3Pickup2 = new Sequence(true, 9, new float[]{113.84775f, -35.740234f, -103.98295f}, 25f)).followUps = new WeaponEntity[]{
+		(level3Pickup2 = new Sequence(true, 9, new float[]{113.84775f, -35.740234f, -103.98295f}, 25f)).effects = new WeaponEntity[]{
 				new WeaponEntity(295, (WeaponEntity)WeaponTable.ammoTypes.elementAt(0), 0, new float[]{113.84775f, -32.240234f, -103.98295f}, new float[]{340.29688f, -26.055176f, -23.152832f}, data.triggers[1], true)};
-		level3Pickup2.label = StringTable.liftHints[3];
-		level3Pickup2.sceneName = StringTable.liftHints[4];
+		level3Pickup2.label = GameText.stage3Messages[3];
+		level3Pickup2.sceneName = GameText.stage3Messages[4];
 		Sequence level3Pickup3;
-		(level3Pickup3 = new Sequence(true, 9, new float[]{280.55453f, -74.03906f, -43.813557f}, 25f)).followUps = new WeaponEntity[]{
+		(level3Pickup3 = new Sequence(true, 9, new float[]{280.55453f, -74.03906f, -43.813557f}, 25f)).effects = new WeaponEntity[]{
 				new WeaponEntity(296, (WeaponEntity)WeaponTable.ammoTypes.elementAt(0), 0, new float[]{280.55453f, -70.53906f, -43.813557f}, new float[]{340.29688f, -26.055176f, -20.251465f}, data.triggers[2], true)};
-		level3Pickup3.label = StringTable.liftHints[5];
-		level3Pickup3.sceneName = StringTable.liftHints[6];
-		// requiredItems holds the same three instances as the pickups' followUps. This switch sets
+		level3Pickup3.label = GameText.stage3Messages[5];
+		level3Pickup3.sceneName = GameText.stage3Messages[6];
+		// followUps holds the same three instances as the pickups' effects. This switch sets
 		// no prerequisites list.
 		Sequence level3Switch;
-		(level3Switch = new Sequence(true, 6, new float[]{329.57074f, -35.740234f, -23.51985f}, 10f)).requiredItems = new WeaponEntity[]{
-				level3Pickup1.followUps[0], level3Pickup2.followUps[0], level3Pickup3.followUps[0]};
+		(level3Switch = new Sequence(true, 6, new float[]{329.57074f, -35.740234f, -23.51985f}, 10f)).followUps = new WeaponEntity[]{
+				level3Pickup1.effects[0], level3Pickup2.effects[0], level3Pickup3.effects[0]};
 		// Stage 2 with the PathMover as primary, the same object both doors hold.
 		level3Switch.stage = 2;
 		level3Switch.primary = data.sliders[0];
-		level3Switch.label = StringTable.liftHints[7];
-		level3Switch.sceneName = StringTable.liftHints[8];
+		level3Switch.label = GameText.stage3Messages[7];
+		level3Switch.sceneName = GameText.stage3Messages[8];
 		// Stage 1 with data.doors[0] as primary, so data.doors and data.animations must be set
 		// first.
 		Sequence level3Door;
 		(level3Door = new Sequence(true, 8, new float[]{21.993773f, 0f, 67.517006f}, 8f)).stage = 1;
 		level3Door.primary = data.doors[0];
 		level3Door.secondary = data.animations[0];
-		level3Door.label = StringTable.liftHints[9];
-		level3Door.sceneName = StringTable.liftHints[10];
+		level3Door.label = GameText.stage3Messages[9];
+		level3Door.sceneName = GameText.stage3Messages[10];
 		Sequence level3Exit = new Sequence(true, 1, new float[]{-0.20856476f, 0f, 90.40832f}, 7f);
 		Sequence level3Bots1;
-		(level3Bots1 = new Sequence(false, 2, new float[]{94.50337f, -21.884766f, 9.703757f}, 60f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot", 1, new float[]{128.45093f, -21.884766f, 38.370186f}, false, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{110.450935f, -21.884766f, 35.370186f}, false, 30f)};
+		(level3Bots1 = new Sequence(false, 2, new float[]{94.50337f, -21.884766f, 9.703757f}, 60f)).targets = new Unit[]{
+				new Soldier(0, "Bot", 1, new float[]{128.45093f, -21.884766f, 38.370186f}, false, 30f),
+				new Soldier(0, "Bot", 1, new float[]{110.450935f, -21.884766f, 35.370186f}, false, 30f)};
 		Sequence level3Bots2;
-		(level3Bots2 = new Sequence(false, 2, new float[]{110.84775f, -35.740234f, -117.98295f}, 60f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot", 1, new float[]{110.84775f, -35.740234f, -117.98295f}, false, 30f)};
+		(level3Bots2 = new Sequence(false, 2, new float[]{110.84775f, -35.740234f, -117.98295f}, 60f)).targets = new Unit[]{
+				new Soldier(0, "Bot", 1, new float[]{110.84775f, -35.740234f, -117.98295f}, false, 30f)};
 		Sequence level3Bots3;
-		(level3Bots3 = new Sequence(false, 2, new float[]{232.06046f, -74.03906f, -106.798416f}, 60f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot", 1, new float[]{232.06046f, -74.03906f, -100.798416f}, false, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{225.06046f, -74.03906f, -106.798416f}, false, 30f)};
+		(level3Bots3 = new Sequence(false, 2, new float[]{232.06046f, -74.03906f, -106.798416f}, 60f)).targets = new Unit[]{
+				new Soldier(0, "Bot", 1, new float[]{232.06046f, -74.03906f, -100.798416f}, false, 30f),
+				new Soldier(0, "Bot", 1, new float[]{225.06046f, -74.03906f, -106.798416f}, false, 30f)};
 		Sequence level3Bots4;
-		(level3Bots4 = new Sequence(false, 2, new float[]{274.52942f, -35.740234f, -24.1715f}, 60f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot", 1, new float[]{265.52942f, -35.740234f, -24.1715f}, false, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{272.52942f, -35.740234f, -24.1715f}, false, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{288.82928f, -35.740234f, -26.966038f}, false, 30f)};
+		(level3Bots4 = new Sequence(false, 2, new float[]{274.52942f, -35.740234f, -24.1715f}, 60f)).targets = new Unit[]{
+				new Soldier(0, "Bot", 1, new float[]{265.52942f, -35.740234f, -24.1715f}, false, 30f),
+				new Soldier(0, "Bot", 1, new float[]{272.52942f, -35.740234f, -24.1715f}, false, 30f),
+				new Soldier(0, "Bot", 1, new float[]{288.82928f, -35.740234f, -26.966038f}, false, 30f)};
 		Sequence level3Bots5;
-		(level3Bots5 = new Sequence(false, 2, new float[]{254.2536f, 0f, 18.054993f}, 60f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot", 1, new float[]{254.2536f, 0f, 18.054993f}, false, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{254.2536f, 0f, 12.054993f}, false, 30f)};
+		(level3Bots5 = new Sequence(false, 2, new float[]{254.2536f, 0f, 18.054993f}, 60f)).targets = new Unit[]{
+				new Soldier(0, "Bot", 1, new float[]{254.2536f, 0f, 18.054993f}, false, 30f),
+				new Soldier(0, "Bot", 1, new float[]{254.2536f, 0f, 12.054993f}, false, 30f)};
 		Sequence level3Bots6;
-		(level3Bots6 = new Sequence(false, 2, new float[]{160.3963f, 0f, -89.097885f}, 60f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot", 1, new float[]{160.3963f, 0f, -89.097885f}, false, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{160.01244f, 0f, -100.09117f}, false, 30f)};
+		(level3Bots6 = new Sequence(false, 2, new float[]{160.3963f, 0f, -89.097885f}, 60f)).targets = new Unit[]{
+				new Soldier(0, "Bot", 1, new float[]{160.3963f, 0f, -89.097885f}, false, 30f),
+				new Soldier(0, "Bot", 1, new float[]{160.01244f, 0f, -100.09117f}, false, 30f)};
 		Sequence level3Bots7;
-		(level3Bots7 = new Sequence(false, 2, new float[]{30.217548f, 0f, 67.39663f}, 30f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot", 1, new float[]{30.217548f, 0f, 67.39663f}, false, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{39.20522f, 0f, 67.86767f}, false, 30f)};
+		(level3Bots7 = new Sequence(false, 2, new float[]{30.217548f, 0f, 67.39663f}, 30f)).targets = new Unit[]{
+				new Soldier(0, "Bot", 1, new float[]{30.217548f, 0f, 67.39663f}, false, 30f),
+				new Soldier(0, "Bot", 1, new float[]{39.20522f, 0f, 67.86767f}, false, 30f)};
 		// The three pickups come before the switch that requires their items.
 		data.primaryZones = new Sequence[]{level3Pickup1, level3Pickup2, level3Pickup3, level3Switch, level3Door, level3Exit};
 		data.secondaryZones = new Sequence[]{level3Bots1, level3Bots2, level3Bots3, level3Bots4, level3Bots5, level3Bots6, level3Bots7};
@@ -381,12 +391,12 @@ public final class LevelProgress
 		
 		/* Level 4 */
 		data = new LevelData();
-		data.name = StringTable.promptsSetA[3];
+		data.name = GameText.menuMarkers[3];
 		data.worldPath = "/res/level/1";
 		data.collisionPath = "/res/level/1_";
-		data.description = StringTable.hintsSetA[3];
+		data.description = GameText.objectives[3];
 		data.scale = 195f;
-		data.label = StringTable.cleanupHintA[0];
+		data.label = GameText.deathmatchNames[0];
 		// Here meshRefs use all six triggers, indices 0 to 5 for ids 268 to 273.
 		data.triggers = new MeshMotion[]{
 				new MeshMotion(268, new int[]{1, 2}, new int[]{1, 1}, new float[]{1.2f, 0f}, new float[]{0.3f, 30f}),
@@ -414,28 +424,28 @@ public final class LevelProgress
 				new Slope(new float[]{12.192261f, -39.249023f, -8.72168f}, new float[]{58.07263f, -20.132812f, 8.8359375f}, 19.11621f, 45.88037f, "X_AXIS"),
 				new Slope(new float[]{-58.401978f, -39.249023f, -8.72168f}, new float[]{-9.03186f, -20.132812f, 8.831055f}, 19.11621f, -49.370117f, "X_AXIS")};
 		// Levels 4 and 5 build their bot zones with true, put them in primaryZones and assign no
-		// secondaryZones. Every BotUnit in these two levels also passes true.
+		// secondaryZones. Every Soldier in these two levels also passes true.
 		Sequence level4Bots1;
-		(level4Bots1 = new Sequence(true, 2, new float[]{-15.490507f, -20.132812f, 79.910736f}, 60f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot", 1, new float[]{-15.490507f, -20.132812f, 79.910736f}, true, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{-29.269667f, -20.132812f, 85.322716f}, true, 30f)};
+		(level4Bots1 = new Sequence(true, 2, new float[]{-15.490507f, -20.132812f, 79.910736f}, 60f)).targets = new Unit[]{
+				new Soldier(0, "Bot", 1, new float[]{-15.490507f, -20.132812f, 79.910736f}, true, 30f),
+				new Soldier(0, "Bot", 1, new float[]{-29.269667f, -20.132812f, 85.322716f}, true, 30f)};
 		Sequence level4Bots2;
-		(level4Bots2 = new Sequence(true, 2, new float[]{-65.16399f, -20.132812f, 39.28607f}, 60f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot", 1, new float[]{-65.16399f, -20.132812f, 39.28607f}, true, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{-65.16399f, -20.132812f, 34.28607f}, true, 30f)};
+		(level4Bots2 = new Sequence(true, 2, new float[]{-65.16399f, -20.132812f, 39.28607f}, 60f)).targets = new Unit[]{
+				new Soldier(0, "Bot", 1, new float[]{-65.16399f, -20.132812f, 39.28607f}, true, 30f),
+				new Soldier(0, "Bot", 1, new float[]{-65.16399f, -20.132812f, 34.28607f}, true, 30f)};
 		Sequence level4Bots3;
-		(level4Bots3 = new Sequence(true, 2, new float[]{-35.909283f, -20.132812f, -39.068f}, 60f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot", 1, new float[]{-35.909283f, -20.132812f, -39.068f}, true, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{-26.383005f, -20.132812f, -44.568f}, true, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{-20.043722f, -20.132812f, -30.973392f}, true, 30f)};
+		(level4Bots3 = new Sequence(true, 2, new float[]{-35.909283f, -20.132812f, -39.068f}, 60f)).targets = new Unit[]{
+				new Soldier(0, "Bot", 1, new float[]{-35.909283f, -20.132812f, -39.068f}, true, 30f),
+				new Soldier(0, "Bot", 1, new float[]{-26.383005f, -20.132812f, -44.568f}, true, 30f),
+				new Soldier(0, "Bot", 1, new float[]{-20.043722f, -20.132812f, -30.973392f}, true, 30f)};
 		Sequence level4Bots4;
-		(level4Bots4 = new Sequence(true, 2, new float[]{31.427856f, -20.132812f, 41.70648f}, 60f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot", 1, new float[]{31.427856f, -20.132812f, 41.70648f}, true, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{19.530201f, -20.132812f, 29.69162f}, true, 30f)};
+		(level4Bots4 = new Sequence(true, 2, new float[]{31.427856f, -20.132812f, 41.70648f}, 60f)).targets = new Unit[]{
+				new Soldier(0, "Bot", 1, new float[]{31.427856f, -20.132812f, 41.70648f}, true, 30f),
+				new Soldier(0, "Bot", 1, new float[]{19.530201f, -20.132812f, 29.69162f}, true, 30f)};
 		Sequence level4Bots5;
-		(level4Bots5 = new Sequence(true, 2, new float[]{24.309937f, -20.132812f, -87.08466f}, 60f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot", 1, new float[]{24.309937f, -20.132812f, -87.08466f}, true, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{39.85896f, -20.132812f, -89.93438f}, true, 30f)};
+		(level4Bots5 = new Sequence(true, 2, new float[]{24.309937f, -20.132812f, -87.08466f}, 60f)).targets = new Unit[]{
+				new Soldier(0, "Bot", 1, new float[]{24.309937f, -20.132812f, -87.08466f}, true, 30f),
+				new Soldier(0, "Bot", 1, new float[]{39.85896f, -20.132812f, -89.93438f}, true, 30f)};
 		// Requires all five bot zones. Its centre shares x and z with the spawn point and sits 7
 		// below it: 46.49063 - 7 = 39.49063.
 		Sequence level4Exit;
@@ -451,12 +461,12 @@ public final class LevelProgress
 		
 		/* Level 5 */
 		data = new LevelData();
-		data.name = StringTable.promptsSetA[4];
+		data.name = GameText.menuMarkers[4];
 		data.worldPath = "/res/level/5";
 		data.collisionPath = "/res/level/5_";
-		data.description = StringTable.hintsSetA[4];
+		data.description = GameText.objectives[4];
 		data.scale = 295f;
-		data.label = StringTable.cleanupHintB[0];
+		data.label = GameText.deathmatchNames2[0];
 		data.triggers = new MeshMotion[]{
 				new MeshMotion(203, new int[]{1, 2}, new int[]{1, 1}, new float[]{1.2f, 0f}, new float[]{0.3f, 30f}),
 				new MeshMotion(204, new int[]{1, 2}, new int[]{1, 0}, new float[]{1.2f, 0f}, new float[]{0.3f, 30f}),
@@ -486,17 +496,17 @@ public final class LevelProgress
 				new Slope(new float[]{-62.469727f, -0.7748413f, 62.68164f}, new float[]{-20.661621f, 19.135254f, 84.14453f}, 19.910095f, -41.808105f, "X_AXIS"),
 				new Slope(new float[]{-85.94531f, 19.135254f, 31.199219f}, new float[]{-62.467773f, 31.493164f, 62.680664f}, 12.35791f, -31.481445f, "Z_AXIS")};
 		Sequence level5Bots1;
-		(level5Bots1 = new Sequence(true, 2, new float[]{-1.2926487f, -0.7748413f, 0f}, 90f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot", 1, new float[]{-29.497162f, -0.7748413f, 6.3212175f}, true, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{-39.926853f, -0.7748413f, -13.100553f}, true, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{35.540276f, -0.7748413f, 2.6019435f}, true, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{28.48819f, -0.7748413f, 4.392106f}, true, 30f)};
+		(level5Bots1 = new Sequence(true, 2, new float[]{-1.2926487f, -0.7748413f, 0f}, 90f)).targets = new Unit[]{
+				new Soldier(0, "Bot", 1, new float[]{-29.497162f, -0.7748413f, 6.3212175f}, true, 30f),
+				new Soldier(0, "Bot", 1, new float[]{-39.926853f, -0.7748413f, -13.100553f}, true, 30f),
+				new Soldier(0, "Bot", 1, new float[]{35.540276f, -0.7748413f, 2.6019435f}, true, 30f),
+				new Soldier(0, "Bot", 1, new float[]{28.48819f, -0.7748413f, 4.392106f}, true, 30f)};
 		Sequence level5Bots2;
-		(level5Bots2 = new Sequence(true, 2, new float[]{0.15044627f, 31.493164f, 0f}, 70f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot", 1, new float[]{36.91108f, 31.493164f, 27.89152f}, true, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{40.475163f, 31.493164f, -18.326359f}, true, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{-24.235695f, 31.493164f, 44.07013f}, true, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{-31.361021f, 31.493164f, -43.240444f}, true, 30f)};
+		(level5Bots2 = new Sequence(true, 2, new float[]{0.15044627f, 31.493164f, 0f}, 70f)).targets = new Unit[]{
+				new Soldier(0, "Bot", 1, new float[]{36.91108f, 31.493164f, 27.89152f}, true, 30f),
+				new Soldier(0, "Bot", 1, new float[]{40.475163f, 31.493164f, -18.326359f}, true, 30f),
+				new Soldier(0, "Bot", 1, new float[]{-24.235695f, 31.493164f, 44.07013f}, true, 30f),
+				new Soldier(0, "Bot", 1, new float[]{-31.361021f, 31.493164f, -43.240444f}, true, 30f)};
 		// Requires both bot zones; its centre lies under the spawn point.
 		Sequence level5Exit;
 		(level5Exit = new Sequence(true, 1, new float[]{-1.2926487f, -0.7748413f, 96.38448f}, 15f)).prerequisites = new Sequence[]{level5Bots1, level5Bots2};
@@ -510,12 +520,12 @@ public final class LevelProgress
 
 		/* Level 6 */
 		data = new LevelData();
-		data.name = StringTable.promptsSetA[5];
+		data.name = GameText.menuMarkers[5];
 		data.worldPath = "/res/level/4";
 		data.collisionPath = "/res/level/4_";
-		data.description = StringTable.hintsSetA[5];
+		data.description = GameText.objectives[5];
 		data.scale = 195f;
-		data.label = StringTable.keycardHints[0];
+		data.label = GameText.stage4Messages[0];
 		// triggers[0..2] (ids 185, 188, 189) serve the three pickups' follow-ups. meshRefs use
 		// triggers[3..8].
 		data.triggers = new MeshMotion[]{
@@ -556,65 +566,65 @@ public final class LevelProgress
 		// Each follow-up sits 7 above its zone centre (17.95044 + 7 = 24.95044). The three second
 		// positions share y and z and step in x by about 11.6 (69.134766, 57.49121, 45.95117).
 		Sequence level6Pickup1;
-		(level6Pickup1 = new Sequence(true, 9, new float[]{124.31584f, 17.95044f, 276.5985f}, 20f)).followUps = new WeaponEntity[]{
+		(level6Pickup1 = new Sequence(true, 9, new float[]{124.31584f, 17.95044f, 276.5985f}, 20f)).effects = new WeaponEntity[]{
 				new WeaponEntity(185, (WeaponEntity)WeaponTable.ammoTypes.elementAt(2), 0, new float[]{124.31584f, 24.95044f, 276.5985f}, new float[]{69.134766f, 22.103516f, 132.39844f}, data.triggers[0], true)};
-		level6Pickup1.label = StringTable.keycardHints[1];
-		level6Pickup1.sceneName = StringTable.keycardHints[2];
+		level6Pickup1.label = GameText.stage4Messages[1];
+		level6Pickup1.sceneName = GameText.stage4Messages[2];
 		Sequence level6Pickup2;
-		(level6Pickup2 = new Sequence(true, 9, new float[]{152.70451f, 55.168945f, 178.29791f}, 20f)).followUps = new WeaponEntity[]{
+		(level6Pickup2 = new Sequence(true, 9, new float[]{152.70451f, 55.168945f, 178.29791f}, 20f)).effects = new WeaponEntity[]{
 				new WeaponEntity(188, (WeaponEntity)WeaponTable.ammoTypes.elementAt(2), 0, new float[]{152.70451f, 62.168945f, 178.29791f}, new float[]{57.49121f, 22.103516f, 132.39844f}, data.triggers[1], true)};
-		level6Pickup2.label = StringTable.keycardHints[3];
-		level6Pickup2.sceneName = StringTable.keycardHints[4];
+		level6Pickup2.label = GameText.stage4Messages[3];
+		level6Pickup2.sceneName = GameText.stage4Messages[4];
 		Sequence level6Pickup3;
-		(level6Pickup3 = new Sequence(true, 9, new float[]{-48.646492f, 40.00757f, 277.08176f}, 20f)).followUps = new WeaponEntity[]{
+		(level6Pickup3 = new Sequence(true, 9, new float[]{-48.646492f, 40.00757f, 277.08176f}, 20f)).effects = new WeaponEntity[]{
 				new WeaponEntity(189, (WeaponEntity)WeaponTable.ammoTypes.elementAt(2), 0, new float[]{-48.646492f, 47.00757f, 277.08176f}, new float[]{45.95117f, 22.103516f, 132.39844f}, data.triggers[2], true)};
-		level6Pickup3.label = StringTable.keycardHints[5];
-		level6Pickup3.sceneName = StringTable.keycardHints[6];
+		level6Pickup3.label = GameText.stage4Messages[5];
+		level6Pickup3.sceneName = GameText.stage4Messages[6];
 		// Needs the three pickups' own follow-up instances.
 		Sequence level6Switch;
-		(level6Switch = new Sequence(true, 6, new float[]{57.88651f, 9.1484375f, 118.9234f}, 13f)).requiredItems = new WeaponEntity[]{
-				level6Pickup1.followUps[0], level6Pickup2.followUps[0], level6Pickup3.followUps[0]};
+		(level6Switch = new Sequence(true, 6, new float[]{57.88651f, 9.1484375f, 118.9234f}, 13f)).followUps = new WeaponEntity[]{
+				level6Pickup1.effects[0], level6Pickup2.effects[0], level6Pickup3.effects[0]};
 		level6Switch.stage = 1;
 		level6Switch.primary = data.doors[0];
-		level6Switch.label = StringTable.keycardHints[7];
-		level6Switch.sceneName = StringTable.keycardHints[8];
+		level6Switch.label = GameText.stage4Messages[7];
+		level6Switch.sceneName = GameText.stage4Messages[8];
 		Sequence level6Exit = new Sequence(true, 1, new float[]{-167.38922f, 90.125f, 31.04883f}, 15f);
-		// Its centre matches level6Pickup1's centre exactly, and its single BotUnit passes true
+		// Its centre matches level6Pickup1's centre exactly, and its single Soldier passes true
 		// where the other bots in this level pass false.
 		Sequence level6Bots1;
-		(level6Bots1 = new Sequence(false, 2, new float[]{124.31584f, 17.95044f, 276.5985f}, 40f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot", 1, new float[]{124.31584f, 17.95044f, 276.5985f}, true, 30f)};
+		(level6Bots1 = new Sequence(false, 2, new float[]{124.31584f, 17.95044f, 276.5985f}, 40f)).targets = new Unit[]{
+				new Soldier(0, "Bot", 1, new float[]{124.31584f, 17.95044f, 276.5985f}, true, 30f)};
 		Sequence level6Bots2;
-		(level6Bots2 = new Sequence(false, 2, new float[]{58.0198f, 40.00757f, 91.26549f}, 40f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot", 1, new float[]{43.631935f, 40.00757f, 65.8461f}, false, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{26.158533f, 40.00757f, 127.50493f}, false, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{87.82767f, 40.00757f, 136.23206f}, false, 30f)};
+		(level6Bots2 = new Sequence(false, 2, new float[]{58.0198f, 40.00757f, 91.26549f}, 40f)).targets = new Unit[]{
+				new Soldier(0, "Bot", 1, new float[]{43.631935f, 40.00757f, 65.8461f}, false, 30f),
+				new Soldier(0, "Bot", 1, new float[]{26.158533f, 40.00757f, 127.50493f}, false, 30f),
+				new Soldier(0, "Bot", 1, new float[]{87.82767f, 40.00757f, 136.23206f}, false, 30f)};
 		Sequence level6Bots3;
-		(level6Bots3 = new Sequence(false, 2, new float[]{-41.907055f, 40.00757f, 233.41835f}, 40f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot", 1, new float[]{-41.907055f, 40.00757f, 233.41835f}, false, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{-39.907055f, 40.00757f, 230.41835f}, false, 30f)};
+		(level6Bots3 = new Sequence(false, 2, new float[]{-41.907055f, 40.00757f, 233.41835f}, 40f)).targets = new Unit[]{
+				new Soldier(0, "Bot", 1, new float[]{-41.907055f, 40.00757f, 233.41835f}, false, 30f),
+				new Soldier(0, "Bot", 1, new float[]{-39.907055f, 40.00757f, 230.41835f}, false, 30f)};
 		Sequence level6Bots4;
-		(level6Bots4 = new Sequence(false, 2, new float[]{-35.498547f, 56.21338f, 163.09186f}, 40f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot", 1, new float[]{-35.498547f, 56.21338f, 163.09186f}, false, 30f)};
+		(level6Bots4 = new Sequence(false, 2, new float[]{-35.498547f, 56.21338f, 163.09186f}, 40f)).targets = new Unit[]{
+				new Soldier(0, "Bot", 1, new float[]{-35.498547f, 56.21338f, 163.09186f}, false, 30f)};
 		Sequence level6Bots5;
-		(level6Bots5 = new Sequence(false, 2, new float[]{45.247562f, 9.1484375f, 80.538086f}, 50f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot", 1, new float[]{45.247562f, 9.1484375f, 80.538086f}, false, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{59.247562f, 9.1484375f, 80.538086f}, false, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{38.247562f, 9.1484375f, 80.538086f}, false, 30f)};
+		(level6Bots5 = new Sequence(false, 2, new float[]{45.247562f, 9.1484375f, 80.538086f}, 50f)).targets = new Unit[]{
+				new Soldier(0, "Bot", 1, new float[]{45.247562f, 9.1484375f, 80.538086f}, false, 30f),
+				new Soldier(0, "Bot", 1, new float[]{59.247562f, 9.1484375f, 80.538086f}, false, 30f),
+				new Soldier(0, "Bot", 1, new float[]{38.247562f, 9.1484375f, 80.538086f}, false, 30f)};
 		Sequence level6Bots6;
-		(level6Bots6 = new Sequence(false, 2, new float[]{-30.388498f, 9.1484375f, -72.414604f}, 50f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot", 1, new float[]{-30.388498f, 9.1484375f, -72.414604f}, false, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{-36.314636f, 9.1484375f, -73.3532f}, false, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{-34.07548f, 9.1484375f, -81.09826f}, false, 30f)};
+		(level6Bots6 = new Sequence(false, 2, new float[]{-30.388498f, 9.1484375f, -72.414604f}, 50f)).targets = new Unit[]{
+				new Soldier(0, "Bot", 1, new float[]{-30.388498f, 9.1484375f, -72.414604f}, false, 30f),
+				new Soldier(0, "Bot", 1, new float[]{-36.314636f, 9.1484375f, -73.3532f}, false, 30f),
+				new Soldier(0, "Bot", 1, new float[]{-34.07548f, 9.1484375f, -81.09826f}, false, 30f)};
 		Sequence level6Bots7;
-		(level6Bots7 = new Sequence(false, 2, new float[]{-118.71586f, 25.294617f, 16.106838f}, 60f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot", 1, new float[]{-118.71586f, 25.294617f, 16.106838f}, false, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{-127.384514f, 25.294617f, 18.136795f}, false, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{-142.60132f, 25.294617f, 13.19252f}, false, 30f)};
+		(level6Bots7 = new Sequence(false, 2, new float[]{-118.71586f, 25.294617f, 16.106838f}, 60f)).targets = new Unit[]{
+				new Soldier(0, "Bot", 1, new float[]{-118.71586f, 25.294617f, 16.106838f}, false, 30f),
+				new Soldier(0, "Bot", 1, new float[]{-127.384514f, 25.294617f, 18.136795f}, false, 30f),
+				new Soldier(0, "Bot", 1, new float[]{-142.60132f, 25.294617f, 13.19252f}, false, 30f)};
 		Sequence level6Bots8;
-		(level6Bots8 = new Sequence(false, 2, new float[]{-143.83308f, 90.125f, -31.531363f}, 50f)).units = new GameUnit[]{
-				new BotUnit(0, "Bot", 1, new float[]{-136.85017f, 90.125f, -32.019653f}, false, 30f),
-				new BotUnit(0, "Bot", 1, new float[]{-129.85445f, 90.125f, -32.263958f}, false, 30f)};
+		(level6Bots8 = new Sequence(false, 2, new float[]{-143.83308f, 90.125f, -31.531363f}, 50f)).targets = new Unit[]{
+				new Soldier(0, "Bot", 1, new float[]{-136.85017f, 90.125f, -32.019653f}, false, 30f),
+				new Soldier(0, "Bot", 1, new float[]{-129.85445f, 90.125f, -32.263958f}, false, 30f)};
 		data.primaryZones = new Sequence[]{level6Pickup1, level6Pickup2, level6Pickup3, level6Switch, level6Exit};
 		// level6Bots1 is listed last, out of declaration order.
 		data.secondaryZones = new Sequence[]{level6Bots2, level6Bots3, level6Bots4, level6Bots5, level6Bots6, level6Bots7, level6Bots8, level6Bots1};

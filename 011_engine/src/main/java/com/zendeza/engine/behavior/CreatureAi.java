@@ -7,9 +7,9 @@ import com.zendeza.engine.unit.EnemyUnit;
 import com.zendeza.engine.unit.Soldier;
 import com.zendeza.engine.unit.Unit;
 import com.zendeza.util.RandomSource;
-import com.zendeza.util.math.BoundingBox;
-import com.zendeza.util.math.Box;
-import com.zendeza.util.math.Sprite;
+import com.zendeza.scene.collision.BoundingBox;
+import com.zendeza.common.geom.Box;
+import com.zendeza.sprite.AnimatedSprite;
 
 /**
  * One shared instance drives every creature, so the `state` field is shared by all units passed to
@@ -113,8 +113,8 @@ public final class CreatureAi {
         };
         // Worked example: a forward offset of (0,0,2) and a vector to the player of (3,0,0) give a
         // dot product of 0, so acos(0) is 90 degrees.
-        float speed = (float)Math.toDegrees((float)BoundingBox.acos(Sprite.dot(bearing = unit.offsetAlongHeading(1, 2.0F), toPlayer) / (Math.sqrt(bearing[0] * bearing[0] + bearing[1] * bearing[1] + bearing[2] * bearing[2]) * Math.sqrt(toPlayer[0] * toPlayer[0] + toPlayer[1] * toPlayer[1] + toPlayer[2] * toPlayer[2]))));
-        if (Sprite.cross(bearing, toPlayer)[1] < 0.0F) {
+        float speed = (float)Math.toDegrees((float)BoundingBox.acos(AnimatedSprite.dot(bearing = unit.offsetAlongHeading(1, 2.0F), toPlayer) / (Math.sqrt(bearing[0] * bearing[0] + bearing[1] * bearing[1] + bearing[2] * bearing[2]) * Math.sqrt(toPlayer[0] * toPlayer[0] + toPlayer[1] * toPlayer[1] + toPlayer[2] * toPlayer[2]))));
+        if (AnimatedSprite.cross(bearing, toPlayer)[1] < 0.0F) {
             speed = -speed;
         }
         return speed;

@@ -140,7 +140,7 @@ public final class PlayerController {
                 background1.setCrop(background1.getCropX() + k, background1.getCropY(), background1.getCropWidth(), background1.getCropHeight());
             }
         }
-        WeaponSpec weaponspec = playerUnit.getNode().getNode();
+        WeaponSpec weaponspec = playerUnit.getNode().getSelectedWeapon();
         moved = false;
         // For an automatic weapon, a frame with turnPending false only arms it and returns without
         // firing. A non-automatic weapon clears key 0 so each press fires once.
@@ -154,7 +154,7 @@ public final class PlayerController {
             }
             // Firing needs ammo. The popup flash runs only when modelIndex is not -1, and bobFrame
             // ping-pongs through 0..3 like walkFrame.
-            if (playerUnit.getNode().getAmmo() > 0) {
+            if (playerUnit.getNode().getSelectedAmmo() > 0) {
                 playerUnit.acquireTarget();
                 if (weaponspec.modelIndex != -1) {
                     HudRenderer.getInstance().startPopupFlash();
@@ -319,7 +319,7 @@ public final class PlayerController {
             }
 
         }
-        Animator aanimator1[] = LevelManager.getInstance().getCurrentLevel().animations;
+        Animator aanimator1[] = LevelManager.getInstance().getCurrentLevel().doors;
         if (aanimator1 != null) {
             for (int l1 = 0; l1 < aanimator1.length; l1++) {
                 // Animators in mode 6 are ignored. Modes 4 and 5 never start or return.
@@ -334,7 +334,7 @@ public final class PlayerController {
                 if (aanimator1[l1].state == 1 && aanimator1[l1].mode != 4 && aanimator1[l1].mode != 5 && aanimator1[l1].visible) {
                     if (f17 < 64F) {
                         boolean flag = true;
-                        if (aanimator1[l1].path != null && aanimator1[l1].path.index != aanimator1[l1].pathIndex) {
+                        if (aanimator1[l1].path != null && aanimator1[l1].path.current != aanimator1[l1].pathIndex) {
                             flag = false;
                         }
                         if (flag) {

@@ -3,6 +3,7 @@ package com.zendeza.engine.fx;
 import java.io.InputStream;
 
 import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
 import javax.microedition.media.control.VolumeControl;
@@ -67,7 +68,7 @@ public final class MusicPlayer implements PlayerListener {
         this.current = 0;
     }
 
-    public final void stop() {
+    public final void stop() throws MediaException {
         final Player player = this.players[0];
         if (player != null) {
             player.stop();

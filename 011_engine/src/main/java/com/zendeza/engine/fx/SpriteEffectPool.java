@@ -1,6 +1,6 @@
 package com.zendeza.engine.fx;
 
-import com.zendeza.core.sprite.Sprite;
+import com.zendeza.sprite.AnimatedSprite;
 import com.zendeza.engine.LevelProgress;
 import com.zendeza.engine.motion.PathMover;
 import com.zendeza.engine.projectile.Projectile;
@@ -71,7 +71,7 @@ public final class SpriteEffectPool {
      * sprite is reused; if none is free, a new one is built and added to the world and the pool
      * once, and kept from then on.
      */
-    public final Sprite spawn(final int type, final float[] targetPos,
+    public final AnimatedSprite spawn(final int type, final float[] targetPos,
             final RayIntersection intersection, final World world,
             final Camera camera, final Projectile projectile, final int n) {
         if (type == -1) {
@@ -86,32 +86,32 @@ public final class SpriteEffectPool {
             }
         }
         final Vector pool = this.pools[type];
-        Sprite sprite = null;
+        AnimatedSprite sprite = null;
         final Image2D[] baseFrames = SpriteEffectPool.frames[type];
         final float pixelSize = (float)SpriteEffectPool.sizes[type];
         for (int j = 0; j < pool.size(); ++j) {
-            final Sprite s = (Sprite)pool.elementAt(j);
-            if (!s.isInUse()) {
+            final AnimatedSprite s = (AnimatedSprite)pool.elementAt(j);
+            if (!s.isPlaying()) {
                 sprite = s;
                 break;
             }
         }
         if (sprite == null) {
-            Sprite proto = null;
+            AnimatedSprite proto = null;
             if (pool.size() > 0) {
-                proto = (Sprite)pool.elementAt(0);
+                proto = (AnimatedSprite)pool.elementAt(0);
             }
             // A new sprite copies the node and frame data of the pool's first sprite when there is
             // one, and builds from the frames only for the first sprite of a type.
             if (proto != null) {
-                sprite = new Sprite(proto.getNode(), proto.getFrameData(), camera, projectile);
+                sprite = new AnimatedSprite(proto.getMesh(), proto.getFrames(), camera, projectile);
             } else {
-                sprite = new Sprite(baseFrames, camera, pixelSize, projectile);
+                sprite = new AnimatedSprite(baseFrames, camera, pixelSize, projectile);
             }
-            world.addChild(sprite.getNode());
+            world.addChild(sprite.getMesh());
             pool.addElement(sprite);
         }
-        sprite.start(true, 1);
+        sprite.setPlaying(true, 1);
         // An explicit position takes priority. Otherwise the sprite is placed 95% of the way along
         // the hit ray, just short of the surface. A distance of 10 puts it at origin + direction ×
         // 9.5. With neither input the sprite keeps its old position.
@@ -136,7 +136,7 @@ public final class SpriteEffectPool {
                 for (int j = 0; j < pool.size(); ++j) {
                     final Object effect = pool.elementAt(j);
                     if (effect != null) {
-                        ((Sprite)effect).update();
+                        ((AnimatedSprite)effect).update();
                     }
                 }
             }

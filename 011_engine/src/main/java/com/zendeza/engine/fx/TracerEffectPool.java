@@ -1,6 +1,6 @@
 package com.zendeza.engine.fx;
 
-import com.zendeza.core.sprite.Sprite;
+import com.zendeza.sprite.AnimatedSprite;
 import com.zendeza.engine.LevelProgress;
 import com.zendeza.engine.motion.PathMover;
 
@@ -75,13 +75,13 @@ public final class TracerEffectPool {
      * Always uses the frames of type 0, whatever type is passed. Each call creates a new sprite,
      * and nothing is reused.
      */
-    public final Sprite spawn(final Camera camera, final int type) {
+    public final AnimatedSprite spawn(final Camera camera, final int type) {
         if (this.active == null) {
             this.active = new Vector();
         }
-        final Sprite sprite = new Sprite(TracerEffectPool.m3gFrames[0], camera, 3.0f, null);
+        final AnimatedSprite sprite = new AnimatedSprite(TracerEffectPool.m3gFrames[0], camera, 3.0f, null);
         // Picking is disabled so that ray picks pass through the tracer.
-        sprite.getNode().setPickingEnable(false);
+        sprite.getMesh().setPickingEnable(false);
         // Sprites are never removed one at a time; only clearActive drops the whole list.
         this.active.addElement(sprite);
         return sprite;
@@ -94,7 +94,7 @@ public final class TracerEffectPool {
         for (int i = 0; i < this.active.size(); ++i) {
             final Object effect = this.active.elementAt(i);
             if (effect != null) {
-                final Sprite sp = (Sprite)effect;
+                final AnimatedSprite sp = (AnimatedSprite)effect;
                 sp.update();
             }
         }

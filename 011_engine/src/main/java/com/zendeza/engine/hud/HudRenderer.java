@@ -81,7 +81,7 @@ public final class HudRenderer {
 
         // State 3 covers the whole screen with the level's fill color
         if (GameLoop.getInstance().getState() == 3) {
-            int fillColor = LevelManager.getInstance().getCurrentLevel().fillColor;
+            int fillColor = LevelManager.getInstance().getCurrentLevel().clearColor;
             // One row of width pixels is reused for every line, so the buffer stays at width ints
             // rather than width × height.
             int[] row = new int[((Displayable) screen).getWidth()];
@@ -223,7 +223,7 @@ public final class HudRenderer {
             }
 
             int levelIndex = LevelManager.getInstance().getCurrentIndex();
-            Sequence[] sequences = LevelManager.getInstance().getCurrentLevel().sequences;
+            Sequence[] sequences = LevelManager.getInstance().getCurrentLevel().primaryZones;
             int itemTotal = 0;
             int itemsFound = 0;
             int itemFrame = 0;
@@ -379,7 +379,7 @@ public final class HudRenderer {
     public final void reset() {
         this.popupFrame = -1;
         this.messageStart = 0L;
-        this.message = LevelManager.getInstance().getCurrentLevel().introMessage;
+        this.message = LevelManager.getInstance().getCurrentLevel().label;
         this.popup = null;
         this.popupStart = 0L;
     }

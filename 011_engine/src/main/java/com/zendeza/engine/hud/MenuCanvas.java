@@ -4,11 +4,11 @@ import com.zendeza.engine.GameMIDlet;
 import com.zendeza.engine.LevelProgress;
 import com.zendeza.engine.BitmapFontRenderer;
 import com.zendeza.engine.GameLoader;
-import com.zendeza.engine.StringTable;
+import com.zendeza.engine.GameText;
 import com.zendeza.engine.fx.MusicPlayer;
 import com.zendeza.engine.motion.LevelData;
 import com.zendeza.engine.motion.LevelManager;
-import com.zendeza.util.RandomGenerator;
+import java.util.Random;
 
 import java.io.IOException;
 import java.util.Vector;
@@ -168,8 +168,8 @@ public final class MenuCanvas extends GameCanvas {
 	public final void render() {
 		switch (state) {
         case 0:{ // 主菜单
-			drawHeader(StringTable.menuLabels[0], 0, -1);
-	        drawMenuList(StringTable.mainMenuItems, menuCursor);
+			drawHeader(GameText.optionsMenu_1[0], 0, -1);
+	        drawMenuList(GameText.mainMenu, menuCursor);
 	        
 			fillBackground();
 	        flushGraphics();
@@ -185,7 +185,7 @@ public final class MenuCanvas extends GameCanvas {
 	        if (levelData.active) {
 	        	type = 0;
 	        }
-	        drawHeader(StringTable.menuLabels[9], type, 2);
+	        drawHeader(GameText.optionsMenu_1[9], type, 2);
 	        
 	        String text = levelData.name;
 	        int top = getContentTop();
@@ -265,24 +265,24 @@ public final class MenuCanvas extends GameCanvas {
 		}
 		break;
         case 2:{ // 设置
-	        drawHeader(StringTable.menuLabels[1], 0, 2);
-	        String str = sound ? StringTable.toggleStates[0] : StringTable.toggleStates[1];
-			String str0 = vibrate ? StringTable.toggleStates[0] : StringTable.toggleStates[1];
+	        drawHeader(GameText.optionsMenu_1[1], 0, 2);
+	        String str = sound ? GameText.difficultyMarkers[0] : GameText.difficultyMarkers[1];
+			String str0 = vibrate ? GameText.difficultyMarkers[0] : GameText.difficultyMarkers[1];
 			StringBuffer buffer = new StringBuffer();
 			int divOffset0 = 2;
 			// Label indices 0 and 1 are the on/off texts, and level labels start at index 2.
-			buffer.append(StringTable.toggleStates[divOffset0 + level]);
+			buffer.append(GameText.difficultyMarkers[divOffset0 + level]);
 			String str1 = buffer.toString();
 			String str2;
 			// An empty third settings label shows only the level value.
-			if (StringTable.settingsToggles[2].equals("")) {
+			if (GameText.optionsMenu[2].equals("")) {
 				str2 = str1;
 			} else {
 				buffer = new StringBuffer();
-				buffer.append(StringTable.settingsToggles[divOffset0]).append(" ").append(str1);
+				buffer.append(GameText.optionsMenu[divOffset0]).append(" ").append(str1);
 				str2 = buffer.toString();
 			}
-	        String[] news = {StringTable.settingsToggles[0] + " " + str, StringTable.settingsToggles[1] + " " + str0, str2};
+	        String[] news = {GameText.optionsMenu[0] + " " + str, GameText.optionsMenu[1] + " " + str0, str2};
 	        drawMenuList(news, settingsCursor);
 	        
 			fillBackground();
@@ -293,8 +293,8 @@ public final class MenuCanvas extends GameCanvas {
 		}
 		break;
         case 3:{ // 帮助
-	        drawHeader(StringTable.mainMenuItems[2], 0, 2);
-	        drawMenuList(StringTable.helpButtons, modeCursor);
+	        drawHeader(GameText.mainMenu[2], 0, 2);
+	        drawMenuList(GameText.descriptionMenu, modeCursor);
 	        
 			fillBackground();
 	        flushGraphics();
@@ -308,7 +308,7 @@ public final class MenuCanvas extends GameCanvas {
 		}
 		break;
         case 8:{ // 更多游戏
-	        drawHeader(StringTable.menuLabels[3], -1, 2);
+	        drawHeader(GameText.optionsMenu_1[3], -1, 2);
 	        int top = getContentTop();
 			int height = BitmapFontRenderer.getLineHeight(0);
 			int imageY = top + height;
@@ -384,7 +384,7 @@ public final class MenuCanvas extends GameCanvas {
 		}
 		break;
         case 11:{ // 关卡说明
-			drawHeader(StringTable.menuLabels[10], 3, 2);
+			drawHeader(GameText.optionsMenu_1[10], 3, 2);
 	        LevelManager lev = LevelManager.getInstance();
 	        LevelData level = lev.getLevel(selectedIndex);
 	        String text = level.description;
@@ -400,9 +400,9 @@ public final class MenuCanvas extends GameCanvas {
 		}
 		break;
         case 30:{ // 故事
-	        drawHeader(StringTable.menuLabels[5], -1, 2);
+	        drawHeader(GameText.optionsMenu_1[5], -1, 2);
 	
-	        drawTextBlock(StringTable.storyText, false);
+	        drawTextBlock(GameText.storyText, false);
 	        
 			fillBackground();
 	        flushGraphics();
@@ -412,9 +412,9 @@ public final class MenuCanvas extends GameCanvas {
 		}
 		break;
         case 34:{ // 操作说明
-			drawHeader(StringTable.menuLabels[7], -1, 2);
+			drawHeader(GameText.optionsMenu_1[7], -1, 2);
 
-	        drawTextBlock(StringTable.controlsHelp, true);
+	        drawTextBlock(GameText.controlsText, true);
 	        
 			fillBackground();
 	        flushGraphics();
@@ -485,13 +485,13 @@ public final class MenuCanvas extends GameCanvas {
 			if (keyCode == '2' || getGameAction(keyCode) == Canvas.UP) {
 		        // The cursor wraps from the first item to the last.
 		        if (menuCursor == 0) {
-		        	menuCursor = StringTable.mainMenuItems.length - 1;
+		        	menuCursor = GameText.mainMenu.length - 1;
 				} else {
 					menuCursor--;
 				}
 		        render();
 			} else if (keyCode == '8' || getGameAction(keyCode) == Canvas.DOWN) {
-		        if (menuCursor == StringTable.mainMenuItems.length - 1) {
+		        if (menuCursor == GameText.mainMenu.length - 1) {
 		        	menuCursor = 0;
 				} else {
 					menuCursor++;
@@ -600,13 +600,13 @@ public final class MenuCanvas extends GameCanvas {
         case 2:{
 			if (keyCode == '2' || getGameAction(keyCode) == Canvas.UP) {
 		        if (settingsCursor == 0) {
-		        	settingsCursor = StringTable.settingsToggles.length-1;
+		        	settingsCursor = GameText.optionsMenu.length-1;
 				} else {
 					settingsCursor--;
 				}
 		        render();
 			} else if (keyCode == '8' || getGameAction(keyCode) == Canvas.DOWN) {
-		        if (settingsCursor == StringTable.settingsToggles.length - 1) {
+		        if (settingsCursor == GameText.optionsMenu.length - 1) {
 		        	settingsCursor = 0;
 				} else {
 					settingsCursor++;
@@ -686,13 +686,13 @@ public final class MenuCanvas extends GameCanvas {
         case 3:{
 			if (keyCode == '2' || getGameAction(keyCode) == Canvas.UP) {
 		        if (modeCursor == 0) {
-					modeCursor = StringTable.helpButtons.length-1;
+					modeCursor = GameText.descriptionMenu.length-1;
 				} else {
 					modeCursor--;
 				}
 		        render();
 			} else if (keyCode == '8' || getGameAction(keyCode) == Canvas.DOWN) {
-		        if (modeCursor == StringTable.helpButtons.length - 1) {
+		        if (modeCursor == GameText.descriptionMenu.length - 1) {
 					modeCursor = 0;
 				} else {
 					modeCursor++;
@@ -848,7 +848,7 @@ public final class MenuCanvas extends GameCanvas {
 	    	int count = rsRC.getNumRecords();
 	    	if (count == 0) { //还没有生成注册码，生成之。
 	    		//create register code
-	    		RandomGenerator random = new RandomGenerator();
+	    		Random random = new Random();
 	    		StringBuffer b = new StringBuffer();
 	    		for (int i = 0; i < 12; i++) {
 					b.append((char)(97 + random.nextInt(25)));
@@ -917,12 +917,12 @@ public final class MenuCanvas extends GameCanvas {
         offs = margins[offs];
         
         if (leftButton != -1) {
-	        String str = StringTable.dialogButtons[leftButton];
+	        String str = GameText.shortMenuItems[leftButton];
 			BitmapFontRenderer.drawText(str, str.length(), graphics, getWidth(), offs, getHeight() - BitmapFontRenderer.getLineHeight(0), 0, 1000, 0, 0xFFFFD0D0, 0, 1);
 		}
         if (rightButton != -1) {
-	        String str0 = StringTable.dialogButtons[rightButton];
-	        textWidth = BitmapFontRenderer.measureText(StringTable.dialogButtons[rightButton], 0);
+	        String str0 = GameText.shortMenuItems[rightButton];
+	        textWidth = BitmapFontRenderer.measureText(GameText.shortMenuItems[rightButton], 0);
 			BitmapFontRenderer.drawText(str0, str0.length(), graphics, getWidth(), getWidth() - textWidth - offs, getHeight() - BitmapFontRenderer.getLineHeight(0), 0, 1000, 0, 0xFFFFD0D0, 0, 1);
 		}
 	}
@@ -1083,25 +1083,25 @@ public final class MenuCanvas extends GameCanvas {
 		// The state is set directly rather than through changeState, so the loading screen is
 		// drawn once before the loader starts and the input lock is left unchanged.
 		this.selectedIndex = index;
-        LevelManager.getInstance().setCurrentLevel(index);
+        LevelManager.getInstance().setCurrentIndex(index);
         state = 9;
         render();
 		GameLoader.getInstance().start2();
 	}
 	
 	private void drawSupportScreen() {
-        drawHeader(StringTable.menuLabels[4], -1, 2);
+        drawHeader(GameText.optionsMenu_1[4], -1, 2);
 		if (LevelProgress.getInstance().getLevel() == 0) {
-	        for (int i = 0; i < StringTable.aboutInfo.length; i++) {
-				if (StringTable.aboutInfo[i].equals("support@studio.example")) {
+	        for (int i = 0; i < GameText.creditsLines.length; i++) {
+				if (GameText.creditsLines[i].equals("support@studio.example")) {
 					// At the smallest layout, the matching aboutInfo entry is rewritten with a
-					// space so it can wrap. The rewrite changes the shared StringTable array for
+					// space so it can wrap. The rewrite changes the shared GameText array for
 					// the rest of the run.
-					StringTable.aboutInfo[i] = "support@studio .example";
+					GameText.creditsLines[i] = "support@studio .example";
 				}
 			}
 		}
-        drawTextBlock(StringTable.aboutInfo, false);
+        drawTextBlock(GameText.creditsLines, false);
         
         fillBackground();
         flushGraphics();
@@ -1111,7 +1111,7 @@ public final class MenuCanvas extends GameCanvas {
 	}
 	
 	private void drawProgressBar() {
-        drawHeader(StringTable.menuLabels[8], -1, -1);
+        drawHeader(GameText.optionsMenu_1[8], -1, -1);
         
 		int[] rs = {3, 4, 6};
 		int len = rs[LevelProgress.getInstance().getLevel()];

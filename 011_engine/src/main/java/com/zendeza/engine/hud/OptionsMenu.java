@@ -4,7 +4,7 @@ import com.zendeza.engine.BitmapFontRenderer;
 import com.zendeza.engine.GameLoop;
 import com.zendeza.engine.GameScreen;
 import com.zendeza.engine.LevelProgress;
-import com.zendeza.engine.StringTable;
+import com.zendeza.engine.GameText;
 import com.zendeza.engine.fx.MusicPlayer;
 import com.zendeza.engine.motion.LevelManager;
 
@@ -90,8 +90,8 @@ public final class OptionsMenu {
 
                     GameScreen.getInstance().updateAndRender();
                     GameScreen.getInstance().renderScene();
-                    drawHeader(g, ctx.getWidth(), ctx.getHeight(), StringTable.pauseMenuItems[0], 0, 2);
-                    drawSelectableList(g, ctx, StringTable.continueMenuItems, selectedIndex);
+                    drawHeader(g, ctx.getWidth(), ctx.getHeight(), GameText.briefingMenu_1[0], 0, 2);
+                    drawSelectableList(g, ctx, GameText.pauseMenu, selectedIndex);
                     break;
                 }
             case 1:
@@ -101,9 +101,9 @@ public final class OptionsMenu {
                     GameScreen.getInstance().updateAndRender();
                     GameScreen.getInstance().renderScene();
                     
-                    drawHeader(g, ctx.getWidth(), ctx.getHeight(), StringTable.pauseMenuItems[1], -1, 2);
+                    drawHeader(g, ctx.getWidth(), ctx.getHeight(), GameText.briefingMenu_1[1], -1, 2);
                     
-                    drawScrollableList(g, ctx, new String[]{LevelManager.getInstance().getCurrentLevel().title}, false);
+                    drawScrollableList(g, ctx, new String[]{LevelManager.getInstance().getCurrentLevel().description}, false);
                     break;
                 }
             case 2:
@@ -113,27 +113,27 @@ public final class OptionsMenu {
                     GameScreen.getInstance().updateAndRender();
                     GameScreen.getInstance().renderScene();
                     
-                    drawHeader(g, ctx.getWidth(), ctx.getHeight(), StringTable.pauseMenuItems[4], -1, 2);
+                    drawHeader(g, ctx.getWidth(), ctx.getHeight(), GameText.briefingMenu_1[4], -1, 2);
 
                     String soundState = "";
 
                     if (MenuCanvas.getInstance().isSound()) {
-                        soundState = StringTable.toggleStates[0];
+                        soundState = GameText.difficultyMarkers[0];
                     } else {
-                        soundState = StringTable.toggleStates[1];
+                        soundState = GameText.difficultyMarkers[1];
                     }
 
                     String vibrateState = "";
 
                     if (MenuCanvas.getInstance().isVibrate()) {
-                        vibrateState = StringTable.toggleStates[0];
+                        vibrateState = GameText.difficultyMarkers[0];
                     } else {
-                        vibrateState = StringTable.toggleStates[1];
+                        vibrateState = GameText.difficultyMarkers[1];
                     }
 
                     drawSelectableList(g, ctx, new String[]{
-                        StringTable.settingsToggles[0] + " " + soundState,
-                        StringTable.settingsToggles[1] + " " + vibrateState},
+                        GameText.optionsMenu[0] + " " + soundState,
+                        GameText.optionsMenu[1] + " " + vibrateState},
                          selectedOption);
                     break;
                 }
@@ -143,7 +143,7 @@ public final class OptionsMenu {
                     int w = ctx.getWidth();
                     int h = ctx.getHeight();
 
-                    drawHeader(g, w, h, StringTable.pauseMenuItems[3], 0, -1);
+                    drawHeader(g, w, h, GameText.briefingMenu_1[3], 0, -1);
 
                     // In GameLoop mode 1 the last level shows the ending text instead of the
                     // nextButtons list. Mode 2 shows restartButtons.
@@ -155,14 +155,14 @@ public final class OptionsMenu {
                             g.setColor(11337728);
                             g.drawLine(0, topY, w, topY);
                             g.drawLine(0, h - topY, w, h - topY);
-                            drawMessage(g, ctx, StringTable.endingText);
+                            drawMessage(g, ctx, GameText.creditsText);
                         } else {
-                            drawHeader(g, w, h, StringTable.pauseMenuItems[3], 0, -1);
-                            drawSelectableList(g, ctx, StringTable.nextButtons, listIndex);
+                            drawHeader(g, w, h, GameText.briefingMenu_1[3], 0, -1);
+                            drawSelectableList(g, ctx, GameText.continueMenu, listIndex);
                         }
                     } else if (GameLoop.getInstance().getMode() == 2) {
-                        drawHeader(g, w, h, StringTable.pauseMenuItems[3], 0, -1);
-                        drawSelectableList(g, ctx, StringTable.restartButtons, listIndex);
+                        drawHeader(g, w, h, GameText.briefingMenu_1[3], 0, -1);
+                        drawSelectableList(g, ctx, GameText.retryMenu, listIndex);
                     }
                     break;
                 }
@@ -172,8 +172,8 @@ public final class OptionsMenu {
 
                     GameScreen.getInstance().updateAndRender();
                     GameScreen.getInstance().renderScene();
-                    drawHeader(g, ctx.getWidth(), ctx.getHeight(), StringTable.pauseMenuItems[2], -1, 2);
-                    drawScrollableList(g, ctx, StringTable.controlsHelp, true);
+                    drawHeader(g, ctx.getWidth(), ctx.getHeight(), GameText.briefingMenu_1[2], -1, 2);
+                    drawScrollableList(g, ctx, GameText.controlsText, true);
                     break;
                 }
         }
@@ -194,14 +194,14 @@ public final class OptionsMenu {
                 // at both ends.
                 if (keyCode == 50 || ctx.getGameAction(keyCode) == 1) {
                     if (selectedIndex == 0) {
-                        selectedIndex = StringTable.continueMenuItems.length - 1;
+                        selectedIndex = GameText.pauseMenu.length - 1;
                     } else {
                         selectedIndex--;
                     }
 
                     render();
                 } else if (keyCode == 56 || ctx.getGameAction(keyCode) == 6) {
-                    if (selectedIndex == StringTable.continueMenuItems.length - 1) {
+                    if (selectedIndex == GameText.pauseMenu.length - 1) {
                         selectedIndex = 0;
                     } else {
                         selectedIndex++;
@@ -376,10 +376,10 @@ public final class OptionsMenu {
             
                 if (GameLoop.getInstance().getMode() == 1) {
                     if (LevelManager.getInstance().getCurrentIndex() != LevelManager.getInstance().getLevels().size() - 1) {
-                        labels = StringTable.nextButtons;
+                        labels = GameText.continueMenu;
                     }
                 } else if (GameLoop.getInstance().getMode() == 2) {
-                    labels = StringTable.restartButtons;
+                    labels = GameText.retryMenu;
                 }
 
                 if (keyCode == 50 || ctx.getGameAction(keyCode) == 1) {
@@ -510,8 +510,8 @@ public final class OptionsMenu {
 
         if (leftButtonIndex != -1) {
             BitmapFontRenderer.drawText(
-            		StringTable.dialogButtons[leftButtonIndex], 
-            		StringTable.dialogButtons[leftButtonIndex].length(), 
+            		GameText.shortMenuItems[leftButtonIndex], 
+            		GameText.shortMenuItems[leftButtonIndex].length(), 
             		g, screenWidth,
                     sideMargin,
                     screenHeight - topY - BitmapFontRenderer.getLineHeight(0) + 2,
@@ -523,10 +523,10 @@ public final class OptionsMenu {
         if (rightButtonIndex != -1) {
             // The right label is right-aligned: its measured width plus the inset is taken off the
             // screen width.
-            int buttonWidth = BitmapFontRenderer.measureText(StringTable.dialogButtons[rightButtonIndex], 0);
+            int buttonWidth = BitmapFontRenderer.measureText(GameText.shortMenuItems[rightButtonIndex], 0);
 
-            BitmapFontRenderer.drawText(StringTable.dialogButtons[rightButtonIndex],
-            		StringTable.dialogButtons[rightButtonIndex].length(),
+            BitmapFontRenderer.drawText(GameText.shortMenuItems[rightButtonIndex],
+            		GameText.shortMenuItems[rightButtonIndex].length(),
             		g, screenWidth,
             		screenWidth - buttonWidth - sideMargin,
                     screenHeight - topY - BitmapFontRenderer.getLineHeight(0) + 2,
@@ -685,8 +685,8 @@ public final class OptionsMenu {
         // condition under which fire can leave.
         if (!hasBelow) {    	
             BitmapFontRenderer.drawText(
-            		StringTable.dialogButtons[0], 
-            		StringTable.dialogButtons[0].length(), 
+            		GameText.shortMenuItems[0], 
+            		GameText.shortMenuItems[0].length(), 
             		g, ctx.getWidth(), 
                     initOffsets[LevelProgress.getInstance().getLevel()], 
                     ctx.getHeight() - (ctx.getHeight() - MenuCanvas.menuBackground.getHeight()) / 2 - BitmapFontRenderer.getLineHeight(0), 

@@ -1,7 +1,7 @@
 package com.zendeza.engine.motion;
 
-import com.zendeza.math.geometry.BoundingBox;
-import com.zendeza.math.geometry.MeshBounds;
+import com.zendeza.scene.collision.BoundingBox;
+import com.zendeza.scene.collision.MeshBounds;
 import com.zendeza.engine.LevelProgress;
 import com.zendeza.engine.projectile.WeaponEntity;
 import com.zendeza.engine.unit.PlayerUnit;
@@ -143,11 +143,11 @@ public final class LevelManager {
 	}
 
 	/**
-	 * The player updates first, then primary-zone targets, then secondary-zone targets.
+	 * Gives the player and every unit of every zone its weapon table, the player first.
 	 * primaryZones must be non-null. secondaryZones and any zone's targets may be null.
 	 */
-	public final void updateScene() {
-		this.getCurrentLevel().player.update();
+	public final void createNodes() {
+		this.getCurrentLevel().player.createNode();
 		Sequence[] zones = this.getCurrentLevel().primaryZones;
 
 		int zoneIndex;
@@ -155,7 +155,7 @@ public final class LevelManager {
 			Unit[] targets;
 			if ((targets = zones[zoneIndex].targets) != null) {
 				for (int targetIndex = 0; targetIndex < targets.length; ++targetIndex) {
-					targets[targetIndex].update();
+					targets[targetIndex].createNode();
 				}
 			}
 		}
@@ -165,7 +165,7 @@ public final class LevelManager {
 				Unit[] targets;
 				if ((targets = zones[zoneIndex].targets) != null) {
 					for (int targetIndex = 0; targetIndex < targets.length; ++targetIndex) {
-						targets[targetIndex].update();
+						targets[targetIndex].createNode();
 					}
 				}
 			}
@@ -262,33 +262,33 @@ public final class LevelManager {
 				if (doors[index].mode == 1) {
 					// Mode 1 travels the mesh's height along Y. Mode 2 travels its larger
 					// horizontal extent and leaves direction as it was.
-					doors[index].distance = Math.abs(meshBounds.upperCorner()[1] - meshBounds.lowerCorner()[1]);
+					doors[index].distance = Math.abs(meshBounds.getMax()[1] - meshBounds.getMin()[1]);
 					doors[index].direction = 2;
 				} else if (doors[index].mode == 2) {
-					float sizeX = Math.abs(meshBounds.upperCorner()[0] - meshBounds.lowerCorner()[0]);
-					float sizeZ = Math.abs(meshBounds.upperCorner()[2] - meshBounds.lowerCorner()[2]);
+					float sizeX = Math.abs(meshBounds.getMax()[0] - meshBounds.getMin()[0]);
+					float sizeZ = Math.abs(meshBounds.getMax()[2] - meshBounds.getMin()[2]);
 					if (sizeX > sizeZ) {
 						doors[index].distance = sizeX;
 					} else {
 						doors[index].distance = sizeZ;
 					}
 				} else if (doors[index].mode == 3) {
-					float sizeX = Math.abs(meshBounds.upperCorner()[0] - meshBounds.lowerCorner()[0]);
-					float sizeZ = Math.abs(meshBounds.upperCorner()[2] - meshBounds.lowerCorner()[2]);
+					float sizeX = Math.abs(meshBounds.getMax()[0] - meshBounds.getMin()[0]);
+					float sizeZ = Math.abs(meshBounds.getMax()[2] - meshBounds.getMin()[2]);
 					float[] otherVertices = PathMover.transformedVertices(doors[index].meshes[1], this.world);
 					MeshBounds otherBounds = new MeshBounds(otherVertices, doors[index].meshes[1]);
 					// The sign of direction depends on which leaf's upper corner is smaller. ±1
 					// means the X axis, ±3 the Z axis.
 					if (sizeX > sizeZ) {
 						doors[index].distance = sizeX;
-						if (meshBounds.upperCorner()[0] < otherBounds.upperCorner()[0]) {
+						if (meshBounds.getMax()[0] < otherBounds.getMax()[0]) {
 							doors[index].direction = -1;
 						} else {
 							doors[index].direction = 1;
 						}
 					} else {
 						doors[index].distance = sizeZ;
-						if (meshBounds.upperCorner()[2] < otherBounds.upperCorner()[2]) {
+						if (meshBounds.getMax()[2] < otherBounds.getMax()[2]) {
 							doors[index].direction = -3;
 						} else {
 							doors[index].direction = 3;
@@ -478,8 +478,8 @@ public final class LevelManager {
 					BoundingBox box = new BoundingBox(new float[]{values[index], values[index + 1], values[index + 2]},
 							new float[]{values[index + 3], values[index + 4], values[index + 5]});
 					boxes[index / 6] = box;
-					float[] lower = box.lowerCorner();
-					float[] upper = box.upperCorner();
+					float[] lower = box.getMin();
+					float[] upper = box.getMax();
 					if (lower[0] < this.bounds[0]) {
 						this.bounds[0] = lower[0];
 					}
@@ -511,10 +511,10 @@ public final class LevelManager {
 
 			for (index = 0; index < boxes.length; ++index) {
 				BoundingBox box;
-				float minX = (box = boxes[index]).lowerCorner()[0];
-				float minZ = box.lowerCorner()[2];
-				float maxX = box.upperCorner()[0];
-				float maxZ = box.upperCorner()[2];
+				float minX = (box = boxes[index]).getMin()[0];
+				float minZ = box.getMin()[2];
+				float maxX = box.getMax()[0];
+				float maxZ = box.getMax()[2];
 				// A cell index is floor((coord - min) / 5). A box is added to every cell its XZ
 				// footprint touches, ends inclusive, so one box can sit in many cells.
 				int lastColumn = (int) ((maxX - this.bounds[0]) / 5.0F < 1.0F ? 0
@@ -569,7 +569,7 @@ public final class LevelManager {
 					((PlayerUnit) (player = getInstance().getCurrentLevel().player))
 							.move(new float[]{offset[0], offset[1], offset[2]});
 					PlayerController.getInstance();
-					PlayerController.updateTrackIndex(player.getTrackIndex());
+					PlayerController.updateTrackIndex(player.getPosition());
 				}
 			}
 
@@ -611,9 +611,9 @@ public final class LevelManager {
 						step[mover.layer] = mover.delay;
 						((Mesh) mover.mesh).translate(step[0], step[1], step[2]);
 						// The owner box is shifted with the mesh so that collision follows it.
-						mover.owner.min[mover.layer] += step[mover.layer];
-						mover.owner.upperCorner()[mover.layer] += step[mover.layer];
-						mover.owner.lowerCorner()[mover.layer] += step[mover.layer];
+						mover.owner.center[mover.layer] += step[mover.layer];
+						mover.owner.getMax()[mover.layer] += step[mover.layer];
+						mover.owner.getMin()[mover.layer] += step[mover.layer];
 					}
 				}
 			}

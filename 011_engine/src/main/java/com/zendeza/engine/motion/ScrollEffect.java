@@ -44,11 +44,11 @@ public final class ScrollEffect {
 		//additionally moving them by the pause time if it is greater than 0
 		if (progress == -1 && type == -1) {
 			if (pauseTime == 0) {
-				player.halt();
+				player.resetRotation();
 			}
 			else if (pauseTime > 0) {
-				player.halt();
-				player.moveLeft(pauseTime);
+				player.resetRotation();
+				player.yawLeft(pauseTime);
 			}
 		}
 		//Do we have a target and have we never been updated?  We want to move instantly
@@ -64,19 +64,19 @@ public final class ScrollEffect {
 		else {
 			switch (type) {
                 case ScrollEffect.SCROLL_RIGHT:
-                    player.translate(new float[] {.20f,0.0f, 0.0f});
+                    player.move(new float[] {.20f,0.0f, 0.0f});
                     progress += .20f;
                     // The step is applied before the check, so every scroll moves at least once,
                     // even with limit 0.
                     if (progress >= limit) finished = true;
                     break;
                 case ScrollEffect.SCROLL_LEFT:
-                    player.translate(new float[] {-.20f,0.0f, 0.0f});
+                    player.move(new float[] {-.20f,0.0f, 0.0f});
                     progress += .20f;
                     if (progress >= limit) finished = true;
                     break;
                 case ScrollEffect.SCROLL_RIGHT_NOSLIDE:
-                    float delta = player.moveRight(1.0f);
+                    float delta = player.yawRight(1.0f);
                     Background bg = LevelManager.getInstance().getWorld().getBackground();
                     if (bg != null) {
                         // The background shifts by delta times a sixtieth of the crop width. With
@@ -89,27 +89,27 @@ public final class ScrollEffect {
                     if (progress >= limit) finished = true;
                     break;
                 case ScrollEffect.SCROLL_UP:
-                    player.translate(new float[] {0.0f,.20f, 0.0f});
+                    player.move(new float[] {0.0f,.20f, 0.0f});
                     progress += .20f;
                     if (progress >= limit) finished = true;
                     break;
                 case ScrollEffect.SCROLL_DOWN:
-                    player.translate(new float[] {0.0f,-.20f, 0.0f});
+                    player.move(new float[] {0.0f,-.20f, 0.0f});
                     progress += .20f;
                     if (progress >= limit) finished = true;
                     break;
                 case ScrollEffect.SCROLL_FORWARD:
-                    player.translate(new float[] {0.0f,0.0f, .20f});
+                    player.move(new float[] {0.0f,0.0f, .20f});
                     progress += .20f;
                     if (progress >= limit) finished = true;
                     break;
                 case ScrollEffect.SCROLL_BACK:
-                    player.translate(new float[] {0.0f,0.0f, -.20f});
+                    player.move(new float[] {0.0f,0.0f, -.20f});
                     progress += .20f;
                     if (progress >= limit) finished = true;
                     break;
                 case ScrollEffect.SCROLL_LEFT_NOSLIDE:
-                    delta = player.moveLeft(1.0f);
+                    delta = player.yawLeft(1.0f);
                     bg = LevelManager.getInstance().getWorld().getBackground();
                     if (bg != null) {
 						int offset = (int) (delta * (bg.getCropWidth() / 60.0f));
@@ -138,39 +138,39 @@ public final class ScrollEffect {
 					//Switch on the frame count before it is advanced
 					switch ((int)(progress++)) {
 						case 0:
-							player.accelerate(50.0f);
-							player.moveLeft(60.0f);
-	                    	player.translate(new float[] {0, -1.75f, 0});
+							player.pitchUp(50.0f);
+							player.yawLeft(60.0f);
+	                    	player.move(new float[] {0, -1.75f, 0});
 							player.playAnimation(2, 1.0f);
 							break;
 						case 1:
-							player.accelerate(50.0f);
-							player.moveLeft(60.0f);
-	                    	player.translate(new float[] {0, -1.75f, 0});
+							player.pitchUp(50.0f);
+							player.yawLeft(60.0f);
+	                    	player.move(new float[] {0, -1.75f, 0});
 							player.playAnimation(2, 1.0f);
 							break;
 						case 2:
-							player.accelerate(50.0f);
-							player.moveLeft(60.0f);
-	                    	player.translate(new float[] {0, -1.75f, 0});
+							player.pitchUp(50.0f);
+							player.yawLeft(60.0f);
+	                    	player.move(new float[] {0, -1.75f, 0});
 							player.playAnimation(2, 1.0f);
 							break;
 						case 3:
-							player.accelerate(50.0f);
-							player.moveLeft(60.0f);
-	                    	player.translate(new float[] {0, -1.75f, 0});
+							player.pitchUp(50.0f);
+							player.yawLeft(60.0f);
+	                    	player.move(new float[] {0, -1.75f, 0});
 							player.playAnimation(2, 1.0f);
 							break;
 						case 4:
-							player.accelerate(50.0f);
-							player.moveLeft(60.0f);
-	                    	player.translate(new float[] {0, -1.75f, 0});
+							player.pitchUp(50.0f);
+							player.yawLeft(60.0f);
+	                    	player.move(new float[] {0, -1.75f, 0});
 							player.playAnimation(2, 1.0f);
 							break;
 						case 5:
-							player.accelerate(50.0f);
-							player.moveLeft(60.0f);
-	                    	player.translate(new float[] {0, -1.75f, 0});
+							player.pitchUp(50.0f);
+							player.yawLeft(60.0f);
+	                    	player.move(new float[] {0, -1.75f, 0});
 							player.playAnimation(2, 1.0f);
 							break;
 						case 6:

@@ -1,6 +1,6 @@
 package com.zendeza.engine.projectile;
 
-import com.zendeza.graphics.effect.Sprite;
+import com.zendeza.sprite.AnimatedSprite;
 import com.zendeza.engine.LevelProgress;
 import com.zendeza.engine.fx.SpriteEffectPool;
 import com.zendeza.engine.motion.LevelManager;
@@ -28,7 +28,7 @@ public final class Projectile {
 	private float[] position = new float[3];
 	private float[] velocity;
 	private boolean done = false;
-	private Sprite trail = null;
+	private AnimatedSprite trail = null;
 
 	public Projectile(WeaponSpec config, float[] origin, float[] velocity) {
 		this.config = config;
@@ -110,9 +110,9 @@ public final class Projectile {
 					if (distSq >= hitDistSq) { //--- HIT ---//
 						Node nd = hit.getIntersected();
 
-						if (p.trail != null) p.trail.release();
+						if (p.trail != null) p.trail.finish();
 
-						Unit pawn = (PlayerUnit) LevelManager.getInstance().getState().player;
+						Unit pawn = (PlayerUnit) LevelManager.getInstance().getCurrentLevel().player;
 						Object target;
 
 						// Check if projectile hit a unit (mesh carries a Unit)
@@ -131,10 +131,10 @@ public final class Projectile {
 								distSq = dx * dx + dy * dy + dz * dz;
 								// Damage comes from the player's current weapon, not from this
 								// projectile's config.
-								u.takeDamage(-1, pawn, pawn.getWeapon().getDamage(), distSq);
+								u.takeDamage(-1, pawn, pawn.getNode().getSelectedWeapon(), distSq);
 							}
 
-						} else if ((target == null || !(target instanceof Prop))
+						} else if ((target == null || !(target instanceof WeaponEntity))
 								&& ((Mesh) nd).getAppearance(0).getCompositingMode().getBlending() != CompositingMode.ALPHA) {
 							// Solid level geometry
 							LevelProgress.registerMiss();
@@ -149,13 +149,13 @@ public final class Projectile {
 						// releases it.
 						if (p.trail == null) { // Spawn trail
 							p.trail = SpriteEffectPool.getInstance().spawn(p.config.unlockIndex, p.position, hit, world, activeCamera, p, 1);
-							p.trail.setLifetime(-1);
+							p.trail.setLooping(-1);
 						} else p.trail.setPosition(p.position[0], p.position[1], p.position[2]);
 					}
 				} else {
 					// Out of range
 					p.done = true;
-					if (p.trail != null) p.trail.release();
+					if (p.trail != null) p.trail.finish();
 				}
 
 			} else if (distSq < ((p.config.range / 5f) * (p.config.range / 5f))) {
@@ -164,12 +164,12 @@ public final class Projectile {
 				// only while distSq is under 100, that is, under 10 units.
 				if (p.trail == null) {
 					p.trail = SpriteEffectPool.getInstance().spawn(p.config.unlockIndex, p.position, hit, world, activeCamera, p, 1);
-					p.trail.setLifetime(-1);
+					p.trail.setLooping(-1);
 				} else p.trail.setPosition(p.position[0], p.position[1], p.position[2]);
 			} else {
 				// Out of range
 				p.done = true;
-				if (p.trail != null) p.trail.release();
+				if (p.trail != null) p.trail.finish();
 			}
 
 			// Removal is deferred so the index walk over active does not shift during the loop.

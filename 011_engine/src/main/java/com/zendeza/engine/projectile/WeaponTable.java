@@ -1,7 +1,7 @@
 package com.zendeza.engine.projectile;
 
 import com.zendeza.engine.LevelProgress;
-import com.zendeza.engine.StringTable;
+import com.zendeza.engine.GameText;
 import com.zendeza.engine.motion.LevelManager;
 import com.zendeza.engine.unit.Unit;
 
@@ -218,7 +218,7 @@ public final class WeaponTable {
         // params.png. Each maxAmmo is three clips, e.g. 30 × 3 = 90.
         LevelProgress.getInstance();
         WeaponSpec spec;
-        (spec = new WeaponSpec()).name = StringTable.weaponNames[0];
+        (spec = new WeaponSpec()).name = GameText.ammoNames[0];
         spec.iconPath = null;
         spec.clipSize = 30;
         spec.maxAmmo = spec.clipSize * 3;
@@ -243,7 +243,7 @@ public final class WeaponTable {
         spec.frameRegions[2][0][2] = 97;
         spec.frameRegions[2][0][3] = 62;
         registerWeapon(spec);
-        (spec = new WeaponSpec()).name = StringTable.weaponNames[1];
+        (spec = new WeaponSpec()).name = GameText.ammoNames[1];
         spec.iconPath = null;
         spec.clipSize = 15;
         spec.maxAmmo = spec.clipSize * 3;
@@ -268,7 +268,7 @@ public final class WeaponTable {
         spec.frameRegions[2][0][2] = 119;
         spec.frameRegions[2][0][3] = 62;
         registerWeapon(spec);
-        (spec = new WeaponSpec()).name = StringTable.weaponNames[2];
+        (spec = new WeaponSpec()).name = GameText.ammoNames[2];
         spec.iconPath = null;
         spec.clipSize = 12;
         spec.maxAmmo = spec.clipSize * 3;
@@ -294,12 +294,12 @@ public final class WeaponTable {
         registerWeapon(spec);
         LevelProgress.getInstance();
         WeaponEntity entity;
-        (entity = new WeaponEntity()).name = StringTable.statusLabels[0];
+        (entity = new WeaponEntity()).name = GameText.healthNames[0];
         entity.label = "";
         entity.amount = 100;
         registerPickup(entity);
         entity = new WeaponEntity();
-        entity.name = StringTable.statusLabels[0];
+        entity.name = GameText.healthNames[0];
         entity.label = "";
         entity.amount = 20;
         registerPickup(entity);
@@ -312,7 +312,7 @@ public final class WeaponTable {
         items.addElement(entity);
         entity.index = items.indexOf(entity);
         LevelProgress.getInstance();
-        (entity = new WeaponEntity()).name = StringTable.statusLabels[1];
+        (entity = new WeaponEntity()).name = GameText.healthNames[1];
         entity.label = "";
         entity.amount = 100;
         effects.addElement(entity);
@@ -321,18 +321,18 @@ public final class WeaponTable {
         (entity = new WeaponEntity()).label = "";
         entity.amount = 1;
         registerItem(entity);
-        entity.name = StringTable.itemNames[entity.index];
+        entity.name = GameText.pickupNames[entity.index];
         (entity = new WeaponEntity()).label = "";
         entity.amount = 1;
         registerItem(entity);
-        entity.name = StringTable.itemNames[entity.index];
+        entity.name = GameText.pickupNames[entity.index];
         (entity = new WeaponEntity()).label = "";
         entity.amount = 1;
         registerItem(entity);
-        entity.name = StringTable.itemNames[entity.index];
+        entity.name = GameText.pickupNames[entity.index];
         (entity = new WeaponEntity()).label = "";
         entity.amount = 1;
         registerItem(entity);
-        entity.name = StringTable.itemNames[entity.index];
+        entity.name = GameText.pickupNames[entity.index];
     }
 }

@@ -1,7 +1,7 @@
 package com.zendeza.engine.unit;
 
-import com.zendeza.toolkit.graphics.Sprite;
-import com.zendeza.toolkit.RandomSource;
+import com.zendeza.sprite.AnimatedSprite;
+import com.zendeza.util.RandomSource;
 import com.zendeza.engine.motion.LevelData;
 import com.zendeza.engine.motion.LevelManager;
 import com.zendeza.engine.motion.Sequence;
@@ -48,12 +48,12 @@ public final class EnemyUnit extends Prop
         // acquireTarget sets it back to 0.
         final int perModel = this.spawnCounter;
         final ItemActor actor = (ItemActor) visual;
-        Sprite sprite = null;
+        AnimatedSprite sprite = null;
         if (perModel < sprite.getFrameCount()) {
             final ItemActor actor2 = (ItemActor) visual;
-            sprite.play(true, 1);
+            sprite.setPlaying(true, 1);
             final ItemActor actor3 = (ItemActor) visual;
-            sprite.setFrame(this.spawnCounter);
+            sprite.setCurrentFrame(this.spawnCounter);
             ++spawnCounter;
         }
         ((Transformable) visual.getNode()).setTransform(super.transform);

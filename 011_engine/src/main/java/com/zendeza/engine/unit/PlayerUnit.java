@@ -9,7 +9,7 @@ import com.zendeza.engine.motion.Sequence;
 import com.zendeza.engine.projectile.Projectile;
 import com.zendeza.engine.projectile.WeaponSpec;
 import com.zendeza.engine.projectile.WeaponTable;
-import com.zendeza.toolkit.graphics.Box;
+import com.zendeza.common.geom.Box;
 
 public final class PlayerUnit extends Prop
 {
@@ -168,6 +168,13 @@ public final class PlayerUnit extends Prop
             return true;
         }
         return false;
+    }
+
+    /**
+     * The player is seen through the camera and has no model, so it has no animation to play.
+     */
+    public final void playAnimation(int animation, float speed)
+    {
     }
 
     public final void saveSnapshot()

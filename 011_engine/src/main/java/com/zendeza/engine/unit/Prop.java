@@ -38,7 +38,7 @@ public abstract class Prop extends Unit {
 
     public void update() {
         if (type == 0) {
-            CameraActor.getInstance().attach(this);
+            CameraActor.getInstance().bind(this);
         }
         ((Transformable) visual.getNode()).setTranslation(position[0], position[1], position[2]);
         ((Transformable) visual.getNode()).setTransform(transform);

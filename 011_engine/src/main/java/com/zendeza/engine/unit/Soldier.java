@@ -1,6 +1,6 @@
 package com.zendeza.engine.unit;
 
-import com.zendeza.common.Util;
+import com.zendeza.util.RandomSource;
 import com.zendeza.engine.hud.MenuCanvas;
 import com.zendeza.engine.motion.LevelData;
 import com.zendeza.engine.motion.LevelManager;
@@ -82,13 +82,13 @@ public class Soldier extends Unit {
      * advances once per call until it reaches the hud length.
      */
     public void update() {
-        ActorPool.refresh();
+        ActorPool.getInstance();
         RoleActor actor = ActorPool.acquire(this);
         if (actor == null) return;
 
-        if (pathIndex < actor.getHud().getLength()) {
-            actor.getHud().setState(true, 1);
-            actor.getHud().setIndex(pathIndex);
+        if (pathIndex < actor.getHud().getFrameCount()) {
+            actor.getHud().setPlaying(true, 1);
+            actor.getHud().setCurrentFrame(pathIndex);
             pathIndex++;
         }
 
@@ -103,7 +103,7 @@ public class Soldier extends Unit {
         } else {
             float[] playerPos = LevelManager.getInstance().getCurrentLevel().player.getPosition();
             float[] selfPos = getPosition();
-            float radius = LevelManager.getInstance().getCurrentLevel().maxSpeed;
+            float radius = LevelManager.getInstance().getCurrentLevel().scale;
             // Compares squared horizontal distance with the squared radius: radius 10 keeps
             // animating within 100 squared units.
             animate = (playerPos[0] - selfPos[0]) * (playerPos[0] - selfPos[0]) + (playerPos[2] - selfPos[2]) * (playerPos[2] - selfPos[2]) < radius * radius;
@@ -131,12 +131,12 @@ public class Soldier extends Unit {
         PlayerUnit player = (PlayerUnit) LevelManager.getInstance().getCurrentLevel().player;
         // On level 0 the soldier fires on about half the calls; elsewhere nextInt(1) is always 0,
         // so it fires every call.
-        int value = Util.random.nextInt(MenuCanvas.getInstance().getLevel() == 0 ? 2 : 1);
+        int value = RandomSource.random.nextInt(MenuCanvas.getInstance().getLevel() == 0 ? 2 : 1);
         if (value == 0) {
             float[] playerPos = player.getPosition();
             // Squared 3D distance, matching the squared range used in takeDamage.
             float dist = (playerPos[0] - position[0]) * (playerPos[0] - position[0]) + (playerPos[1] - position[1]) * (playerPos[1] - position[1]) + (playerPos[2] - position[2]) * (playerPos[2] - position[2]);
-            player.takeDamage(-1, this, getNode().getCurrentWeapon(), dist);
+            player.takeDamage(-1, this, getNode().getSelectedWeapon(), dist);
         }
     }
 
@@ -144,7 +144,7 @@ public class Soldier extends Unit {
         if (getHealth() <= 0) return 0;
 
         // roll ends up in 1..5 with 0 remapped to 3, so 3 comes up twice as often.
-        int roll = Util.random.nextInt(6);
+        int roll = RandomSource.random.nextInt(6);
         roll = roll == 0 ? 3 : roll;
         // Damage falls linearly with squared distance. reloadTime 60, distSq at a quarter of range
         // squared and roll 3 give 60 × 0.75 / 3 = 15. Past range it turns negative and is clamped

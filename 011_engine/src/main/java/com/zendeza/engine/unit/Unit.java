@@ -1,8 +1,8 @@
 package com.zendeza.engine.unit;
 
-import com.zendeza.common.geom.BoundingBox;
+import com.zendeza.scene.collision.BoundingBox;
 import com.zendeza.common.geom.Box;
-import com.zendeza.common.geom.Sprite;
+import com.zendeza.sprite.AnimatedSprite;
 import com.zendeza.engine.GameScreen;
 import com.zendeza.engine.motion.LevelManager;
 import com.zendeza.engine.motion.PathMover;
@@ -198,7 +198,7 @@ public abstract class Unit {
         int sx = (sPos[0] - bounds[0]) / 5.0f < 1f ? 0 : (int) Math.floor((sPos[0] - bounds[0]) / 5.0f);
 
         float[] cellStep = new float[]{tx - sx, 0f, tz - sz};
-        float[] cellDir = Sprite.normalize(cellStep);
+        float[] cellDir = AnimatedSprite.normalize(cellStep);
         // Samples advance half a cell (2.5 units) along the cell-difference direction, so no cell
         // on the way is stepped over.
         float[] oldest = new float[]{cellDir[0] * 5f / 2f, 0.0f, cellDir[2] * 5f / 2f};
@@ -263,7 +263,7 @@ public abstract class Unit {
         float[] horiz = {diff[0], 0.0f, diff[2]};
         float[] fwd = this.offsetAlongHeading(1, 1.0f);
         float[] flat = new float[]{fwd[0], 0.0f, fwd[2]};
-        double dot = Sprite.dot(flat, horiz);
+        double dot = AnimatedSprite.dot(flat, horiz);
         double mag = Math.sqrt(flat[0] * flat[0] + flat[1] * flat[1] + flat[2] * flat[2]) * Math.sqrt(horiz[0] * horiz[0] + horiz[1] * horiz[1] + horiz[2] * horiz[2]);
         float ang = (float) BoundingBox.acos(dot / mag);
         if ((float) Math.toDegrees(ang) > GameScreen.getInstance().getFieldOfView() / 2.0f + 10.0f) {
@@ -281,7 +281,7 @@ public abstract class Unit {
         float deg = 0.0f;
         switch (mode) {
             case 1:
-                deg = this.yaw + 180.0f - PlayerController.getInstance().getYawOffset();
+                deg = this.yaw + 180.0f - PlayerController.getInstance().getScrollOffset();
                 break;
             case 2:
                 deg = this.yaw;
@@ -321,7 +321,7 @@ public abstract class Unit {
      */
     public final float[] sideOffset(int mode, float dist) {
         float[] fwd = this.offsetAlongHeading(1, 1.0f);
-        Sprite.cross(fwd, new float[]{0f, 1f, 0f});
+        AnimatedSprite.cross(fwd, new float[]{0f, 1f, 0f});
         float rad = (float) Math.toRadians(this.pitch);
         float[] up = {0f, 1f, 0f};
         float[] tilt = {
@@ -358,7 +358,7 @@ public abstract class Unit {
         if (sliders != null) for (int i = 0; i < sliders.length; i++) {
             // Only movers at rest are tested.
             if (sliders[i].atRest) {
-                BoundingBox[] parts = sliders[i].colliders;
+                BoundingBox[] parts = sliders[i].segments;
                 for (int j = 0; j < parts.length; j++) {
                     // Collider bottoms count within 0.2 of the destination height; grid chunks
                     // below use a looser 0.8.

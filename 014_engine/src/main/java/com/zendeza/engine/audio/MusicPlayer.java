@@ -3,6 +3,7 @@ package com.zendeza.engine.audio;
 import java.io.InputStream;
 
 import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
 import javax.microedition.media.control.VolumeControl;
@@ -76,7 +77,7 @@ public final class MusicPlayer implements PlayerListener {
 		trackIndex = 0;
 	}
 
-	public final void stop() {
+	public final void stop() throws MediaException {
 		Player player = players[0];
 		if (player != null) {
 			player.stop();

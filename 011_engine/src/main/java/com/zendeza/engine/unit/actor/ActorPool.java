@@ -90,7 +90,7 @@ public final class ActorPool
         {
             if (pool[i].activeFlag != 0)
             {
-                pool[i].getHud().stop();
+                pool[i].getHud().finish();
                 pool[i].activeFlag = 0;
                 if (pool[i].getOwner() != null)
                 {

@@ -1,10 +1,10 @@
 package com.zendeza.engine.unit.actor;
 
-import com.zendeza.toolkit.graphics.Sprite;
+import com.zendeza.sprite.AnimatedSprite;
 
 public final class ItemActor extends ActorNode
 {
-    private Sprite cachedHud;
+    private AnimatedSprite cachedHud;
 
     /**
      * Also drops the cached hud sprite reference.

@@ -1,6 +1,6 @@
 package com.zendeza.engine.unit.actor;
 
-import com.zendeza.toolkit.graphics.Sprite;
+import com.zendeza.sprite.AnimatedSprite;
 import com.zendeza.engine.fx.TracerEffectPool;
 import com.zendeza.engine.unit.Unit;
 
@@ -34,7 +34,7 @@ public final class RoleActor extends ActorNode
         {  0,  9},
         {  0,  9}
     };
-    private Sprite hudSprite;
+    private AnimatedSprite hudSprite;
 
     public RoleActor()
     {
@@ -70,7 +70,7 @@ public final class RoleActor extends ActorNode
                 loadedWorld = (World) loaded[i];
             }
         }
-        node = loadedWorld.find(47);
+        node = (Node) loadedWorld.find(47);
         // An M3G node can have only one parent, so it is detached here and added to the target
         // world in attachTo.
         loadedWorld.removeChild(node);
@@ -132,10 +132,10 @@ public final class RoleActor extends ActorNode
         Camera cam = CameraActor.getInstance().getCamera();
         hudSprite = TracerEffectPool.getInstance()
             .spawn(cam, 0);
-        ((Transformable) hudSprite.getNode())
+        ((Transformable) hudSprite.getMesh())
             .scale(0.75f * 6.0f, 0.75f * 6.0f, 0.75f * 6.0f);
-        skeletonGroup.addChild(hudSprite.getNode());
-        ((Transformable) hudSprite.getNode())
+        skeletonGroup.addChild(hudSprite.getMesh());
+        ((Transformable) hudSprite.getMesh())
             .translate(3.7f, 8.0f, -3.0f);
     }
 
@@ -147,7 +147,7 @@ public final class RoleActor extends ActorNode
         hudSprite = null;
     }
 
-    public final Sprite getHud()
+    public final AnimatedSprite getHud()
     {
         return hudSprite;
     }
