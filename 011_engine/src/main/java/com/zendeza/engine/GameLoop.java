@@ -67,6 +67,7 @@ public final class GameLoop implements Runnable {
             try {
                 // The game screen is not drawn while the options menu is active
                 if (OptionsMenu.getInstance().isActive()) {
+                    Thread.sleep(5);
                     continue;
                 }
                 screen.renderFrame();

@@ -43,6 +43,8 @@ public final class GameScreen extends GameCanvas
         super(false);
 
         this.setFullScreenMode(true);
+        // Full-screen mode may give the canvas a new buffer, so its Graphics is fetched again.
+        this.graphics = this.getGraphics();
         LevelManager.getInstance()
             .setBackgroundCrop(this.getWidth(), this.getHeight());
 

@@ -434,13 +434,6 @@ public final class MenuCanvas extends GameCanvas {
 				e.printStackTrace();
 			}
 			tempGraphics.drawImage(image, getWidth()/2, getHeight()/3, Graphics.HCENTER | Graphics.VCENTER);
-	        int[] tempRgb = new int[getWidth()];
-	        for (int i = 0; i < tempRgb.length; i++) {
-	        	tempRgb[i] = 0x000000;
-	        }
-	        for (int i = 0; i < getHeight(); i++) {
-	            tempGraphics.drawRGB(tempRgb, 0, getWidth(), 0, i, getWidth(), 1, true);
-	        }
 	        
 			fillBackground();
 	        flushGraphics();
@@ -1065,6 +1058,11 @@ public final class MenuCanvas extends GameCanvas {
      * before flushing.
      */
     private void fillBackground() {
+        // A fill of alpha 0 changes nothing. MicroEmulator's drawRGB copies the pixels without
+        // blending, which would blank the screen, so that fill is not drawn.
+        if ((fillColor >>> 24) == 0) {
+            return;
+        }
         int[] tempRgb = new int[getWidth()];
         for (int i = 0; i < tempRgb.length; i++) {
         	tempRgb[i] = fillColor;

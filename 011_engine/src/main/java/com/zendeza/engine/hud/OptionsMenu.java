@@ -35,7 +35,8 @@ public final class OptionsMenu {
     private int listIndex;
 
     /**
-     * Local copies of the two settings. They are passed to MenuCanvas after every toggle.
+     * Local copies of the two settings, taken from MenuCanvas on open and passed back after every
+     * toggle.
      */
     private boolean soundEnabled;
     private boolean vibrationEnabled;
@@ -749,6 +750,8 @@ public final class OptionsMenu {
         }
 
         selectedIndex = 0;
+        soundEnabled = MenuCanvas.getInstance().isSound();
+        vibrationEnabled = MenuCanvas.getInstance().isVibrate();
         active = true;
     }
 

@@ -1,0 +1,121 @@
+package com.zendeza.engine;
+
+import com.zendeza.engine.hud.MenuCanvas;
+import harness.Phone;
+import java.lang.reflect.Field;
+import javax.microedition.lcdui.Image;
+import javax.microedition.m3g.Appearance;
+import javax.microedition.m3g.CompositingMode;
+import javax.microedition.m3g.Group;
+import javax.microedition.m3g.Image2D;
+import javax.microedition.m3g.Loader;
+import javax.microedition.m3g.Mesh;
+import javax.microedition.m3g.Object3D;
+import javax.microedition.m3g.SkinnedMesh;
+import javax.microedition.m3g.Texture2D;
+import javax.microedition.m3g.TriangleStripArray;
+import javax.microedition.m3g.VertexArray;
+import javax.microedition.m3g.VertexBuffer;
+import javax.microedition.m3g.World;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/**
+ * The small scene the play tests run on, built in code through the M3G stand-in: level 1's world
+ * with the meshes and textures the game finds by id, a wall across the spawn area, and the role
+ * model the bots are drawn with. The collision boxes of level 1 sit in the test resources.
+ */
+final class TestScene {
+    static final String MIDLET = "com.zendeza.engine.GameMIDlet";
+    static final int FIRE = -5;
+    static final int LEFT_SOFT = -6;
+    static final int RIGHT_SOFT = -7;
+
+    private TestScene() { }
+
+    static Object3D[] level1() {
+        World world = new World();
+        Appearance walls = appearance();
+        walls.setTexture(0, new Texture2D(image(58)));
+        walls.setTexture(1, new Texture2D(image(57)));
+        walls.getTexture(0).setUserID(58);
+        walls.getTexture(1).setUserID(57);
+        Mesh wall = quad(walls, 40);
+        wall.setTranslation(81, 14, 0);
+        world.addChild(wall);
+        for (int id : new int[] {163, 164, 169, 170, 171, 172, 173, 174}) {
+            Mesh m = quad(appearance(), 1);
+            m.setUserID(id);
+            world.addChild(m);
+        }
+        return new Object3D[] {world};
+    }
+
+    /** Two crossed upright quads, 20 wide and 40 high before the game scales the model by 0.2. */
+    static Object3D[] role() {
+        World world = new World();
+        Group skeleton = new Group();
+        Group bone = new Group();
+        bone.setUserID(35);
+        skeleton.addChild(bone);
+        short[] p = {-10, 0, 0, 10, 0, 0, -10, 40, 0, 10, 40, 0, 0, 0, -10, 0, 0, 10, 0, 40, -10, 0, 40, 10};
+        SkinnedMesh body = new SkinnedMesh(vertices(p, 1), new TriangleStripArray(0, new int[] {4, 4}), appearance(), skeleton);
+        body.setUserID(47);
+        world.addChild(body);
+        return new Object3D[] {world};
+    }
+
+    private static Mesh quad(Appearance look, float size) {
+        short[] p = {-1, -1, 0, 1, -1, 0, -1, 1, 0, 1, 1, 0};
+        return new Mesh(vertices(p, size), new TriangleStripArray(0, new int[] {4}), look);
+    }
+
+    private static VertexBuffer vertices(short[] p, float scale) {
+        VertexArray positions = new VertexArray(p.length / 3, 3, 2);
+        positions.set(0, p.length / 3, p);
+        VertexBuffer vb = new VertexBuffer();
+        vb.setPositions(positions, scale, null);
+        return vb;
+    }
+
+    private static Appearance appearance() {
+        Appearance a = new Appearance();
+        a.setCompositingMode(new CompositingMode());
+        return a;
+    }
+
+    private static Image2D image(int size) {
+        return new Image2D(Image2D.RGBA, Image.createImage(16, 16));
+    }
+
+    /** Starts the game with level 1's scene served, and waits for the main menu. */
+    static void start() {
+        Loader.SCENES.put("/res/level/3", TestScene::level1);
+        Loader.SCENES.put("/res/role/role.m3g", TestScene::role);
+        Phone.start(MIDLET);
+        assertTrue(Phone.waitFor(() -> menuState() == 0, 15000), "main menu");
+    }
+
+    /** From the main menu: start, first level, its description, start; waits for play. */
+    static void playFirstLevel() {
+        Phone.press(LEFT_SOFT);
+        Phone.press(LEFT_SOFT);
+        Phone.press(LEFT_SOFT);
+        assertTrue(Phone.waitFor(() -> GameLoop.getInstance().getState() == 2, 20000), "level 1 in play");
+    }
+
+    static int menuState() {
+        return (Integer) field(MenuCanvas.getInstance(), "state");
+    }
+
+    static Object field(Object owner, String name) {
+        try {
+            Class<?> c = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+            Field f = c.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner instanceof Class ? null : owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
