@@ -1,6 +1,9 @@
 package com.zendeza.engine;
 
 import com.zendeza.engine.hud.MenuCanvas;
+import com.zendeza.engine.hud.OptionsMenu;
+import com.zendeza.engine.motion.LevelManager;
+import com.zendeza.engine.unit.PlayerUnit;
 import harness.Phone;
 import java.lang.reflect.Field;
 import javax.microedition.lcdui.Image;
@@ -104,8 +107,46 @@ final class TestScene {
         assertTrue(Phone.waitFor(() -> GameLoop.getInstance().getState() == 2, 20000), "level 1 in play");
     }
 
+    static PlayerUnit player() {
+        return (PlayerUnit) LevelManager.getInstance().getCurrentLevel().player;
+    }
+
+    /** Puts the player at eye height y over (x, z), turned yaw degrees left of -Z, while paused. */
+    static void teleport(float x, float y, float z, float yaw) {
+        Phone.press(LEFT_SOFT);
+        assertTrue(Phone.waitFor(() -> OptionsMenu.getInstance().isActive(), 5000), "paused");
+        PlayerUnit p = player();
+        p.resetRotation();
+        p.yawRight(yaw);
+        float[] pos = p.getPosition();
+        pos[0] = x;
+        pos[1] = y;
+        pos[2] = z;
+        p.getBounds().setCenter(x, y - 7, z);
+        Phone.press(FIRE);
+        assertTrue(Phone.waitFor(() -> !OptionsMenu.getInstance().isActive(), 5000), "resumed");
+    }
+
+    /** Holds a key for about the given time. */
+    static void hold(int key, long millis) {
+        Phone.hold(key);
+        Phone.sleep(millis);
+        Phone.release(key);
+    }
+
     static int menuState() {
         return (Integer) field(MenuCanvas.getInstance(), "state");
+    }
+
+    /** Clears a static field, as a new run of the phone would find it. */
+    static void forget(Class<?> owner, String name) {
+        try {
+            Field f = owner.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static Object field(Object owner, String name) {
