@@ -89,7 +89,8 @@ class MenuTest {
         assertEquals(0, menuState());
 
         // exit hands the phone back to its launcher
-        Phone.press('2', LEFT_SOFT);
+        Phone.press('2');
+        Phone.hold(LEFT_SOFT);
         assertTrue(Phone.waitFor(() -> !(Phone.midlet() instanceof GameMIDlet), 5000));
     }
 

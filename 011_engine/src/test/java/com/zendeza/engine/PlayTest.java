@@ -5,6 +5,7 @@ import com.zendeza.engine.hud.MenuCanvas;
 import com.zendeza.engine.hud.OptionsMenu;
 import com.zendeza.engine.motion.LevelData;
 import com.zendeza.engine.motion.LevelManager;
+import com.zendeza.engine.motion.Sequence;
 import com.zendeza.engine.projectile.WeaponTable;
 import com.zendeza.engine.unit.Unit;
 import harness.Phone;
@@ -42,14 +43,20 @@ class PlayTest {
     @Order(1)
     void walksAndTurns() {
         assertEquals(GameText.stage1Messages[0], HudRenderer.getInstance().getMessage(), "the objective opens the level");
+        assertTrue(MenuTest.count(Phone.screen(), 0xFF00C000) > 0, "the HUD's crosshair is on the screen");
         float[] pos = player().getPosition();
         float z = pos[2];
         hold('2', 200);
         assertTrue(pos[2] < z - 3, "walked ahead, along -Z");
+        teleport(-20, 14.145706f, -15, 0);
+        hold('4', 30);
+        double yaw = Math.toRadians((Float) field(player(), "yaw"));
+        assertTrue(yaw > 0, "turned left");
         float x = pos[0];
-        hold('4', 300);
-        hold('2', 200);
-        assertTrue(pos[0] < x - 1, "turned left, then walked that way");
+        z = pos[2];
+        hold('2', 30);
+        double along = -Math.sin(yaw) * (pos[0] - x) - Math.cos(yaw) * (pos[2] - z);
+        assertTrue(along > 3, "walked the new way");
     }
 
     @Test
@@ -59,9 +66,10 @@ class PlayTest {
         assertEquals(0, arms.selected);
         Unit bot = level.secondaryZones[0].targets[0];
         float[] at = bot.getPosition();
-        teleport(at[0], at[1] + 7, at[2] + 12, 0);
+        teleport(at[0], at[1] + 7, at[2] + 40, 0);
         hold('2', 30);
         assertEquals(0, level.secondaryZoneIndex, "the bots of this floor are in play");
+        teleport(at[0], at[1] + 7, at[2] + 12, 0);
         int ammo = arms.getSelectedAmmo();
         hold('5', 400);
         assertTrue(arms.getSelectedAmmo() < ammo, "the rifle fires while held");
@@ -83,9 +91,10 @@ class PlayTest {
         hold('2', 300);
         assertTrue(player().getPosition()[0] > -70.5f, "the grille holds");
 
-        teleport(18.48291f, 47.92073f, 66.5f, 0);
+        teleport(18.48291f, 47.92073f, 63.52344f, 0);
         hold('2', 30);
         assertEquals(GameText.stage1Messages[1], HudRenderer.getInstance().getMessage(), "the zone's hint");
+        teleport(18.48291f, 47.92073f, 63.52344f, 0);
         Phone.press('#');
         assertTrue(level.primaryZones[0].effects[0].isHidden(), "the fuse is taken");
         assertEquals(1, player().getNode().itemCounts[1]);
@@ -111,5 +120,42 @@ class PlayTest {
         assertTrue(Phone.waitFor(() -> menuState() == 0, 15000));
         assertTrue(LevelManager.getInstance().getLevel(1).active);
         assertFalse(LevelManager.getInstance().getLevel(2).active);
+    }
+
+    @Test
+    @Order(4)
+    void theSwitchTakesTheItemAndLowersTheBridge() {
+        Phone.press(LEFT_SOFT, '6', LEFT_SOFT, LEFT_SOFT);
+        assertTrue(Phone.waitFor(() -> GameLoop.getInstance().getState() == 2, 20000), "level 2 in play");
+        level = LevelManager.getInstance().getCurrentLevel();
+        for (int i = 0; i < level.secondaryZones.length; i++) {
+            for (Unit bot : level.secondaryZones[i].targets) {
+                bot.setHealth(0);
+            }
+        }
+        Sequence pickup = level.primaryZones[0];
+        Sequence zwitch = level.primaryZones[1];
+        teleport(36.4f, 44.858807f, -15, 0);
+        hold('2', 300);
+        assertTrue(player().getPosition()[2] > -20.5f, "no bridge yet");
+
+        teleport(-15.05f, 44.858807f, 10, 0);
+        Phone.press('#');
+        assertTrue(pickup.isFinished());
+        assertEquals(1, player().getNode().itemCounts[3], "the switch is carried");
+        teleport(32.47f, 44.858807f, 5.24f, 0);
+        hold('2', 30);
+        assertEquals(GameText.stage2Messages[3], HudRenderer.getInstance().getMessage(), "the zone's hint");
+        teleport(32.47f, 44.858807f, 5.24f, 0);
+        Phone.press('#');
+        assertTrue(zwitch.followUps[0].isRestored(), "set into the wall");
+        assertEquals(0, player().getNode().itemCounts[3]);
+        assertTrue(zwitch.isFinished());
+        assertEquals(GameText.stage2Messages[4], HudRenderer.getInstance().getMessage());
+
+        Phone.sleep(500);
+        teleport(36.4f, 44.858807f, -15, 0);
+        hold('2', 1000);
+        assertTrue(Phone.waitFor(() -> GameLoop.getInstance().getMode() == 1, 3000), "over the bridge to the exit");
     }
 }

@@ -24,9 +24,9 @@ import javax.microedition.m3g.World;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * The small scene the play tests run on, built in code through the M3G stand-in: level 1's world
- * with the meshes and textures the game finds by id, a wall across the spawn area, and the role
- * model the bots are drawn with. The collision boxes of level 1 sit in the test resources.
+ * The small scenes the play tests run on, built in code through the M3G stand-in: the worlds of
+ * levels 1 and 2 with the meshes and textures the game finds by id, and the role model the bots
+ * are drawn with. The collision boxes of those levels sit in the test resources.
  */
 final class TestScene {
     static final String MIDLET = "com.zendeza.engine.GameMIDlet";
@@ -37,16 +37,26 @@ final class TestScene {
     private TestScene() { }
 
     static Object3D[] level1() {
+        return world(new int[] {58, 57}, 163, 164, 169, 170, 171, 172, 173, 174);
+    }
+
+    static Object3D[] level2() {
+        return world(new int[] {82, 80, 78}, 258, 259, 260, 261, 262, 263, 264, 265);
+    }
+
+    /** A small quad for each texture id and each mesh id. */
+    private static Object3D[] world(int[] textures, int... meshes) {
         World world = new World();
-        Appearance walls = appearance();
-        walls.setTexture(0, new Texture2D(image(58)));
-        walls.setTexture(1, new Texture2D(image(57)));
-        walls.getTexture(0).setUserID(58);
-        walls.getTexture(1).setUserID(57);
-        Mesh wall = quad(walls, 40);
-        wall.setTranslation(81, 14, 0);
-        world.addChild(wall);
-        for (int id : new int[] {163, 164, 169, 170, 171, 172, 173, 174}) {
+        Group holder = new Group();
+        for (int i = 0; i < textures.length; i++) {
+            Texture2D t = new Texture2D(new Image2D(Image2D.RGBA, Image.createImage(16, 16)));
+            t.setUserID(textures[i]);
+            Appearance a = appearance();
+            a.setTexture(0, t);
+            holder.addChild(quad(a, 1));
+        }
+        world.addChild(holder);
+        for (int id : meshes) {
             Mesh m = quad(appearance(), 1);
             m.setUserID(id);
             world.addChild(m);
@@ -87,13 +97,10 @@ final class TestScene {
         return a;
     }
 
-    private static Image2D image(int size) {
-        return new Image2D(Image2D.RGBA, Image.createImage(16, 16));
-    }
-
     /** Starts the game with level 1's scene served, and waits for the main menu. */
     static void start() {
         Loader.SCENES.put("/res/level/3", TestScene::level1);
+        Loader.SCENES.put("/res/level/2", TestScene::level2);
         Loader.SCENES.put("/res/role/role.m3g", TestScene::role);
         Phone.start(MIDLET);
         assertTrue(Phone.waitFor(() -> menuState() == 0, 15000), "main menu");
@@ -152,7 +159,12 @@ final class TestScene {
     static Object field(Object owner, String name) {
         try {
             Class<?> c = owner instanceof Class ? (Class<?>) owner : owner.getClass();
-            Field f = c.getDeclaredField(name);
+            Field f;
+            try {
+                f = c.getDeclaredField(name);
+            } catch (NoSuchFieldException e) {
+                f = c.getSuperclass().getSuperclass().getDeclaredField(name);
+            }
             f.setAccessible(true);
             return f.get(owner instanceof Class ? null : owner);
         } catch (ReflectiveOperationException e) {
