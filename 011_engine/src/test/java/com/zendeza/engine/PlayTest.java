@@ -157,5 +157,9 @@ class PlayTest {
         teleport(36.4f, 44.858807f, -15, 0);
         hold('2', 1000);
         assertTrue(Phone.waitFor(() -> GameLoop.getInstance().getMode() == 1, 3000), "over the bridge to the exit");
+        assertTrue(Phone.waitFor(() -> OptionsMenu.getInstance().isActive(), 8000), "results");
+        Phone.press(FIRE);
+        assertTrue(Phone.waitFor(() -> LevelManager.getInstance().getCurrentIndex() == 2 && menuState() == 9, 5000), "on to level 3");
+        assertTrue(Phone.waitFor(() -> GameLoader.getInstance().getProgress() == 50, 10000), "whose scene is not written");
     }
 }
