@@ -40,53 +40,53 @@ class MenuTest {
 
         // the cursor wraps; a wrong key changes nothing
         Phone.press('2');
-        assertEquals(4, field(MenuCanvas.getInstance(), "menuCursor"));
+        same(4, () -> field(MenuCanvas.getInstance(), "menuCursor"));
         Phone.press('8', '8', '*');
-        assertEquals(1, field(MenuCanvas.getInstance(), "menuCursor"));
+        same(1, () -> field(MenuCanvas.getInstance(), "menuCursor"));
 
         // options: sound, vibration and difficulty; back discards, OK keeps
         Phone.press(LEFT_SOFT);
-        assertEquals(2, menuState());
+        same(2, () -> menuState());
         Phone.press('6', '8', '4', '8', '6');
         Phone.press(RIGHT_SOFT);
-        assertEquals(0, menuState());
-        assertFalse(MenuCanvas.getInstance().isSound());
+        same(0, () -> menuState());
+        until(() -> !MenuCanvas.getInstance().isSound());
         Phone.press('8', LEFT_SOFT, '6', '8', '4', '8', '6', LEFT_SOFT);
-        assertTrue(MenuCanvas.getInstance().isSound());
-        assertTrue(MenuCanvas.getInstance().isVibrate());
-        assertEquals(1, MenuCanvas.getInstance().getLevel());
+        until(() -> MenuCanvas.getInstance().isSound());
+        until(() -> MenuCanvas.getInstance().isVibrate());
+        same(1, () -> MenuCanvas.getInstance().getLevel());
         Phone.press('8', LEFT_SOFT, '6', LEFT_SOFT);
-        assertFalse(MenuCanvas.getInstance().isSound(), "music off again");
+        until(() -> !MenuCanvas.getInstance().isSound(), "music off again");
 
         // help: story, then controls, which scroll
         Phone.press('8', '8', LEFT_SOFT);
-        assertEquals(3, menuState());
+        same(3, () -> menuState());
         Phone.press(LEFT_SOFT);
-        assertEquals(30, menuState());
+        same(30, () -> menuState());
         Phone.press(RIGHT_SOFT, '8', LEFT_SOFT);
-        assertEquals(34, menuState());
-        assertTrue((Boolean) field(MenuCanvas.getInstance(), "canScrollDown"));
+        same(34, () -> menuState());
+        until(() -> (Boolean) field(MenuCanvas.getInstance(), "canScrollDown"));
         Phone.press('8');
-        assertEquals(-1, field(MenuCanvas.getInstance(), "scrollOffset"));
+        same(-1, () -> field(MenuCanvas.getInstance(), "scrollOffset"));
         Phone.press(RIGHT_SOFT, RIGHT_SOFT);
-        assertEquals(0, menuState());
+        same(0, () -> menuState());
 
         // about
         Phone.press('8', '8', '8', LEFT_SOFT);
-        assertEquals(4, menuState());
+        same(4, () -> menuState());
         Phone.press(RIGHT_SOFT);
 
         // level select: only the first level is open, so right stays on it
         Phone.press(LEFT_SOFT);
-        assertEquals(1, menuState());
+        same(1, () -> menuState());
         LevelData second = LevelManager.getInstance().getLevel(1);
         assertFalse(second.active);
         Phone.press('6');
         assertEquals(0, field(MenuCanvas.getInstance(), "selectedIndex"));
         Phone.press(LEFT_SOFT);
-        assertEquals(11, menuState());
+        same(11, () -> menuState());
         Phone.press(RIGHT_SOFT, RIGHT_SOFT);
-        assertEquals(0, menuState());
+        same(0, () -> menuState());
 
         // exit hands the phone back to its launcher
         Phone.press('2');

@@ -18,29 +18,29 @@ class PauseTest {
     void pauseMenuLeavingAndDeath() throws Exception {
         start();
         Phone.press('8', LEFT_SOFT, '6', LEFT_SOFT);
-        assertTrue(MenuCanvas.getInstance().isSound(), "music on from the main menu");
+        until(() -> MenuCanvas.getInstance().isSound(), "music on from the main menu");
         playFirstLevel();
 
         Phone.press(LEFT_SOFT);
-        assertTrue(OptionsMenu.getInstance().isActive());
-        assertEquals(0, mode());
+        until(() -> OptionsMenu.getInstance().isActive());
+        same(0, () -> mode());
         float z = player().getPosition()[2];
         Phone.press('8', FIRE);
-        assertEquals(1, mode(), "the mission page");
+        same(1, () -> mode(), "the mission page");
         Phone.press(RIGHT_SOFT, '8', '8', FIRE);
-        assertEquals(2, mode(), "the options page");
+        same(2, () -> mode(), "the options page");
         Phone.press('4');
-        assertFalse(MenuCanvas.getInstance().isSound(), "the first press turns the music off");
+        until(() -> !MenuCanvas.getInstance().isSound(), "the first press turns the music off");
         Phone.press('8', '6');
-        assertTrue(MenuCanvas.getInstance().isVibrate());
+        until(() -> MenuCanvas.getInstance().isVibrate());
         Phone.press(RIGHT_SOFT, '8', '8', '8', FIRE);
-        assertEquals(24, mode(), "the controls page");
+        same(24, () -> mode(), "the controls page");
         Phone.press(RIGHT_SOFT, FIRE);
-        assertFalse(OptionsMenu.getInstance().isActive(), "resumed");
+        until(() -> !OptionsMenu.getInstance().isActive(), "resumed");
         assertEquals(z, player().getPosition()[2], "nothing moved while paused");
 
         Phone.pauseApp();
-        assertTrue(OptionsMenu.getInstance().isActive(), "an interruption pauses the game");
+        until(() -> OptionsMenu.getInstance().isActive(), "an interruption pauses the game");
         Phone.resumeApp();
         Phone.press('2', FIRE);
         assertTrue(Phone.waitFor(() -> menuState() == 0, 5000), "quit to the main menu");

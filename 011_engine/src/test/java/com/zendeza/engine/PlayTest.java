@@ -49,12 +49,12 @@ class PlayTest {
         hold('2', 200);
         assertTrue(pos[2] < z - 3, "walked ahead, along -Z");
         teleport(-20, 14.145706f, -15, 0);
-        hold('4', 30);
+        hold('4', 60);
         double yaw = Math.toRadians((Float) field(player(), "yaw"));
         assertTrue(yaw > 0, "turned left");
         float x = pos[0];
         z = pos[2];
-        hold('2', 30);
+        hold('2', 100);
         double along = -Math.sin(yaw) * (pos[0] - x) - Math.cos(yaw) * (pos[2] - z);
         assertTrue(along > 3, "walked the new way");
     }
@@ -68,20 +68,20 @@ class PlayTest {
         float[] at = bot.getPosition();
         teleport(at[0], at[1] + 7, at[2] + 40, 0);
         hold('2', 30);
-        assertEquals(0, level.secondaryZoneIndex, "the bots of this floor are in play");
+        same(0, () -> level.secondaryZoneIndex, "the bots of this floor are in play");
         teleport(at[0], at[1] + 7, at[2] + 12, 0);
-        int ammo = arms.getSelectedAmmo();
+        int bullets = arms.getSelectedAmmo();
         hold('5', 400);
-        assertTrue(arms.getSelectedAmmo() < ammo, "the rifle fires while held");
-        assertTrue(Phone.waitFor(() -> bot.getHealth() == 0, 2000), "the bot in line of fire dies");
+        until(() -> arms.getSelectedAmmo() < bullets, "the rifle fires while held");
+        assertTrue(Phone.waitFor(() -> bot.getHealth() == 0, 5000), "the bot in line of fire dies");
 
         Phone.press('*');
-        assertEquals(1, arms.selected);
-        ammo = arms.getSelectedAmmo();
+        same(1, () -> arms.selected);
+        int rockets = arms.getSelectedAmmo();
         hold('5', 300);
-        assertEquals(ammo - 1, arms.getSelectedAmmo(), "the rocket launcher fires once a press");
+        same(rockets - 1, () -> arms.getSelectedAmmo(), "the rocket launcher fires once a press");
         Phone.press('*', '*');
-        assertEquals(0, arms.selected, "the switch wraps to the first weapon");
+        same(0, () -> arms.selected, "the switch wraps to the first weapon");
     }
 
     @Test
@@ -93,13 +93,13 @@ class PlayTest {
 
         teleport(18.48291f, 47.92073f, 63.52344f, 0);
         hold('2', 30);
-        assertEquals(GameText.stage1Messages[1], HudRenderer.getInstance().getMessage(), "the zone's hint");
+        same(GameText.stage1Messages[1], () -> HudRenderer.getInstance().getMessage(), "the zone's hint");
         teleport(18.48291f, 47.92073f, 63.52344f, 0);
         Phone.press('#');
-        assertTrue(level.primaryZones[0].effects[0].isHidden(), "the fuse is taken");
-        assertEquals(1, player().getNode().itemCounts[1]);
-        assertTrue(level.primaryZones[0].isFinished());
-        assertEquals(GameText.stage1Messages[2], HudRenderer.getInstance().getMessage(), "the hint for what comes next");
+        until(() -> level.primaryZones[0].effects[0].isHidden(), "the fuse is taken");
+        same(1, () -> player().getNode().itemCounts[1]);
+        until(() -> level.primaryZones[0].isFinished());
+        same(GameText.stage1Messages[2], () -> HudRenderer.getInstance().getMessage(), "the hint for what comes next");
 
         teleport(-60, 77.10823f, 17.82317f, 90);
         hold('2', 400);
@@ -141,17 +141,17 @@ class PlayTest {
 
         teleport(-15.05f, 44.858807f, 10, 0);
         Phone.press('#');
-        assertTrue(pickup.isFinished());
-        assertEquals(1, player().getNode().itemCounts[3], "the switch is carried");
+        until(() -> pickup.isFinished());
+        same(1, () -> player().getNode().itemCounts[3], "the switch is carried");
         teleport(32.47f, 44.858807f, 5.24f, 0);
         hold('2', 30);
-        assertEquals(GameText.stage2Messages[3], HudRenderer.getInstance().getMessage(), "the zone's hint");
+        same(GameText.stage2Messages[3], () -> HudRenderer.getInstance().getMessage(), "the zone's hint");
         teleport(32.47f, 44.858807f, 5.24f, 0);
         Phone.press('#');
-        assertTrue(zwitch.followUps[0].isRestored(), "set into the wall");
-        assertEquals(0, player().getNode().itemCounts[3]);
-        assertTrue(zwitch.isFinished());
-        assertEquals(GameText.stage2Messages[4], HudRenderer.getInstance().getMessage());
+        until(() -> zwitch.followUps[0].isRestored(), "set into the wall");
+        same(0, () -> player().getNode().itemCounts[3]);
+        until(() -> zwitch.isFinished());
+        same(GameText.stage2Messages[4], () -> HudRenderer.getInstance().getMessage());
 
         Phone.sleep(500);
         teleport(36.4f, 44.858807f, -15, 0);

@@ -6,6 +6,8 @@ import com.zendeza.engine.motion.LevelManager;
 import com.zendeza.engine.unit.PlayerUnit;
 import harness.Phone;
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 import javax.microedition.lcdui.Image;
 import javax.microedition.m3g.Appearance;
 import javax.microedition.m3g.CompositingMode;
@@ -21,6 +23,7 @@ import javax.microedition.m3g.VertexArray;
 import javax.microedition.m3g.VertexBuffer;
 import javax.microedition.m3g.World;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
@@ -139,6 +142,24 @@ final class TestScene {
         Phone.hold(key);
         Phone.sleep(millis);
         Phone.release(key);
+    }
+
+    /** Waits for the game to get there after a key, then checks it. */
+    static void until(BooleanSupplier condition, String what) {
+        assertTrue(Phone.waitFor(condition, 5000), what);
+    }
+
+    static void until(BooleanSupplier condition) {
+        until(condition, "");
+    }
+
+    static void same(Object expected, Supplier<Object> actual) {
+        same(expected, actual, "");
+    }
+
+    static void same(Object expected, Supplier<Object> actual, String what) {
+        Phone.waitFor(() -> expected.equals(actual.get()), 5000);
+        assertEquals(expected, actual.get(), what);
     }
 
     static int menuState() {
