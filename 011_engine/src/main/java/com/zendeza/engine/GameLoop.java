@@ -23,7 +23,7 @@ import javax.microedition.rms.RecordStoreNotFoundException;
 public final class GameLoop implements Runnable {
     private static GameLoop INSTANCE;
 
-    private int state;
+    private volatile int state;
     private int mode;
     private StateCountdown countdown;
 

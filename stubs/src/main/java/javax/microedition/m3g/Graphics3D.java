@@ -1,7 +1,8 @@
 /*
  * Stand-in for JSR-184 (M3G), javax.microedition.m3g: a renderer the phone lacks here.
- * Draws nothing but the background clear of the world it renders, and takes a phone's frame time
- * (a twentieth of a second) to do it: the games count their moves and timers in frames.
+ * Draws nothing but the background clear of the world it renders. Releasing the target waits out a
+ * phone's frame time (a twentieth of a second) from the last: the games count their moves and timers
+ * in frames.
  */
 package javax.microedition.m3g;
 
@@ -35,7 +36,18 @@ public class Graphics3D {
         this.target = (Graphics) target;
     }
 
-    public void releaseTarget() { target = null; }
+    public void releaseTarget() {
+        target = null;
+        long wait = frameEnd - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        frameEnd = System.currentTimeMillis() + FRAME_MILLIS;
+    }
 
     public void setCamera(Camera camera, Transform transform) { }
 
@@ -48,14 +60,5 @@ public class Graphics3D {
         Background bg = world.getBackground();
         target.setColor(bg == null ? 0 : bg.color() & 0xFFFFFF);
         target.fillRect(target.getClipX(), target.getClipY(), target.getClipWidth(), target.getClipHeight());
-        long wait = frameEnd - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        frameEnd = System.currentTimeMillis() + FRAME_MILLIS;
     }
 }

@@ -1,0 +1,165 @@
+package com.zendeza.engine;
+
+import com.zendeza.engine.hud.HudRenderer;
+import com.zendeza.engine.hud.MenuCanvas;
+import com.zendeza.engine.hud.OptionsMenu;
+import com.zendeza.engine.motion.LevelData;
+import com.zendeza.engine.motion.LevelManager;
+import com.zendeza.engine.motion.Sequence;
+import com.zendeza.engine.projectile.WeaponTable;
+import com.zendeza.engine.unit.Unit;
+import harness.Phone;
+import javax.microedition.rms.RecordStore;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import static com.zendeza.engine.TestScene.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+/** Job 3 on the scene the tests build: level 1 played with keys, and job 4's unlock. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class PlayTest {
+    static LevelData level;
+
+    @BeforeAll
+    static void play() {
+        start();
+        playFirstLevel();
+        level = LevelManager.getInstance().getCurrentLevel();
+        // one bot is left to shoot at; the others would end the run before the exit is reached
+        for (int i = 0; i < level.secondaryZones.length; i++) {
+            for (Unit bot : level.secondaryZones[i].targets) {
+                if (bot != level.secondaryZones[0].targets[0]) {
+                    bot.setHealth(0);
+                }
+            }
+        }
+    }
+
+    @Test
+    @Order(1)
+    void walksAndTurns() {
+        assertEquals(GameText.stage1Messages[0], HudRenderer.getInstance().getMessage(), "the objective opens the level");
+        assertTrue(MenuTest.count(Phone.screen(), 0xFF00C000) > 0, "the HUD's crosshair is on the screen");
+        float[] pos = player().getPosition();
+        float z = pos[2];
+        hold('2', 200);
+        assertTrue(pos[2] < z - 3, "walked ahead, along -Z");
+        teleport(-20, 14.145706f, -15, 0);
+        hold('4', 60);
+        double yaw = Math.toRadians((Float) field(player(), "yaw"));
+        assertTrue(yaw > 0, "turned left");
+        float x = pos[0];
+        z = pos[2];
+        hold('2', 100);
+        double along = -Math.sin(yaw) * (pos[0] - x) - Math.cos(yaw) * (pos[2] - z);
+        assertTrue(along > 3, "walked the new way");
+    }
+
+    @Test
+    @Order(2)
+    void firesSwitchesWeaponsAndKillsABot() {
+        WeaponTable arms = player().getNode();
+        assertEquals(0, arms.selected);
+        Unit bot = level.secondaryZones[0].targets[0];
+        float[] at = bot.getPosition();
+        teleport(at[0], at[1] + 7, at[2] + 40, 0);
+        hold('2', 30);
+        same(0, () -> level.secondaryZoneIndex, "the bots of this floor are in play");
+        teleport(at[0], at[1] + 7, at[2] + 12, 0);
+        int bullets = arms.getSelectedAmmo();
+        hold('5', 400);
+        until(() -> arms.getSelectedAmmo() < bullets, "the rifle fires while held");
+        assertTrue(Phone.waitFor(() -> bot.getHealth() == 0, 5000), "the bot in line of fire dies");
+
+        Phone.press('*');
+        same(1, () -> arms.selected);
+        int rockets = arms.getSelectedAmmo();
+        hold('5', 300);
+        same(rockets - 1, () -> arms.getSelectedAmmo(), "the rocket launcher fires once a press");
+        Phone.press('*', '*');
+        same(0, () -> arms.selected, "the switch wraps to the first weapon");
+    }
+
+    @Test
+    @Order(3)
+    void fuseOpensTheGrilleAndTheExitEndsTheLevel() throws Exception {
+        teleport(-60, 77.10823f, 17.82317f, 90);
+        hold('2', 300);
+        assertTrue(player().getPosition()[0] > -70.5f, "the grille holds");
+
+        teleport(18.48291f, 47.92073f, 63.52344f, 0);
+        hold('2', 30);
+        same(GameText.stage1Messages[1], () -> HudRenderer.getInstance().getMessage(), "the zone's hint");
+        teleport(18.48291f, 47.92073f, 63.52344f, 0);
+        Phone.press('#');
+        until(() -> level.primaryZones[0].effects[0].isHidden(), "the fuse is taken");
+        same(1, () -> player().getNode().itemCounts[1]);
+        until(() -> level.primaryZones[0].isFinished());
+        same(GameText.stage1Messages[2], () -> HudRenderer.getInstance().getMessage(), "the hint for what comes next");
+
+        teleport(-60, 77.10823f, 17.82317f, 90);
+        hold('2', 400);
+        assertTrue(Phone.waitFor(() -> GameLoop.getInstance().getMode() == 1, 3000), "level won");
+        assertTrue(Phone.waitFor(() -> OptionsMenu.getInstance().isActive(), 8000), "results");
+        assertTrue(LevelManager.getInstance().getLevel(1).active, "level 2 unlocked");
+        RecordStore db = RecordStore.openRecordStore("m3gworksQuakePlusDB", false);
+        assertEquals("1", new String(db.getRecord(2)));
+        db.closeRecordStore();
+
+        Phone.press('8', FIRE);
+        assertTrue(Phone.waitFor(() -> menuState() == 0, 5000), "back in the main menu");
+
+        // a new run reads the unlock back from RMS
+        LevelManager.getInstance().getLevel(1).active = false;
+        TestScene.forget(MenuCanvas.class, "instance");
+        Phone.restart(MIDLET);
+        assertTrue(Phone.waitFor(() -> menuState() == 0, 15000));
+        assertTrue(LevelManager.getInstance().getLevel(1).active);
+        assertFalse(LevelManager.getInstance().getLevel(2).active);
+    }
+
+    @Test
+    @Order(4)
+    void theSwitchTakesTheItemAndLowersTheBridge() {
+        Phone.press(LEFT_SOFT, '6', LEFT_SOFT, LEFT_SOFT);
+        assertTrue(Phone.waitFor(() -> GameLoop.getInstance().getState() == 2, 20000), "level 2 in play");
+        level = LevelManager.getInstance().getCurrentLevel();
+        for (int i = 0; i < level.secondaryZones.length; i++) {
+            for (Unit bot : level.secondaryZones[i].targets) {
+                bot.setHealth(0);
+            }
+        }
+        Sequence pickup = level.primaryZones[0];
+        Sequence zwitch = level.primaryZones[1];
+        teleport(36.4f, 44.858807f, -15, 0);
+        hold('2', 300);
+        assertTrue(player().getPosition()[2] > -20.5f, "no bridge yet");
+
+        teleport(-15.05f, 44.858807f, 10, 0);
+        Phone.press('#');
+        until(() -> pickup.isFinished());
+        same(1, () -> player().getNode().itemCounts[3], "the switch is carried");
+        teleport(32.47f, 44.858807f, 5.24f, 0);
+        hold('2', 30);
+        same(GameText.stage2Messages[3], () -> HudRenderer.getInstance().getMessage(), "the zone's hint");
+        teleport(32.47f, 44.858807f, 5.24f, 0);
+        Phone.press('#');
+        until(() -> zwitch.followUps[0].isRestored(), "set into the wall");
+        same(0, () -> player().getNode().itemCounts[3]);
+        until(() -> zwitch.isFinished());
+        same(GameText.stage2Messages[4], () -> HudRenderer.getInstance().getMessage());
+
+        Phone.sleep(500);
+        teleport(36.4f, 44.858807f, -15, 0);
+        hold('2', 1000);
+        assertTrue(Phone.waitFor(() -> GameLoop.getInstance().getMode() == 1, 3000), "over the bridge to the exit");
+        assertTrue(Phone.waitFor(() -> OptionsMenu.getInstance().isActive(), 8000), "results");
+        Phone.press(FIRE);
+        assertTrue(Phone.waitFor(() -> LevelManager.getInstance().getCurrentIndex() == 2 && menuState() == 9, 5000), "on to level 3");
+        assertTrue(Phone.waitFor(() -> GameLoader.getInstance().getProgress() == 50, 10000), "whose scene is not written");
+    }
+}
