@@ -386,9 +386,9 @@ public final class GameScreen extends GameCanvas {
                         if (SceneManager.getInstance().getLevel().actorIndex
                                 != SceneManager.getInstance().getLevel().actors.length - 1) {
                             SceneManager.getInstance().getLevel();
-                            Object[] markers = null;
+                            Marker[] markers = SceneManager.getInstance().getLevel().markers;
                             for (int i = markers.length - 1; i >= 0; i--) {
-                                ((Marker) null).reached = true;
+                                markers[i].reached = true;
                             }
                         }
                     } else if ((keyCode == -6 || keyCode == -21) &&
