@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * A creature. It sleeps until woken; awake, it walks and shoots as the enemy AI decides, each
- * frame that the player has it in view.
+ * A creature. It sleeps until woken; awake, it walks and shoots as the enemy AI decides, in the
+ * frames that the player has it in view.
  */
 public final class Enemy extends Entity {
     /** Walking speed, in units a frame. */
     static final float STEP = 0.07f;
 
     private boolean awake;
-    /** Set by the AI: whether it walks on towards the player. */
+    /** Set by the AI each frame it thinks: whether it walks on towards the player this frame. */
     boolean walking;
     /** Frames until it may shoot again. */
     int cooldown;
@@ -40,6 +40,7 @@ public final class Enemy extends Entity {
     public final void update() {
         if (walking) {
             step(STEP, 0.0f);
+            walking = false;
         }
         if (cooldown > 0) {
             cooldown--;

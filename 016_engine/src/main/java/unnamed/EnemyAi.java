@@ -3,8 +3,8 @@ package unnamed;
 import com.zendeza.engine.GameState;
 
 /**
- * The creatures' thinking: turn towards the player, walk up to it, and shoot once it stands ahead
- * (within 15 degrees) and near (within 10 units), at most once a second, during play only.
+ * The creatures' thinking: turn towards the player and, once it stands ahead (within 15 degrees),
+ * walk up to it and shoot when near (within 10 units), at most once a second, during play only.
  */
 public final class EnemyAi {
     /** Largest turn in one frame, in degrees. */
@@ -36,9 +36,10 @@ public final class EnemyAi {
         float turn = Math.max(-TURN, Math.min(TURN, off));
         enemy.turn(turn);
         float distance2 = dx * dx + dz * dz;
-        enemy.walking = distance2 > NEAR * NEAR;
-        if (GameState.getInstance().getState() == 2 && enemy.cooldown == 0
-                && Math.abs(off - turn) < 15.0f && distance2 < RANGE * RANGE) {
+        boolean facing = Math.abs(off - turn) < 15.0f;
+        enemy.walking = facing && distance2 > NEAR * NEAR;
+        if (GameState.getInstance().getState() == 2 && enemy.cooldown == 0 && facing
+                && distance2 < RANGE * RANGE) {
             ProjectileManager.fire(enemy);
             enemy.cooldown = COOLDOWN;
         }

@@ -29,11 +29,13 @@ class StartTest {
 
     @Test
     void startsThroughSplashesToTheMenuWithMusicAndShowsWhyTheLevelFailsToLoad() {
-        // the start runs within startApp, so the splashes are watched from a thread of the test
+        // the start runs within startApp, so the splashes are watched from a thread of the test,
+        // which leaves the display alone until the game has made its menu (and so its display)
         List<String> seen = new ArrayList<>();
         Thread watch = new Thread(() -> {
             while (seen.isEmpty() || !seen.get(seen.size() - 1).startsWith("0 ")) {
-                if (Phone.current() instanceof MenuCanvas && (!seen.isEmpty() || screen() == 901)) {
+                if (TestScene.get(MenuCanvas.class, "instance") != null && Phone.current() instanceof MenuCanvas
+                        && (!seen.isEmpty() || screen() == 901)) {
                     String now = screen() + " " + Integer.toHexString(centre());
                     if (seen.isEmpty() || !seen.get(seen.size() - 1).equals(now)) {
                         seen.add(now);
@@ -44,7 +46,7 @@ class StartTest {
         });
         watch.start();
         Phone.start("com.zendeza.engine.GameMIDlet");
-        assertTrue(Phone.waitFor(() -> !watch.isAlive(), 10000));
+        assertTrue(Phone.waitFor(() -> !watch.isAlive(), 10000), seen::toString);
         assertEquals(List.of("901 808080", "902 606060", "0 0"), seen, "brand splash, logo splash, menu");
         assertEquals(Player.STARTED, music().getState(), "sound is on at first, so the music plays");
 

@@ -5,6 +5,7 @@ import harness.Phone;
 import java.lang.reflect.Field;
 import javax.microedition.m3g.Appearance;
 import javax.microedition.m3g.Mesh;
+import javax.microedition.m3g.Node;
 import javax.microedition.m3g.TriangleStripArray;
 import javax.microedition.m3g.VertexArray;
 import javax.microedition.m3g.VertexBuffer;
@@ -25,8 +26,8 @@ final class TestScene {
         }
     }
 
-    /** Binds the level to a world holding a box for each body, item and given wall, as a loaded scene would be. */
-    static World bind(Level level, Mesh... walls) {
+    /** Binds the level to a world holding a box for each body and item, and the given nodes, as a loaded scene would be. */
+    static World bind(Level level, Node... walls) {
         World world = new World();
         world.addChild(box(level.player.id, level.player.getPosition(), 0.2f));
         if (level.enemies != null) {
@@ -42,7 +43,7 @@ final class TestScene {
                 world.addChild(box(p.id, p.position, 0.1f));
             }
         }
-        for (Mesh wall : walls) {
+        for (Node wall : walls) {
             world.addChild(wall);
         }
         SceneManager.getInstance().setLevel(level);
@@ -51,7 +52,7 @@ final class TestScene {
     }
 
     /** Binds the level and plays it from its intro, as the menu does once a scene is loaded. */
-    static World play(Level level, Mesh... walls) {
+    static World play(Level level, Node... walls) {
         World world = bind(level, walls);
         GameState.getInstance().start();
         return world;
@@ -86,11 +87,12 @@ final class TestScene {
         body.yaw = yaw;
     }
 
+    /** A field of owner, or a static field when owner is a class. */
     static Object get(Object owner, String field) {
         try {
-            Field f = owner.getClass().getDeclaredField(field);
+            Field f = (owner instanceof Class ? (Class<?>) owner : owner.getClass()).getDeclaredField(field);
             f.setAccessible(true);
-            return f.get(owner);
+            return f.get(owner instanceof Class ? null : owner);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
