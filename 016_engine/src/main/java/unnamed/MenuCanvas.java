@@ -4,6 +4,7 @@ import com.zendeza.engine.GameMIDlet;
 import com.zendeza.engine.GameState;
 
 import java.io.IOException;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
@@ -80,7 +81,7 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
         } else if (screen == 0) {
             drawItems(graphics, w, h / 3, new String[] {"start", soundLabel()}, selected);
         } else if (screen == 9) {
-            drawItems(graphics, w, h / 3, new String[] {message == null ? "loading" : message}, -1);
+            drawItems(graphics, w, h / 3, message == null ? new String[] {"loading"} : wrap(message, w - 8), -1);
         }
         flushGraphics();
         Display display = GameMIDlet.getInstance().getDisplay();
@@ -97,6 +98,25 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
             g.setColor(i == selected ? 0xFFFF00 : 0xFFFFFF);
             g.drawString(items[i], width / 2, top + i * (font.getHeight() + 4), Graphics.TOP | Graphics.HCENTER);
         }
+    }
+
+    /** The text in lines no wider than width, broken after spaces or slashes. */
+    private static String[] wrap(String text, int width) {
+        Font font = Font.getDefaultFont();
+        Vector lines = new Vector();
+        int start = 0;
+        while (start < text.length()) {
+            int end = text.length();
+            while (font.stringWidth(text.substring(start, end)) > width) {
+                int cut = Math.max(text.lastIndexOf(' ', end - 2), text.lastIndexOf('/', end - 2)) + 1;
+                end = cut > start ? cut : end - 1;
+            }
+            lines.addElement(text.substring(start, end).trim());
+            start = end;
+        }
+        String[] out = new String[lines.size()];
+        lines.copyInto(out);
+        return out;
     }
 
     final String soundLabel() {

@@ -74,6 +74,11 @@ class PlayTest {
         assertTrue(level.introScenes[0].finished);
         assertEquals(0.0f, player.getPosition()[2], "the intro walked the player; the reset put it back");
         assertTrue(Phone.current() instanceof com.zendeza.engine.GameScreen);
+        int[] pixels = Phone.screen();
+        int w = Phone.current().getWidth();
+        int centre = pixels.length / 2 + w / 2;
+        assertEquals(0xFFFFFF, pixels[centre] & 0xFFFFFF, "the crosshair over the scene");
+        assertEquals(0, pixels[centre + 10] & 0xFFFFFF, "the scene cleared to its background");
     }
 
     @Test

@@ -46,6 +46,9 @@ public final class GameScreen extends GameCanvas {
         // Full-screen mode is set before the size is read, so the viewport and aspect ratio use
         // the full screen.
         this.setFullScreenMode(true);        
+        // The switch may give the canvas a new buffer; a phone calls sizeChanged once the canvas
+        // is shown, MicroEmulator does not, so the Graphics is fetched again here.
+        graphics = this.getGraphics();
         SceneManager.getInstance().setViewportSize(this.getWidth(), this.getHeight());
         Camera camera = (Camera) CameraManager.getInstance().getCamera();
         float aspect = (float) this.getWidth() / (float) this.getHeight();
