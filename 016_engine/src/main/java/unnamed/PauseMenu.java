@@ -13,7 +13,6 @@ import javax.microedition.lcdui.Graphics;
 public final class PauseMenu {
     private static PauseMenu instance;
     private boolean open;
-    private int page;
     private int selected;
 
     private PauseMenu() {
@@ -30,8 +29,8 @@ public final class PauseMenu {
         return open;
     }
 
+    /** The menu has its one page (0) only; a page opens on its first item. */
     public final void setPage(int page) {
-        this.page = page;
         selected = 0;
     }
 
@@ -41,7 +40,6 @@ public final class PauseMenu {
 
     public final void reset() {
         open = false;
-        page = 0;
         selected = 0;
     }
 

@@ -16,8 +16,6 @@ public final class Prop {
     /** Back to the start of its animation. */
     public final void reset() {
         time = 0;
-        if (node != null) {
-            node.animate(0);
-        }
+        node.animate(0);
     }
 }
