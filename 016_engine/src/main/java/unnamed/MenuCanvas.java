@@ -107,7 +107,7 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
         int start = 0;
         while (start < text.length()) {
             int end = text.length();
-            while (font.stringWidth(text.substring(start, end)) > width) {
+            while (end > start + 1 && font.stringWidth(text.substring(start, end)) > width) {
                 int cut = Math.max(text.lastIndexOf(' ', end - 2), text.lastIndexOf('/', end - 2)) + 1;
                 end = cut > start ? cut : end - 1;
             }
@@ -125,7 +125,7 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 
     /** Up and down (2 and 8) move through a list of count items, wrapping; -1 for other keys. */
     static int move(Canvas canvas, int key, int selected, int count) {
-        int action = key == Canvas.KEY_NUM2 || key == Canvas.KEY_NUM8 ? 0 : canvas.getGameAction(key);
+        int action = canvas.getGameAction(key);
         if (key == Canvas.KEY_NUM2 || action == Canvas.UP) {
             return (selected + count - 1) % count;
         }
