@@ -100,6 +100,31 @@ public final class SoundPlayer implements PlayerListener {
         }
     }
 
+    /**
+     * Rewinds every loaded sound to its start.
+     */
+    public static void reset() {
+        Player[] players = getInstance().soundPlayer;
+        for (int i = 0; players != null && i < players.length; i++) {
+            try {
+                players[i].setMediaTime(0);
+            } catch (Exception e) {
+                // not loaded
+            }
+        }
+    }
+
+    public static void stopAll() {
+        Player[] players = getInstance().soundPlayer;
+        for (int i = 0; players != null && i < players.length; i++) {
+            try {
+                players[i].stop();
+            } catch (Exception e) {
+                // not loaded
+            }
+        }
+    }
+
     public final void release() {
         if (soundPlayer != null) {
             for (int i = 0; i < soundPlayer.length; i++) {

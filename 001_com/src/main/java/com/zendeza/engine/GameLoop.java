@@ -9,6 +9,7 @@ import com.zendeza.engine.behavior.StageController;
 import com.zendeza.engine.menu.Cursor;
 import com.zendeza.engine.menu.MenuScreen;
 import com.zendeza.engine.menu.PlayerInput;
+import com.zendeza.effects.SoundPlayer;
 import com.zendeza.engine.script.GameState;
 import com.zendeza.engine.script.LevelEntry;
 import com.zendeza.engine.script.Scene;
@@ -140,7 +141,7 @@ public final class GameLoop implements Runnable {
                                 .setInputFlag(-1, false);
                         // reload when the scene has no model yet or a restart is queued
                         int reload = 0;
-                        if (GameState.getInstance().getCurrentLevel()
+                        if (GameState.getInstance().getLevel()
                                 .getScene().model == null || (pendingAction == NEXT_RESTART)) {
                             // The cache is emptied only for a full reload: when the scene has no
                             // model yet, or when a restart was queued.
@@ -175,8 +176,8 @@ public final class GameLoop implements Runnable {
         if (state == LOOP_RESTART) {
             // The player and level are reset before start(). Because state is still LOOP_RESTART,
             // start() spawns a fresh loop thread and this one ends.
-            GameState.getInstance().getCurrentLevel().player.reset();
-            GameState.getInstance().getCurrentLevel().start();
+            GameState.getInstance().getLevel().player.reset();
+            GameState.getInstance().getLevel().start();
             // restart execution of the game loop
             getInstance().start();
         }
@@ -184,7 +185,7 @@ public final class GameLoop implements Runnable {
         if (state == LOOP_KILLED) {
             // Quitting also restarts the level, so it is in its initial state when it is next
             // entered.
-            GameState.getInstance().getCurrentLevel().start();
+            GameState.getInstance().getLevel().start();
             SoundPlayer.reset();
 
             // stop all sounds
@@ -220,7 +221,7 @@ public final class GameLoop implements Runnable {
                     // unlock the level in the level container
                     ((LevelEntry) GameState.getInstance().getLevels()
                             .elementAt(GameState.getInstance().getLevelIndex() + 1))
-                            .playable = true;
+                            .unlocked = true;
                 }
                 store.closeRecordStore();
             } catch (RecordStoreFullException re1) {
@@ -233,8 +234,8 @@ public final class GameLoop implements Runnable {
             // hide the menu screen
             MenuScreen.getInstance().deactivate();
             // The level is reinitialised before input moves to the next level.
-            GameState.getInstance().getCurrentLevel().start();
-            ((PlayerActor) GameState.getInstance().getCurrentLevel().player).reinitialize();
+            GameState.getInstance().getLevel().start();
+            ((PlayerActor) GameState.getInstance().getLevel().player).saveState();
             SoundPlayer.reset();
             // ensure sounds are all shut off
             SoundPlayer.stopAll();
@@ -252,7 +253,7 @@ public final class GameLoop implements Runnable {
      */
     public final void queueAction(boolean failed) {
         // if the player survived or not
-        if ((((Targetable) GameState.getInstance().getCurrentLevel().player)
+        if ((((Targetable) GameState.getInstance().getLevel().player)
                 .getHealth() > 0) && (!failed))
             pendingAction = NEXT_LEVEL_PASS;
         else
@@ -283,7 +284,7 @@ public final class GameLoop implements Runnable {
             }
         }
 
-        Actor[] turrets = currentScene.sentries;
+        Actor[] turrets = currentScene.actors;
         if (turrets != null) {
             for (int t = 0; t < turrets.length; t++) {
                 Sentry sentry = (Sentry) turrets[t];
@@ -311,12 +312,12 @@ public final class GameLoop implements Runnable {
      */
     public final void advance() {
         // The finished scene is updated before sceneIndex moves.
-        GameState.getInstance().getCurrentLevel().getScene().update();
+        GameState.getInstance().getLevel().getScene().update();
 
-        LevelEntry level = GameState.getInstance().getCurrentLevel();
+        LevelEntry level = GameState.getInstance().getLevel();
         // On the last scene the end of the level is queued. queueAction(false) passes the level
         // only while the player's health is above 0.
-        if (level.sceneIndex == GameState.getInstance().getCurrentLevel().scenes.length - 1) {
+        if (level.sceneIndex == GameState.getInstance().getLevel().scenes.length - 1) {
             // last scene was completed
             queueAction(false);
         } else {

@@ -38,21 +38,21 @@ public class GameMIDlet extends MIDlet {
             /* 呼び出し元 */
             GameMIDlet caller = this;
             /* 入力取得キャンバスの取得 */
-            PlayerInput canvas = PlayerInput.getCanvas();
+            PlayerInput canvas = PlayerInput.getInstance();
             /* キャンバスの初期化 */
             canvas.reset();
             PlayerInput.clear();
             /* キャンバスの表示 */
             GameMIDlet java = caller;
-            java.display.setCurrent(PlayerInput.getCanvas());
+            java.display.setCurrent(PlayerInput.getInstance());
             /* 画面 900 を表示し、2秒間更新する */
-            PlayerInput.getCanvas().setScreen(900);
+            PlayerInput.getInstance().setScreen(900);
             // Screens 900, 901 and 902 each stay for 2000 ms and are updated about every 10 ms.
             // startApp therefore returns only after roughly 6 seconds.
             long start = System.currentTimeMillis();
             while (System.currentTimeMillis() - start < 2000) {
                 /* キャンバスの状態を更新 */
-                PlayerInput.getCanvas().update();
+                PlayerInput.getInstance().update();
                 try {
                     Thread.sleep(10);
                 } catch (Exception e) {
@@ -60,11 +60,11 @@ public class GameMIDlet extends MIDlet {
                 }
             }
             /* 画面 901 を表示し、2秒間更新する */
-            PlayerInput.getCanvas().setScreen(901);
+            PlayerInput.getInstance().setScreen(901);
             start = System.currentTimeMillis();
             while (System.currentTimeMillis() - start < 2000) {
                 /* キャンバスの状態を更新 */
-                PlayerInput.getCanvas().update();
+                PlayerInput.getInstance().update();
                 try {
                     Thread.sleep(10);
                 } catch (Exception e) {
@@ -72,11 +72,11 @@ public class GameMIDlet extends MIDlet {
                 }
             }
             /* 画面 902 を表示し、2秒間更新する */
-            PlayerInput.getCanvas().setScreen(902);
+            PlayerInput.getInstance().setScreen(902);
             start = System.currentTimeMillis();
             while (System.currentTimeMillis() - start < 2000) {
                 /* キャンバスの状態を更新 */
-                PlayerInput.getCanvas().update();
+                PlayerInput.getInstance().update();
                 try {
                     Thread.sleep(10);
                 } catch (Exception e) {
@@ -84,7 +84,7 @@ public class GameMIDlet extends MIDlet {
                 }
             }
             /* キャンバス */
-            PlayerInput canvas2 = PlayerInput.getCanvas();
+            PlayerInput canvas2 = PlayerInput.getInstance();
             /* キャンバスのクリーンアップ */
             canvas2.dispose();
             /* 起動済みフラグを立てる */

@@ -17,7 +17,6 @@ import com.zendeza.engine.script.GameState;
 import com.zendeza.engine.script.LevelEntry;
 import com.zendeza.engine.script.Scene;
 import com.zendeza.engine.script.SceneObject;
-import com.zendeza.engine.script.ScriptStep;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
@@ -107,7 +106,7 @@ public final class GameView extends GameCanvas {
 							// Units of the previous scene (sceneIndex - 1) are still handled, so
 							// those left behind keep acting.
 							if (GameState.getInstance().getLevel().sceneIndex != 0) {
-								old = GameState.getInstance().getLevel().scenes[GameState.getInstance().getLevel().sceneIndex - 1].units;
+								old = GameState.getInstance().getLevel().scenes[GameState.getInstance().getLevel().sceneIndex - 1].enemies;
 							}
 							
 							if (old != null) {
@@ -117,7 +116,7 @@ public final class GameView extends GameCanvas {
 								}
 							}
 							
-							Actor[] current = GameState.getInstance().getLevel().getCurrentScene().units;
+							Actor[] current = GameState.getInstance().getLevel().getScene().enemies;
 
 							if (current != null) {
 								for (int i = 0; i < current.length; i++) {
@@ -136,8 +135,8 @@ public final class GameView extends GameCanvas {
 				
 				e.player.update();
 				
-				if (e.partner != null) {
-					e.partner.update();
+				if (e.sentry != null) {
+					e.sentry.update();
 				}
 				
 				Actor[] front;
@@ -147,18 +146,18 @@ public final class GameView extends GameCanvas {
 					
 					if (front != null) {
 						for (int i = 0; i < front.length; i++) {
-							if (front[i].enabled) {
+							if (front[i].active) {
 								front[i].update();
 							}
 						}
 					}
 				}
 
-				front = e.getCurrentScene().actors;
+				front = e.getScene().actors;
 				
 				if (front != null) {
 					for (int i = 0; i < front.length; i++) {
-						if (front[i].enabled) {
+						if (front[i].active) {
 							front[i].update();
 						}
 					}
@@ -167,29 +166,29 @@ public final class GameView extends GameCanvas {
 				Actor[] back;
 				
 				if (e.sceneIndex != 0) {
-					back = e.scenes[e.sceneIndex - 1].units;
+					back = e.scenes[e.sceneIndex - 1].enemies;
 
 					if (back != null) {
 						for (int i = 0; i < back.length; i++) {
-							if (back[i].enabled) {
+							if (back[i].active) {
 								back[i].update();
 							}
 						}
 					}
 				}
 
-				back = e.getCurrentScene().units;
+				back = e.getScene().enemies;
 				
 				if (back != null) {
 					for (int i = 0; i < back.length; i++) {
-						if (back[i].enabled) {
+						if (back[i].active) {
 							back[i].update();
 						}
 					}
 				}
 				
 				// Effects are hidden and sprites updated before the world is rendered.
-				EffectManager.getInstance().hideAll();
+				EffectManager.getInstance().updateAll();
 				SpriteCache.getInstance().updateAll();
 				
 				// Render the frame
@@ -261,8 +260,8 @@ public final class GameView extends GameCanvas {
 
 		if (mode == 1) {
 			if (keyCode == -7 || keyCode == -22) {
-				ScriptStep[] steps =
-					GameState.getInstance().getLevel().steps;
+				CameraSequence[] steps =
+					GameState.getInstance().getLevel().triggers;
 
 				// In state 1 this key marks every script step done, which skips the script.
 				for (int i = steps.length - 1; i >= 0; i--) {
@@ -296,7 +295,7 @@ public final class GameView extends GameCanvas {
 					stage.setInputFlag(8, true);
 				} else if (keyCode == Canvas.KEY_NUM5 ||
 						   getGameAction(keyCode) == Canvas.FIRE) {
-					if (player.getBounds().equipped != 0) {
+					if (player.getBounds().index != 0) {
 						stage.setInputFlag(0, true);
 					}
 				} else if (getGameAction(keyCode) == Canvas.UP) {
@@ -330,7 +329,7 @@ public final class GameView extends GameCanvas {
 				
 				// Pick up the first uncollected object within reach in each scene
 				for (int i = 0; i < scenes.length; i++) {
-					SceneObject[] objects = scenes[i].pickups;
+					SceneObject[] objects = scenes[i].objects;
 					
 					if (objects != null) {
 						for (int j = 0; j < objects.length; j++) {
@@ -351,9 +350,9 @@ public final class GameView extends GameCanvas {
 								
 								objects[j].collected = true;
 								
-								player.getBounds().addItem(objects[j]);
+								player.getBounds().use(objects[j]);
 
-								Cursor.getInstance().notifyPickup(objects[j].itemId);
+								Cursor.getInstance().notifyPickup(objects[j].type);
 								
 								// Ends only the inner loop, so at most one object per scene is
 								// taken.
@@ -371,7 +370,7 @@ public final class GameView extends GameCanvas {
 				Cursor cursor = Cursor.getInstance();
 				
 				if (cursor.isSelecting()) {
-					int count = player.getBounds().items.length;
+					int count = player.getBounds().counts.length;
 					int start = cursor.getSelectedIndex();
 					
 					// Searches at most one full cycle, starting after the current index and
@@ -384,7 +383,7 @@ public final class GameView extends GameCanvas {
 							++start;
 						}
 						
-						if (player.getBounds().itemCounts[start] > 0) {
+						if (player.getBounds().counts[start] > 0) {
 							cursor.setSelectedIndex(start);
 
 							break;
@@ -394,22 +393,22 @@ public final class GameView extends GameCanvas {
 					cursor.setSelecting(true);
 				}
 			} else if (keyCode == Canvas.KEY_NUM7 &&
-					   player.getBounds().equipped != 0) {
+					   player.getBounds().index != 0) {
 				instance.setZoomLevel(1);
 
-				player.getBounds().equipped = -1;
+				player.getBounds().index = -1;
 					
 				// Any style outside 0..2 becomes -1, so the cycle starts at 0.
 				int style = -1;
 				
 				if (((Targetable)GameState.getInstance().getLevel().player).
-					getBounds().attackStyle == 0 ||
+					getBounds().mode == 0 ||
 					((Targetable)GameState.getInstance().getLevel().player).
-					getBounds().attackStyle == 1 ||
+					getBounds().mode == 1 ||
 					((Targetable)GameState.getInstance().getLevel().player).
-					getBounds().attackStyle == 2) {
+					getBounds().mode == 2) {
 					style = ((Targetable)GameState.getInstance().getLevel().player).
-						getBounds().attackStyle;
+						getBounds().mode;
 				}
 				
 				// Cycle to the next attack style the player can use
@@ -422,36 +421,36 @@ public final class GameView extends GameCanvas {
 						++style;
 					}
 						
-					if (player.getBounds().selectAttackStyle(style)) {
+					if (player.getBounds().select(style)) {
 						break;
 					}
 				}
 			} else if (keyCode == Canvas.KEY_STAR) {
 				Cursor cursor = Cursor.getInstance();
 					
-				if (player.getBounds().equipped == -1 && !cursor.isSelecting() &&
-					player.getBounds().equipped != 0 &&
-					player.getBounds().getWeapon() != null &&
-					player.getBounds().getWeapon().maxZoom != 1) {
+				if (player.getBounds().index == -1 && !cursor.isSelecting() &&
+					player.getBounds().index != 0 &&
+					player.getBounds().currentItem() != null &&
+					player.getBounds().currentItem().slots != 1) {
 					// Wraps from maxZoom back to 2, not to 1.
-					if (zoomLevel == player.getBounds().getWeapon().maxZoom) {
+					if (zoomLevel == player.getBounds().currentItem().slots) {
 						setZoomLevel(2);
 					} else {
 						setZoomLevel(zoomLevel + 1);
 					}
 				} else if (cursor.isSelecting()) {
-					player.getBounds().useItem(cursor.getSelectedIndex());
+					player.getBounds().trigger(cursor.getSelectedIndex());
 					cursor.setSelectedIndex(0);
 					cursor.setSelecting(false);
 					
-					if (player.getBounds().equipped != 0) {
+					if (player.getBounds().index != 0) {
 						setZoomLevel(1);
 					}
 				}
 					
 				// Runs after the branches above. With equipped 0, zoom goes 1 to 2, then
 				// alternates 2 and 3.
-				if (player.getBounds().equipped == 0) {
+				if (player.getBounds().index == 0) {
 					if (zoomLevel == 3) {
 						setZoomLevel(2);
 					} else {
@@ -473,11 +472,11 @@ public final class GameView extends GameCanvas {
 				} else {
 					setZoomLevel(1);
 					
-					if (player.getBounds().equipped != 0) {
+					if (player.getBounds().index != 0) {
 						return;
 					}
 
-					player.getBounds().equipped = -1;
+					player.getBounds().index = -1;
 				}
 			} else if (keyCode == -7 || keyCode == -22) {
 				if (!PauseController.getInstance().isPaused()) {
@@ -488,19 +487,19 @@ public final class GameView extends GameCanvas {
 				} else if (GameState.getInstance().getLevel().sceneIndex !=
 						   GameState.getInstance().getLevel().scenes.length - 1) {
 					CameraSequence[] sequences =
-						GameState.getInstance().getLevel().getCurrentScene().sequences;
+						GameState.getInstance().getLevel().getScene().sequences;
 					
 					// Leaves up to two trailing sequences with command -1 or -2 undone and marks
 					// every earlier one done. The array must not be empty.
 					int index = sequences.length - 1;
 					
-					if (sequences[index].command == -1 ||
-						sequences[index].command == -2) {
+					if (sequences[index].mode == -1 ||
+						sequences[index].mode == -2) {
 						--index;
 					}
 					
-					if (sequences[index].command == -1 ||
-						sequences[index].command == -2) {
+					if (sequences[index].mode == -1 ||
+						sequences[index].mode == -2) {
 						--index;
 					}
 					

@@ -27,14 +27,14 @@ public final class PauseController {
         boolean isComplete = true;
         /* ゲームシステムのカメラシーケンス配列を取得 */
         GameState system = GameState.getInstance();
-        CameraSequence[] stages = system.getCurrentScene().getStage().sequences;
+        CameraSequence[] stages = system.getLevel().getScene().sequences;
         if (stages != null) {
             /* 終了していない最初のカメラシーケンスを更新 */
             int i = 0;
             // Only the first unfinished sequence is updated per call, so sequences run one at a
             // time in array order.
             while (i < stages.length) {
-                if (!stages[i].finished) {
+                if (!stages[i].done) {
                     /* アクティブステージを更新 */
                     activeStage = stages[i];
                     /* ステージの状態を更新 */
@@ -48,7 +48,7 @@ public final class PauseController {
             // All sequences are checked again, because the update above may have just finished the
             // last one.
             while (i < stages.length) {
-                if (!stages[i].finished) {
+                if (!stages[i].done) {
                     isComplete = false;
                     break;
                 }

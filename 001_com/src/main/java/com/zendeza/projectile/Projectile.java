@@ -5,7 +5,7 @@ import com.zendeza.effects.SoundPlayer;
 import com.zendeza.engine.actor.Actor;
 import com.zendeza.engine.actor.Targetable;
 import com.zendeza.engine.actor.scene.CameraActor;
-import com.zendeza.engine.menu.PlayerInput;
+import com.zendeza.engine.menu.MenuResources;
 import com.zendeza.engine.script.GameState;
 import com.zendeza.scene.Billboard;
 import com.zendeza.scene.Overlay;
@@ -134,14 +134,14 @@ public final class Projectile
       EffectManager.getInstance()
         .spawnExplosion(position, world, (Camera)CameraActor.getInstance().getModel());
       
-      if (PlayerInput.getInstance().isFiring())
+      if (MenuResources.getInstance().isSoundOn())
       {
         SoundPlayer.getInstance().play(4);
       }
       
-      if (GameState.getInstance().getScene().player == this.owner)
+      if (GameState.getInstance().getLevel().player == this.owner)
       {
-        Actor[] actorList = GameState.getInstance().getScene().getActorList().actors;
+        Actor[] actorList = GameState.getInstance().getLevel().getScene().enemies;
         
         for (int i = 0; i < actorList.length; i++)
         {

@@ -351,7 +351,7 @@ public final class ShotSelector
   {
     int slot = this.order[key];
     
-    PlayerActor player = (PlayerActor)GameState.getInstance().getScene().player;
+    PlayerActor player = (PlayerActor)GameState.getInstance().getLevel().player;
     
     switch (slot)
     {

@@ -23,7 +23,7 @@ public class Ray {
             this.length = Billboard.length(dir);
         }
 
-        float[] end = new float[]{start[0] + this.direction[0] * length, start[1] + this.direction[1] * length, start[2] + this.direction[2] * length};
+        float[] end = new float[]{start[0] + this.direction[0] * this.length, start[1] + this.direction[1] * this.length, start[2] + this.direction[2] * this.length};
         this.boxMin[0] = start[0] > end[0] ? end[0] : start[0];
         this.boxMin[1] = start[1] > end[1] ? end[1] : start[1];
         this.boxMin[2] = start[2] > end[2] ? end[2] : start[2];

@@ -111,7 +111,7 @@ public abstract class Actor {
 		
 		// Are we within range of the scene's targets?
 		Actor[] targets;
-		if ((targets = GameState.getInstance ().getLevel ().getCurrentScene ().targets) != null) {
+		if ((targets = GameState.getInstance ().getLevel ().getScene ().actors) != null) {
 			for (int i = 0; i < targets.length; ++i) {
 
 				// Every entry in targets, and likewise in enemies, must implement Targetable, or
@@ -131,7 +131,7 @@ public abstract class Actor {
 
 		// Are we within range of the scene's enemies?
 		Actor[] enemies;
-		if ((enemies = GameState.getInstance ().getLevel ().getCurrentScene ().enemies) != null) {
+		if ((enemies = GameState.getInstance ().getLevel ().getScene ().enemies) != null) {
 			for (int i = 0; i < enemies.length; ++i) {
 
 				if (((Targetable) (enemies[i])).getHealth () > 0) {

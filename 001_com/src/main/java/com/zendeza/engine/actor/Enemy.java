@@ -36,9 +36,12 @@ public final class Enemy extends Turret implements Targetable {
 	}
 	
 	public final void update () {
-		// Each call replaces the selector. reset needs update to have run first, because behavior
-		// is used there.
-		behavior = new ShotSelector (this);
+		// The selector is made on the first call, and each call places the pooled model. reset
+		// needs update to have run first, because behavior is used there.
+		if (behavior == null) {
+			behavior = new ShotSelector (this);
+		}
+		applyTransform ();
 	}
 	
 	public final void reset () {
@@ -66,9 +69,9 @@ public final class Enemy extends Turret implements Targetable {
 	/**
 	 * Runs one AI step. Returns 1 if the player was shot at, otherwise 2.
 	 */
-	public final int getType2 () {
+	public final int fire () {
 		// Reset the sequence index
-		sequenceIndex = 0;
+		shadowStep = 0;
 		
 		// Temporary variables and objects
 		float[] playerPos;
@@ -101,7 +104,7 @@ public final class Enemy extends Turret implements Targetable {
 			int sceneIndex = GameState.getInstance ().getLevel ().sceneIndex;
 			
 			// Guns of the previous scene
-			if ((sceneIndex != 0) && (sentries = GameState.getInstance ().getLevel ().scenes[sceneIndex - 1].targets) != null) {
+			if ((sceneIndex != 0) && (sentries = GameState.getInstance ().getLevel ().scenes[sceneIndex - 1].actors) != null) {
 				
 				for (int i = 0; i < sentries.length; ++i) {
 					if (sentries[i].getType () == 1) {
@@ -113,7 +116,7 @@ public final class Enemy extends Turret implements Targetable {
 			}
 			
 			// Guns of the current scene
-			if ((sentries = GameState.getInstance ().getLevel ().getCurrentScene ().targets) != null) {
+			if ((sentries = GameState.getInstance ().getLevel ().getScene ().actors) != null) {
 				for (int i = 0; i < sentries.length; ++i) {
 					if (sentries[i].getType () == 1) {
 						targetPos = sentries[i].getPosition ();
@@ -158,7 +161,7 @@ public final class Enemy extends Turret implements Targetable {
 		// Throw up a ricochet effect
 		if (damage > 0) {
 			if (iShot.kind != 3 && iShot.kind != 4) {
-				EffectManager.getInstance ().spawnImpact (1, iRay, iWorld, (Camera) CameraActor.getInstance ().getCamera ());
+				EffectManager.getInstance ().spawnImpact (1, iRay, iWorld, (Camera) CameraActor.getInstance ().getModel ());
 			}
 		}
 
@@ -177,7 +180,7 @@ public final class Enemy extends Turret implements Targetable {
 			Scene scene;
 			// A kind-2 scene finishes once no enemy that is still alive has friendly set to true.
 			// Every scene enemy must be an Enemy.
-			if (level.scenes != null && (scene = level.getCurrentScene ()).kind == 2) {
+			if (level.scenes != null && (scene = level.getScene ()).kind == 2) {
 				
 				boolean alldone = true;
 

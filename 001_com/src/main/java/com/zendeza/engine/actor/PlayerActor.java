@@ -6,7 +6,7 @@ import com.zendeza.engine.Debug;
 import com.zendeza.engine.GameLoop;
 import com.zendeza.engine.GameMIDlet;
 import com.zendeza.engine.actor.scene.CameraActor;
-import com.zendeza.engine.menu.PlayerInput;
+import com.zendeza.engine.menu.MenuResources;
 import com.zendeza.engine.script.GameState;
 import com.zendeza.engine.script.Prop;
 import com.zendeza.engine.script.Scene;
@@ -49,12 +49,13 @@ public final class PlayerActor extends TransformActor implements Targetable {
 	
 	/**
 	 * stats is created here, and reset dereferences it, so update must run at least once before
-	 * reset or saveState.
+	 * reset or saveState. Each call also moves the camera to the player.
 	 */
 	public final void update() {
 		if (stats == null) {
 			stats = new ShotSelector(this);
 		}
+		applyTransform();
 	}
 	
 	public final void reset() {
@@ -77,7 +78,7 @@ public final class PlayerActor extends TransformActor implements Targetable {
 				stats.counts[i] = savedState.counts[i];
 			}
 			stats.mode = savedState.mode;
-			stats.target = savedState.target;
+			stats.index = savedState.index;
 			
 			savedState = null;
 		} else {
@@ -119,7 +120,7 @@ public final class PlayerActor extends TransformActor implements Targetable {
         		if ((objects = sectors[i2].objects) != null) {
         			for (int i3 = 0; i3 < objects.length; i3++) {
         				if (objects[i3].type == 4) {
-        					if (objects[i3].visible == true) {
+        					if (objects[i3].collected == true) {
         						float[] pos = new float[3];
         						((Transformable)objects[i3].node).getTranslation(pos);
         						((Transformable)objects[i3].node).setTranslation(ap[0], pos[1], ap[2]);
@@ -180,7 +181,7 @@ public final class PlayerActor extends TransformActor implements Targetable {
             			// Picking is disabled so later shots pass through the hidden object.
             			hitNode.setPickingEnable(false);
 
-            			if (PlayerInput.getInstance().isSoundEnabled()) {
+            			if (MenuResources.getInstance().isSoundOn()) {
             				SoundPlayer.getInstance().play(4);
             			}
             			
@@ -198,7 +199,7 @@ public final class PlayerActor extends TransformActor implements Targetable {
     					Enemy ene;
     					float dc;
             			Actor[] enemies;
-            			if ((enemies = GameState.getInstance().getLevel().getGlobalScene().enemies) != null) {
+            			if ((enemies = GameState.getInstance().getLevel().getScene().enemies) != null) {
             				// Each enemy with health above 0, except this actor, receives the
             				// slot4 config and its squared distance from the blast. Entries are
             				// cast to Enemy.
@@ -217,7 +218,7 @@ public final class PlayerActor extends TransformActor implements Targetable {
             			}
             			
             			Prop[] props;
-            			if ((props = GameState.getInstance().getLevel().getGlobalScene().props) != null) {
+            			if ((props = GameState.getInstance().getLevel().getScene().props) != null) {
             				for (int i2 = 0; i2 < props.length; i2++) {
             					Prop pk = props[i2];
             					
@@ -228,7 +229,7 @@ public final class PlayerActor extends TransformActor implements Targetable {
             					}
             					
         						float pp[] = new float[3];
-        						((Transformable)pk.node).getTranslation(pp);
+        						((Transformable)pk.intactNode).getTranslation(pp);
         						dc = (pp[0]-sceneFX[0])*(pp[0]-sceneFX[0]) +
         						(pp[1]-sceneFX[1])*(pp[1]-sceneFX[1]) +
         						(pp[2]-sceneFX[2])*(pp[2]-sceneFX[2]);
@@ -283,7 +284,7 @@ public final class PlayerActor extends TransformActor implements Targetable {
 			if (damage > 0) {
 				// Any damage restarts the counter that tryConsume brings back up to 3.
 				shots = 0;
-				if (PlayerInput.getInstance().isVibrationEnabled()) {
+				if (MenuResources.getInstance().isMusicOn()) {
 					GameMIDlet.getInstance().getDisplay().vibrate(300);
 				}
 				health -= damage;
@@ -311,7 +312,7 @@ public final class PlayerActor extends TransformActor implements Targetable {
             pitchDown(60.0F);
             
             sentry.setActive2(true);
-            sentry.setState(0);
+            sentry.setAnimState(0);
 
             GameLoop.getInstance().queueAction(false);
 		}
@@ -330,9 +331,9 @@ public final class PlayerActor extends TransformActor implements Targetable {
     	
     	// currentScene is 1-based: 0 means no current scene, and otherwise scenes[currentScene -
     	// 1] is used.
-    	if (GameState.getInstance().getLevel().currentScene != 0) {
+    	if (GameState.getInstance().getLevel().sceneIndex != 0) {
         	Actor[] cgram;
-        	if ((cgram = GameState.getInstance().getLevel().scenes[GameState.getInstance().getLevel().currentScene - 1].targets) != null) {
+        	if ((cgram = GameState.getInstance().getLevel().scenes[GameState.getInstance().getLevel().sceneIndex - 1].actors) != null) {
 	        	for (int i = 0; i < cgram.length; i++) {
 	        		Actor p_ = (Actor)cgram[i];
 	        		if (((Targetable)p_).getHealth() > 0 && p_.getVelocity().intersects(range)) {
@@ -350,7 +351,7 @@ public final class PlayerActor extends TransformActor implements Targetable {
     	
     	// then the global scene
     	Actor[] global;
-    	if ((global = GameState.getInstance().getLevel().getGlobalScene().targets) != null) {
+    	if ((global = GameState.getInstance().getLevel().getScene().actors) != null) {
         	for (int i = 0; i < global.length; i++) {
         		Actor p_ = (Actor)global[i];
         		if (((Targetable)p_).getHealth() > 0 && p_.getVelocity().intersects(range)) {
@@ -366,9 +367,9 @@ public final class PlayerActor extends TransformActor implements Targetable {
     	}
     	
     	// then the enemy lists, current scene first
-    	if (GameState.getInstance().getLevel().currentScene != 0) {
+    	if (GameState.getInstance().getLevel().sceneIndex != 0) {
         	Actor[] adjacent;
-        	if ((adjacent = GameState.getInstance().getLevel().scenes[GameState.getInstance().getLevel().currentScene - 1].enemies) != null) {
+        	if ((adjacent = GameState.getInstance().getLevel().scenes[GameState.getInstance().getLevel().sceneIndex - 1].enemies) != null) {
 	        	for (int i = 0; i < adjacent.length; i++) {
 	        		Actor v_ = (Actor)adjacent[i];
 	        		if (((Targetable)v_).getHealth() > 0 && v_.getVelocity().intersects(range)) {
@@ -384,7 +385,7 @@ public final class PlayerActor extends TransformActor implements Targetable {
     	}
     	
     	Actor[] local;
-    	if ((local = GameState.getInstance().getLevel().getGlobalScene().enemies) != null) {
+    	if ((local = GameState.getInstance().getLevel().getScene().enemies) != null) {
         	for (int i = 0; i < local.length; i++) {
         		Actor v_ = (Actor)local[i];
         		if (((Targetable)v_).getHealth() > 0 && v_.getVelocity().intersects(range)) {
@@ -430,7 +431,7 @@ public final class PlayerActor extends TransformActor implements Targetable {
 			savedState.counts[i] = stats.counts[i];
 		}
 		savedState.mode = stats.mode;
-		savedState.target = stats.target;
+		savedState.index = stats.index;
     }
 
 	public final int getHealth() {

@@ -32,19 +32,19 @@ implements Targetable {
 		active = startActive;
 
 		// Any initState other than 1 or 2 leaves animState at -1, as set by Turret.reset().
-		if (initState == 2) {
+		if (type == 2) {
 			this.setAnimState(6);
 		}
-		else if (initState == 1) {
+		else if (type == 1) {
 			this.setAnimState(9);
 		}
 	}
 
 	/**
-	 * Sentries have no per-tick behaviour.
+	 * Places the pooled model each frame.
 	 */
 	public final void update() {
-		// no modifications to its state
+		applyTransform();
 	}
 
 	public final void applyTransform() {
@@ -65,7 +65,7 @@ implements Targetable {
 		if (health <= 0)
 			return 0;
 
-		com.zendeza.scene.Rng.random.nextInt(6);
+		com.zendeza.core.Rng.random.nextInt(6);
 
 		int damage = 0;
 		health -= damage;
@@ -83,7 +83,7 @@ implements Targetable {
 		return 0;
 	}
 
-	public final int getType2() {
+	public final int fire() {
 		return 0;
 	}
 

@@ -10,7 +10,7 @@ import javax.microedition.m3g.World;
  * Interface for actors that can be hit by a shot.
  */
 public interface Targetable {
-	public int getType2();
+	public int fire();
 
 	/**
 	 * Handles a hit on this actor.

@@ -84,14 +84,14 @@ public abstract class Turret extends Actor {
 
 		// Each call advances the shadow by one step. After the last step the shadow stays enabled
 		// and no longer advances.
-		if (shadowStep < model.getShadow().getStepCount()) {
-			model.getShadow().setEnabled(true);
-			model.getShadow().setStep(shadowStep);
+		if (shadowStep < model.getShadow().getFrameCount()) {
+			model.getShadow().setActive(true);
+			model.getShadow().setFrameIndex(shadowStep);
 			shadowStep++;
 		}
 
-		((Transformable)model.getNode()).setTransform(transform);
-		((Transformable)model.getNode()).setTranslation(
+		((Transformable)model.getModel()).setTransform(transform);
+		((Transformable)model.getModel()).setTranslation(
 				getPosition()[0], getPosition()[1], getPosition()[2]);
 
 		boolean playerInRange;
@@ -101,13 +101,13 @@ public abstract class Turret extends Actor {
 				animState != -1) {
 			float[] pos = (this).getPosition();
 			float[] pl = GameState.getInstance()
-					.getCurrentLevel().player.getPosition();
+					.getLevel().player.getPosition();
 			if ((pl[0] - pos[0]) * (pl[0] - pos[0]) +
 					(pl[2] - pos[2]) * (pl[2] - pos[2])
 					<
-					GameState.getInstance().getCurrentLevel()
+					GameState.getInstance().getLevel()
 					.range *
-					GameState.getInstance().getCurrentLevel()
+					GameState.getInstance().getLevel()
 					.range) {
 				playerInRange = true;
 			} else {
@@ -118,7 +118,7 @@ public abstract class Turret extends Actor {
 
 		// animate only in states 0 and -1 or while the player is in range
 		if (playerInRange) {
-			Object3D node = sector.getNode();
+			Object3D node = sector.getModel();
 			// The animation time is the frame times 50, so frame 4 plays at time 200.
 			node.animate(frame * 50);
 		}
@@ -135,7 +135,7 @@ public abstract class Turret extends Actor {
 		float[] vector = new float[3];
 		// new position is valid
 		Ray testPath;
-		if ( (testPath = this.hasLineOfSight( newPosition )) == null) {
+		if ( (testPath = this.raycast( newPosition )) == null) {
 			vector[0] = newPosition[0];
 			vector[1] = newPosition[1];
 			vector[2] = newPosition[2];

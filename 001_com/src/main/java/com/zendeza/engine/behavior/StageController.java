@@ -11,13 +11,13 @@ import com.zendeza.engine.actor.Targetable;
 import com.zendeza.engine.actor.TransformActor;
 import com.zendeza.engine.menu.Cursor;
 import com.zendeza.engine.menu.MenuScreen;
-import com.zendeza.engine.menu.PlayerInput;
+import com.zendeza.engine.menu.MenuResources;
 import com.zendeza.engine.script.GameState;
 import com.zendeza.engine.script.LevelEntry;
 import com.zendeza.engine.script.Prop;
 import com.zendeza.engine.script.Scene;
 import com.zendeza.engine.script.SceneObject;
-import com.zendeza.engine.script.Trigger;
+import com.zendeza.engine.script.CameraSequence;
 import com.zendeza.effects.SoundPlayer;
 
 import javax.microedition.m3g.Background;
@@ -74,7 +74,7 @@ public final class StageController {
      */
     public final void update() {
         Actor plr;
-        plr = GameState.getInstance().getLevel().target;
+        plr = GameState.getInstance().getLevel().player;
         if (this.resetPending) {
             int btnA = ("NO".equals("MO")) ? -21 : -6;
             int btnB = ("NO".equals("MO")) ? -22 : -7;
@@ -108,18 +108,18 @@ public final class StageController {
         }
         if (GameLoop.getInstance().getState() == 1) {
             boolean allDone = true;
-            Trigger[] triggers;
+            CameraSequence[] triggers;
             // Fires only the first trigger not yet triggered, so at most one trigger fires per
             // frame. The second loop then checks whether all of them report triggered.
             if ((triggers = GameState.getInstance().getLevel().triggers) != null) {
                 for (int i = 0; i < triggers.length; i++) {
-                    if (!triggers[i].triggered) {
-                        triggers[i].fire();
+                    if (!triggers[i].done) {
+                        triggers[i].update();
                         break;
                     }
                 }
                 for (int i = 0; i < triggers.length; i++) {
-                    if (!triggers[i].triggered) {
+                    if (!triggers[i].done) {
                         allDone = false;
                         break;
                     }
@@ -132,21 +132,21 @@ public final class StageController {
                 GameLoop.getInstance();
                 Debug.clear();
                 level = GameState.getInstance().getLevel();
-                level.target.reset();
-                if (level.player != null) {
-                    level.player.reset();
+                level.player.reset();
+                if (level.sentry != null) {
+                    level.sentry.reset();
                 }
                 // Reset order: actors and reserves, then props back to intact, then collectables
                 // back home and visible.
-                for (int la = 0; la < level.stages.length; la++) {
+                for (int la = 0; la < level.scenes.length; la++) {
                     Actor[] actors;
-                    if ((actors = level.stages[la].actors) != null) {
+                    if ((actors = level.scenes[la].actors) != null) {
                         for (int i = 0; i < actors.length; i++) {
                             actors[i].reset();
                         }
                     }
                     Actor[] reserves;
-                    if ((reserves = level.stages[la].reserves) != null) {
+                    if ((reserves = level.scenes[la].enemies) != null) {
                         for (int i = 0; i < reserves.length; i++) {
                             reserves[i].reset();
                         }
@@ -155,11 +155,11 @@ public final class StageController {
                 level = GameState.getInstance().getLevel();
                 {
                     int bi = 0;
-                    while (bi < level.stages.length) {
+                    while (bi < level.scenes.length) {
                         Prop[] props;
-                        if ((props = level.stages[bi].props) != null) {
+                        if ((props = level.scenes[bi].props) != null) {
                             for (int i = 0; i < props.length; i++) {
-                                props[i].broken = false;
+                                props[i].destroyed = false;
                                 ((Node) props[i].brokenNode).setRenderingEnable(false);
                                 ((Node) props[i].brokenNode).setPickingEnable(false);
                                 ((Node) props[i].intactNode).setRenderingEnable(true);
@@ -171,17 +171,17 @@ public final class StageController {
                 }
                 level = GameState.getInstance().getLevel();
                 {
-                    for (int ii = 0; ii < level.stages.length; ii++) {
+                    for (int ii = 0; ii < level.scenes.length; ii++) {
                         SceneObject[] sceneObjects;
-                        if ((sceneObjects = level.stages[ii].sceneObjects) != null) {
+                        if ((sceneObjects = level.scenes[ii].objects) != null) {
                             for (int i = 0; i < sceneObjects.length; i++) {
                                 sceneObjects[i].collected = false;
                                 ((Node) sceneObjects[i].node).setRenderingEnable(true);
                                 ((Node) sceneObjects[i].node).setPickingEnable(true);
                                 ((Transformable) sceneObjects[i].node).setTranslation(
-                                        sceneObjects[i].homePosition[0],
-                                        sceneObjects[i].homePosition[1],
-                                        sceneObjects[i].homePosition[2]
+                                        sceneObjects[i].position[0],
+                                        sceneObjects[i].position[1],
+                                        sceneObjects[i].position[2]
                                 );
                             }
                         }
@@ -189,15 +189,15 @@ public final class StageController {
                 }
                 level = GameState.getInstance().getLevel();
                 // Clearing entered lets every scene's entry logic run again.
-                if (level.stages != null) {
-                    level.stage = 0;
-                    for (int i = 0; i < level.stages.length; i++) {
-                        level.stages[i].entered = false;
+                if (level.scenes != null) {
+                    level.sceneIndex = 0;
+                    for (int i = 0; i < level.scenes.length; i++) {
+                        level.scenes[i].entered = false;
                     }
                 }
                 GameState.getInstance().getLevel();
                 Transformable camera;
-                if ((camera = GameState.getInstance().camera) != null) {
+                if ((camera = GameState.getInstance().cameraNode) != null) {
                     float[] v = GameState.getInstance().cameraHome;
                     camera.setTranslation(v[0], v[1], v[2]);
                 }
@@ -255,7 +255,7 @@ public final class StageController {
         } else if (this.step != 0) {
             this.step--;
         }
-        mount.getBounds().getRenderer().setWorld(GameState.getInstance().getWorld());
+        mount.getBounds().getTrajectory().update(GameState.getInstance().getWorld());
         if (this.inputFlags[5]) {
             plr.pitchUp(turnRate);
         } else if (this.inputFlags[6]) {
@@ -290,18 +290,18 @@ public final class StageController {
         // Phases 0-2 pause for 1500 ms each time the remaining count reaches a non-zero multiple
         // of the schedule period. For example, with period 6 and 30 remaining, the pause starts at
         // 24, 18 and so on.
-        int cur = mount.getBounds().phase;
+        int cur = mount.getBounds().mode;
         if (cur == 0 || cur == 1 || cur == 2) {
-            int remaining = mount.getBounds().getRemaining();
-            int rem = remaining % mount.getBounds().getSchedule().period;
-            int best = mount.getBounds().bestCounts[cur];
-            // bestCounts rises only when remaining goes up. It is also lowered to the count that
+            int remaining = mount.getBounds().remaining();
+            int rem = remaining % mount.getBounds().currentItem().baseCount;
+            int best = mount.getBounds().limits[cur];
+            // limits rises only when remaining goes up. It is also lowered to the count that
             // started a pause, so each multiple starts the pause only once.
             if (best < remaining) {
-                mount.getBounds().bestCounts[cur] = remaining;
+                mount.getBounds().limits[cur] = remaining;
             }
-            if (remaining != 0 && rem == 0 && remaining < mount.getBounds().bestCounts[cur]) {
-                mount.getBounds().bestCounts[cur] = remaining;
+            if (remaining != 0 && rem == 0 && remaining < mount.getBounds().limits[cur]) {
+                mount.getBounds().limits[cur] = remaining;
                 this.cooldownActive = true;
                 this.cooldownStart = System.currentTimeMillis();
             }
@@ -328,7 +328,7 @@ public final class StageController {
             if (cur == 0 || cur == 2 || cur == 3) {
                 this.setInputFlag(0, false);
             }
-            if (mount.getBounds().getRemaining() > 0) {
+            if (mount.getBounds().remaining() > 0) {
                 if (cur == 1) {
                     // recoil grows with each shot of the burst
                     float step = 0.1F * (float) this.burst;
@@ -344,7 +344,7 @@ public final class StageController {
                     }
                     this.burst++;
                 }
-                if (PlayerInput.getInstance().isPressed()) {
+                if (MenuResources.getInstance().isSoundOn()) {
                     if (cur == 1) {
                         SoundPlayer.getInstance().play(1);
                     } else if (cur == 0) {
@@ -366,9 +366,9 @@ public final class StageController {
                     this.swing += this.swingDirection;
                 } else if (cur == 3 || cur == 4) {
                     // Phases 3 and 4 end when empty: the phase is marked done and set to -1.
-                    if (mount.getBounds().getRemaining() <= 0) {
-                        mount.getBounds().markDone(cur);
-                        mount.getBounds().setPhase(-1);
+                    if (mount.getBounds().remaining() <= 0) {
+                        mount.getBounds().unequip(cur);
+                        mount.getBounds().select(-1);
                     }
                 }
                 if (cur == 1 && !this.triggered) {
@@ -396,7 +396,7 @@ public final class StageController {
         if ((movement = plr.slide(direction))[0] != 0.0F || movement[1] != 0.0F || movement[2] != 0.0F) {
             (hero = (TransformActor) plr).move(movement);
             LevelEntry level;
-            if ((level = GameState.getInstance().getLevel()).stages != null) {
+            if ((level = GameState.getInstance().getLevel()).scenes != null) {
                 boolean proceed = false;
                 String prompt = null;
                 Scene scene = level.getScene();
@@ -420,16 +420,16 @@ public final class StageController {
                     }
                     // Only chapter 3 stage 0 and chapter 4 stage 1 ask for confirmation first;
                     // everything else, including chapter 7 stage 2, enters directly.
-                    if (GameState.getInstance().getChapter() == 3
-                            && GameState.getInstance().getLevel().stage == 0) {
+                    if (GameState.getInstance().getLevelIndex() == 3
+                            && GameState.getInstance().getLevel().sceneIndex == 0) {
                         proceed = true;
                         prompt = "从联络人那里得到命令";
-                    } else if (GameState.getInstance().getChapter() == 4
-                            && GameState.getInstance().getLevel().stage == 1) {
+                    } else if (GameState.getInstance().getLevelIndex() == 4
+                            && GameState.getInstance().getLevel().sceneIndex == 1) {
                         proceed = true;
                         prompt = "将敌人的军官活捉";
-                    } else if (GameState.getInstance().getChapter() == 7
-                            && GameState.getInstance().getLevel().stage == 2) {
+                    } else if (GameState.getInstance().getLevelIndex() == 7
+                            && GameState.getInstance().getLevel().sceneIndex == 2) {
                         proceed = false;
                     }
                     if (proceed) {
@@ -490,7 +490,7 @@ public final class StageController {
     public final void setMode(int mode) {
         this.mode = mode;
         Actor plr;
-        float[] position = (plr = (TransformActor) GameState.getInstance().getLevel().target).getPosition();
+        float[] position = (plr = (TransformActor) GameState.getInstance().getLevel().player).getPosition();
         if (mode == 1) {
             plr.getPosition()[0] = position[0];
             plr.getPosition()[1] = plr.getOrigin()[1];

@@ -1,7 +1,7 @@
 package com.zendeza.engine.behavior;
 
 import com.zendeza.core.Rng;
-import com.zendeza.core.scene.Animator;
+import com.zendeza.scene.Billboard;
 import com.zendeza.scene.BoundingSphere;
 import com.zendeza.scene.Ray;
 import com.zendeza.engine.actor.Actor;
@@ -29,15 +29,15 @@ public final class UnitBrain {
      * only when it is non-zero.
      */
     public final void updateUnits() {
-        if (GameState.getInstance().getLevel().player != null) {
-            steerUnit(GameState.getInstance().getLevel().player);
+        if (GameState.getInstance().getLevel().sentry != null) {
+            steerUnit(GameState.getInstance().getLevel().sentry);
         }
-        if (GameState.getInstance().getLevel().stage != 0) {
+        if (GameState.getInstance().getLevel().sceneIndex != 0) {
             Actor[] actors;
             LevelEntry level;
             // Stage and scene actors are steered first and then have their activity updated, so a
             // visibility change takes effect on the next frame.
-            if ((actors = (level = GameState.getInstance().getLevel()).stages[level.stage - 1].actors) != null) {
+            if ((actors = (level = GameState.getInstance().getLevel()).scenes[level.sceneIndex - 1].actors) != null) {
                 for (int i = 0; i < actors.length; i++) {
                     steerUnit(actors[i]);
                     retargetUnit(actors[i]);
@@ -59,20 +59,20 @@ public final class UnitBrain {
      */
     private void steerUnit(Actor unit) {
         Sentry lord;
-        if ((lord = (Sentry) unit).isActive()) {
+        if ((lord = (Sentry) unit).isAnimationDone()) {
             if (lord.getHealth() <= 0) {
                 return;
             }
-            if (lord.getType() == 1 && lord.getAttacked()) {
+            if (lord.getType() == 1 && lord.isDestroyed()) {
                 float[] currentPosition = unit.getPosition();
-                float[] targetPosition = GameState.getInstance().getLevel().target.getPosition();
+                float[] targetPosition = GameState.getInstance().getLevel().player.getPosition();
                 // Compares squared distances to avoid a square root: more than 100 means the
                 // target is over 10 units away.
                 if ((targetPosition[0] - currentPosition[0]) * (targetPosition[0] - currentPosition[0])
                         + (targetPosition[1] - currentPosition[1]) * (targetPosition[1] - currentPosition[1])
                         + (targetPosition[2] - currentPosition[2]) * (targetPosition[2] - currentPosition[2]) > 100.0F) {
                     // far away: turn towards the target on the horizontal plane, then advance
-                    Actor target = GameState.getInstance().getLevel().target;
+                    Actor target = GameState.getInstance().getLevel().player;
                     float[] from = unit.getPosition();
                     float[] to = target.getPosition();
                     float[] toTarget = {to[0] - from[0], 0.0F, to[2] - from[2]};
@@ -80,11 +80,11 @@ public final class UnitBrain {
                     // The angle comes from the normalized dot product, and the sign of the cross
                     // product's y picks the side to turn. Only the horizontal offset is used,
                     // because toTarget's y is zeroed.
-                    double cosine = Animator.dot(facing, toTarget)
+                    double cosine = Billboard.dot(facing, toTarget)
                             / (Math.sqrt(facing[0] * facing[0] + facing[1] * facing[1] + facing[2] * facing[2])
                             * Math.sqrt(toTarget[0] * toTarget[0] + toTarget[1] * toTarget[1] + toTarget[2] * toTarget[2]));
                     float angle = (float) Math.toDegrees((float) Ray.fastAcos(cosine));
-                    if (Animator.cross(facing, toTarget)[1] < 0.0F) {
+                    if (Billboard.cross(facing, toTarget)[1] < 0.0F) {
                         unit.turnLeft(angle);
                     } else {
                         unit.turnRight(angle);
@@ -107,13 +107,13 @@ public final class UnitBrain {
                 }
             }
         }
-        int type = lord.getAction();
+        int type = lord.getAnimState();
         // Action 11 is the move that attackTarget launches, so an inactive unit has that move, or
         // actions 1 and 5, cancelled.
-        if (!lord.isActive() && (type == 1 || type == 11 || type == 5)) {
-            lord.resetAction();
+        if (!lord.isAnimationDone() && (type == 1 || type == 11 || type == 5)) {
+            lord.move();
         }
-        lord.tick();
+        lord.advanceFrame();
     }
 
     /**
@@ -141,6 +141,6 @@ public final class UnitBrain {
      * A unit is active only while it is in the level target's field of view.
      */
     private static void retargetUnit(Actor unit) {
-        unit.setActive(GameState.getInstance().getLevel().target.isInFieldOfView(unit));
+        unit.setActive(GameState.getInstance().getLevel().player.isInFieldOfView(unit));
     }
 }

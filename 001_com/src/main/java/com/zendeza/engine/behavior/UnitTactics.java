@@ -1,7 +1,7 @@
 package com.zendeza.engine.behavior;
 
 import com.zendeza.core.Rng;
-import com.zendeza.core.scene.Animator;
+import com.zendeza.scene.Billboard;
 import com.zendeza.scene.BoundingSphere;
 import com.zendeza.scene.Ray;
 import com.zendeza.engine.GameLoop;
@@ -32,7 +32,7 @@ public final class UnitTactics {
      */
     public final void updateUnit(Actor actor) {
         Enemy turret;
-        if ((turret = (Enemy) actor).isActive()) {
+        if ((turret = (Enemy) actor).isAnimationDone()) {
             if (turret.getHealth() <= 0) {
                 return;
             }
@@ -58,7 +58,7 @@ public final class UnitTactics {
                         return;
                     }
                 } else if (random <= 1) {
-                    if (!GameState.getInstance().getLevel().target.hasLineOfSight(actor)
+                    if (!GameState.getInstance().getLevel().player.hasLineOfSight(actor)
                             && GameLoop.getInstance().getState() == 2) {
                         chaseUnit(actor);
                         return;
@@ -75,28 +75,28 @@ public final class UnitTactics {
                 }
             }
         }
-        int action = turret.getAction();
+        int action = turret.getAnimState();
         // Inactive units drop actions 1-4, including action 1 launched by moveUnit.
-        if (!turret.isActive() && (action == 1 || action == 2 || action == 3 || action == 4)) {
-            turret.resetAction();
+        if (!turret.isAnimationDone() && (action == 1 || action == 2 || action == 3 || action == 4)) {
+            turret.move();
         }
-        turret.tick();
+        turret.advanceFrame();
     }
 
     // turns the unit towards the target on the horizontal plane and fires
     private boolean chaseUnit(Actor unit) {
         // The unit must also be Targetable, because it fires through that interface.
         Targetable mount = (Targetable) unit;
-        Actor target = GameState.getInstance().getLevel().target;
+        Actor target = GameState.getInstance().getLevel().player;
         float[] currentPosition = unit.getPosition();
         float[] destination = target.getPosition();
         float[] toTarget = {destination[0] - currentPosition[0], 0.0F, destination[2] - currentPosition[2]};
         float[] facing = unit.directionOffset(1, 3.0F);
-        double cosine = Animator.dot(facing, toTarget)
+        double cosine = Billboard.dot(facing, toTarget)
                 / (Math.sqrt(facing[0] * facing[0] + facing[1] * facing[1] + facing[2] * facing[2])
                 * Math.sqrt(toTarget[0] * toTarget[0] + toTarget[1] * toTarget[1] + toTarget[2] * toTarget[2]));
         float angle = (float) Math.toDegrees((float) Ray.fastAcos(cosine));
-        if (Animator.cross(facing, toTarget)[1] < 0.0F) {
+        if (Billboard.cross(facing, toTarget)[1] < 0.0F) {
             unit.turnLeft(angle);
         } else {
             unit.turnRight(angle);
@@ -139,6 +139,6 @@ public final class UnitTactics {
      * A unit is active only while the level target sees it in its field of view.
      */
     public static void retargetUnit(Actor unit) {
-        unit.setActive(GameState.getInstance().getLevel().target.isInFieldOfView(unit));
+        unit.setActive(GameState.getInstance().getLevel().player.isInFieldOfView(unit));
     }
 }

@@ -1,7 +1,7 @@
 package com.zendeza.engine.menu;
 
 import com.zendeza.engine.script.LevelEntry;
-import com.zendeza.engine.script.LevelManager;
+import com.zendeza.engine.script.GameState;
 import com.zendeza.engine.behavior.StageController;
 import com.zendeza.engine.Debug;
 import com.zendeza.engine.GameView;
@@ -117,10 +117,10 @@ public final class MenuScreen {
             case 11: {
 
                 drawBackground(g, view.getWidth(), view.getHeight());
-                Vector levels = LevelManager.getInstance().getLevels();
-                LevelEntry entry = (LevelEntry) levels.elementAt(LevelManager.getInstance().getCurrentIndex());
+                Vector levels = GameState.getInstance().getLevels();
+                LevelEntry entry = (LevelEntry) levels.elementAt(GameState.getInstance().getLevelIndex());
                 // Shows the current level's description as a paged list with no selection.
-                drawMenu(g, view, GameStrings.captions[6], entry.description, -1);
+                drawMenu(g, view, GameStrings.menuLabels[6], entry.description, -1);
 
                 drawHints(-1, 2, g, view);
                 drawFadeOverlay(g, view);
@@ -404,7 +404,7 @@ public final class MenuScreen {
                 // levelIndex wraps within what is on screen. The pending action is expected to be
                 // 1 or 2 in this state; otherwise str stays null.
                 if (GameLoop.getInstance().getPendingAction() == 1) {
-                    if (LevelManager.getInstance().getCurrentIndex() == LevelManager.getInstance().getLevels().size() - 1) {
+                    if (GameState.getInstance().getLevelIndex() == GameState.getInstance().getLevels().size() - 1) {
                         str = GameStrings.retryOptions;
                     } else {
                         str = GameStrings.failureOptions;
@@ -415,7 +415,7 @@ public final class MenuScreen {
 
                 if (keyCode == -6 || keyCode == -21 || view.getGameAction(keyCode) == Canvas.FIRE) {
                     if (GameLoop.getInstance().getPendingAction() == 1) {
-                        if (LevelManager.getInstance().getCurrentIndex() == LevelManager.getInstance().getLevels().size() - 1) {
+                        if (GameState.getInstance().getLevelIndex() == GameState.getInstance().getLevels().size() - 1) {
                             // On the last level the list is retryOptions, whose entries are
                             // handled as cases 0 and 1. Other levels use failureOptions with cases
                             // 0 to 2.
@@ -441,10 +441,10 @@ public final class MenuScreen {
 
                                     levelIndex = 0;
                                     active = false;
-                                    if (LevelManager.getInstance().getCurrentIndex() == 0) {
+                                    if (GameState.getInstance().getLevelIndex() == 0) {
                                         // Index before the first entry that is not unlocked
                                         int boss = 0;
-                                        Vector temp = LevelManager.getInstance().getLevels();
+                                        Vector temp = GameState.getInstance().getLevels();
                                         for (int j = 0; j < temp.size(); j++) {
                                             LevelEntry iterator = (LevelEntry) temp.elementAt(j);
                                             if (!iterator.unlocked) {
@@ -916,7 +916,7 @@ public final class MenuScreen {
         String[] i = null;
         String t = null;
         if (GameLoop.getInstance().getPendingAction() == 1) {
-            if (LevelManager.getInstance().getCurrentIndex() == LevelManager.getInstance().getLevels().size() - 1) {
+            if (GameState.getInstance().getLevelIndex() == GameState.getInstance().getLevels().size() - 1) {
                 // Last level
                 i = GameStrings.retryOptions;
                 t = GameStrings.actionResultMessages[0];

@@ -3,7 +3,7 @@ package com.zendeza.engine.script;
 import com.zendeza.engine.actor.PlayerActor;
 import com.zendeza.engine.actor.Sentry;
 import com.zendeza.engine.actor.TransformActor;
-import com.zendeza.engine.actor.core.AnimationData;
+import com.zendeza.engine.actor.scene.ActorModel;
 import com.zendeza.engine.actor.scene.CameraActor;
 import com.zendeza.scene.LookAt;
 
@@ -51,7 +51,7 @@ public final class CameraSequence {
             return;
         }
 
-        PlayerActor player = (PlayerActor) GameState.getInstance().getScene().player;
+        PlayerActor player = (PlayerActor) GameState.getInstance().getLevel().player;
 
         // With an origin set, the first update only places the sector root there and moves elapsed
         // to 0, so motion starts on the next call.
@@ -117,7 +117,7 @@ public final class CameraSequence {
                 // updates.
                 fadeColor = nextFadeColor(mode);
                 elapsed++;
-                GameState.getInstance().getScene().getOverlay().tint = fadeColor;
+                GameState.getInstance().getLevel().getOverlay().tint = fadeColor;
                 if (fadeColor == 0x00000000) {
                     done = true;
                     return;
@@ -126,7 +126,7 @@ public final class CameraSequence {
             case -2:
                 fadeColor = nextFadeColor(mode);
                 elapsed++;
-                GameState.getInstance().getScene().getOverlay().tint = fadeColor;
+                GameState.getInstance().getLevel().getOverlay().tint = fadeColor;
                 // Alpha rises by 0x22 per update, so a fade from 0 reaches 0xFF000000 after 8
                 // updates.
                 if (fadeColor == 0xFF000000) {
@@ -144,12 +144,12 @@ public final class CameraSequence {
                     float[] cameraPos = new float[3];
                     float[] cameraLook = new float[3];
                     GameState.getInstance().cameraNode.getTranslation(cameraLook);
-                    Camera cam = (Camera) CameraActor.getInstance().getCamera();
+                    Camera cam = (Camera) CameraActor.getInstance().getModel();
                     cam.getTranslation(cameraPos);
                     LookAt.lookAt(cam, cameraPos, cameraLook, up, null);
                     Transform t = new Transform();
                     cam.getTransform(t);
-                    TransformActor tActor = (TransformActor) GameState.getInstance().getScene().player;
+                    TransformActor tActor = (TransformActor) GameState.getInstance().getLevel().player;
                     tActor.setTransform2(t);
                 } else {
                     // Without a camera node the sequence ends at once, though the 170-update check
@@ -164,20 +164,20 @@ public final class CameraSequence {
             case 10:
                 elapsed++;
                 // Keeps the overlay fully clear for limit updates.
-                GameState.getInstance().getScene().getOverlay().tint = 0;
+                GameState.getInstance().getLevel().getOverlay().tint = 0;
                 if (elapsed >= limit) {
                     done = true;
                 }
                 break;
             case 11:
-                Sentry sActor = (Sentry) GameState.getInstance().getScene().sentry;
+                Sentry sActor = (Sentry) GameState.getInstance().getLevel().sentry;
                 // One-shot: deactivates the sentry and ends on the same update.
                 sActor.setActive2(false);
                 done = true;
                 return;
             case 8:
 
-                Sentry sentry = (Sentry) GameState.getInstance().getScene().sentry;
+                Sentry sentry = (Sentry) GameState.getInstance().getLevel().sentry;
                 // Setup runs only on the update that finds elapsed at exactly 0: the sentry is
                 // reset, placed at height 0 under the player's x and z, then activated.
                 if (elapsed == 0) {
@@ -188,23 +188,23 @@ public final class CameraSequence {
                     sentry.setActive2(true);
                 }
                 elapsed++;
-                // Once every animTable[5][1] updates, the sentry gets a directionOffset step.
-                if (elapsed % AnimationData.animTable[5][1] == 0) {
-                    sentry.directionOffset(0x5, sentry.directionOffset(0x1, 3.0F));
+                // Once every animTable[5][1] updates, the sentry starts a walk step.
+                if (elapsed % ActorModel.animTable[5][1] == 0) {
+                    sentry.launch(5, sentry.directionOffset(0x1, 3.0F));
                 }
                 float[] cameraPos = new float[3];
                 // The camera aims at the sentry's x and z but at the player's height.
                 float[] cameraLook = new float[]{sentry.getPosition()[0], player.getPosition()[1], sentry.getPosition()[2]};
-                Camera cam = (Camera) CameraActor.getInstance().getCamera();
+                Camera cam = (Camera) CameraActor.getInstance().getModel();
                 cam.getTranslation(cameraPos);
                 LookAt.lookAt(cam, cameraPos, cameraLook, up, null);
                 Transform t = new Transform();
                 cam.getTransform(t);
-                TransformActor tActor = (TransformActor) GameState.getInstance().getScene().player;
+                TransformActor tActor = (TransformActor) GameState.getInstance().getLevel().player;
                 tActor.setTransform2(t);
                 // << 2 gives four periods. With a period of 10 the sequence ends on the update
                 // where elapsed reaches 41.
-                if (elapsed > AnimationData.animTable[5][1] << 2) {
+                if (elapsed > ActorModel.animTable[5][1] << 2) {
                     done = true;
                     return;
                 }
