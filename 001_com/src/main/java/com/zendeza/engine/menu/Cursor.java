@@ -91,7 +91,7 @@ public final class Cursor {
 
     public final void paint(Graphics g, GameView view) {
         int w = view.getWidth();
-        int h = view.getHeight();
+        int h = Math.min(view.getHeight(), g.getClipHeight());
         int line = g.getFont().getHeight();
         LevelEntry level = GameState.getInstance().getLevel();
         if (GameLoop.getInstance().getState() != 1) {

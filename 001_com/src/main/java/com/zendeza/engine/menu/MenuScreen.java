@@ -665,7 +665,8 @@ public final class MenuScreen {
         }
     }
 
-    // Utility methods
+    // Utility methods. Rows are drawn only inside the clip: MicroEmulator's drawRGB throws for rows
+    // past its canvas buffer, which keeps the size the canvas had before full-screen mode.
     private static void drawBackground(Graphics g, int w, int h) {
          // Translucent fill (alpha 0xdd) drawn row by row from a single-row buffer, so whatever
          // lies underneath shows through faintly.
@@ -673,7 +674,7 @@ public final class MenuScreen {
         for (int s = 0; s < rgb.length; s++) {
             rgb[s] = 0xdd1f1303;
         }
-        for (int i = 0; i < h; i++) {
+        for (int i = 0; i < h && i < g.getClipHeight(); i++) {
             g.drawRGB(rgb, 0, w, 0, i, w, 1, true);
         }
     }
@@ -703,7 +704,7 @@ public final class MenuScreen {
         }
         // The fill covers menuH - 2 rows across the full width, drawn one row at a time from a
         // reused one-row buffer.
-        for (int j = 0; j < menuH - 2; j++) {
+        for (int j = 0; j < menuH - 2 && j + menuY < g.getClipHeight(); j++) {
             g.drawRGB(rgb, 0, view.getWidth(), 0, j + menuY, view.getWidth(), 1, true);
         }
 
@@ -848,7 +849,7 @@ public final class MenuScreen {
         for (int j = 0; j < rgbData.length; j++) {
             rgbData[j] = cData;
         }
-        for (int i = 0; i < view.getHeight(); i++) {
+        for (int i = 0; i < view.getHeight() && i < g.getClipHeight(); i++) {
             g.drawRGB(rgbData, 0, view.getWidth(), 0, i,
                     view.getWidth(), 1, true);
         }
@@ -971,7 +972,7 @@ public final class MenuScreen {
         // The backdrop band reaches 4 pixels above the first line, clamped at 0, and 4 below the
         // last. With screen type 2 it starts at y = 6.
         iY = iX - 4 < 0 ? 0 : iX - 4;
-        for (int i = iY; i < iX + tH + 4; i++) {
+        for (int i = iY; i < iX + tH + 4 && i < g.getClipHeight(); i++) {
             g.drawRGB(rgbData, 0, sW, 0, i, sW, 1, true);
         }
         for (int idx = 0; idx < GameStrings.quickReferenceHelp.length; idx++) {

@@ -226,8 +226,16 @@ public final class PlayerInput extends GameCanvas implements Runnable {
         pageLines = lines;
     }
 
+    /**
+     * The height drawn to: MicroEmulator keeps the buffer at the size the canvas had before
+     * full-screen mode.
+     */
+    private int height(Graphics g) {
+        return Math.min(getHeight(), g.getClipHeight());
+    }
+
     private int linesPerPage() {
-        return (getHeight() - 3 * getGraphics().getFont().getHeight() - 16) / getGraphics().getFont().getHeight();
+        return (height(getGraphics()) - 3 * getGraphics().getFont().getHeight() - 16) / getGraphics().getFont().getHeight();
     }
 
     /**
@@ -236,7 +244,7 @@ public final class PlayerInput extends GameCanvas implements Runnable {
     public final void update() {
         Graphics g = getGraphics();
         int w = getWidth();
-        int h = getHeight();
+        int h = height(g);
         g.setColor(state >= 900 ? 0 : 0x1f1303);
         g.fillRect(0, 0, w, h);
         if (state >= 900) {
@@ -297,9 +305,9 @@ public final class PlayerInput extends GameCanvas implements Runnable {
             int color = i == selected ? 0xffffff : locked ? 0x504838 : 0xa09377;
             drawText(g, items[i], (getWidth() - g.getFont().stringWidth(items[i])) / 2, y + i * (fontHeight + 2), color);
         }
-        drawText(g, GameStrings.dialogButtons[0], 4, getHeight() - fontHeight, 0xffffff);
+        drawText(g, GameStrings.dialogButtons[0], 4, height(g) - fontHeight, 0xffffff);
         String label = GameStrings.dialogButtons[right];
-        drawText(g, label, getWidth() - g.getFont().stringWidth(label) - 4, getHeight() - fontHeight, 0xffffff);
+        drawText(g, label, getWidth() - g.getFont().stringWidth(label) - 4, height(g) - fontHeight, 0xffffff);
     }
 
     private void drawText(Graphics g, String text, int x, int y, int color) {

@@ -150,7 +150,7 @@ public final class GameState {
         SoundPlayer.getInstance().load();
 
         LevelEntry level = getLevel();
-        level.player = new PlayerActor(0, "player", 100, new float[] {0, 6, 0});
+        level.player = new PlayerActor(0, "player", 100, new float[] {0, 3, 0});
         level.sentry = new Sentry(1, "body", 0, new float[] {0, 0, 0}, false);
         int[][] stages = MISSIONS[levelIndex];
         level.scenes = new Scene[stages.length];
@@ -177,7 +177,7 @@ public final class GameState {
         float z = -SPACING * (s + 1);
         scene.type = row[0];
         scene.kind = row[1];
-        scene.center = new float[] {0, 6, z};
+        scene.center = new float[] {0, 3, z};
         scene.radius = 10;
         scene.range = 30;
         scene.enemies = new Actor[row[2] + row[4]];
