@@ -165,8 +165,9 @@ public final class GameLoop implements Runnable {
                         MenuScreen.getInstance().activate();
                     }
                 }
-                // run thread
-                Thread.yield();
+                // run thread; the pause paces the frames, which the phone's renderer did, so the
+                // per-frame rules (enemy fire, movement, cut-scenes) keep their speed
+                Thread.sleep(40);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -12,6 +12,7 @@ import com.zendeza.engine.menu.MenuScreen;
 import com.zendeza.engine.script.CameraSequence;
 import com.zendeza.engine.script.GameState;
 import com.zendeza.engine.script.LevelEntry;
+import com.zendeza.engine.script.Scene;
 import harness.Phone;
 import java.lang.reflect.Field;
 import javax.microedition.lcdui.Image;
@@ -68,13 +69,24 @@ final class Play {
         }
         GameLoop.getInstance().start();
         assertTrue(Phone.waitFor(() -> GameLoop.getInstance().getState() == 2, 20000), "play after the intro");
-        Phone.press(SOFT_R);                                 // closes the quick reference shown on the first key
-        assertTrue(Phone.waitFor(() -> !MenuScreen.getInstance().isActive(), 5000));
+        closeQuickReference();
+        parkEnemies();
         return GameState.getInstance().getLevel();
+    }
+
+    /** Moves every enemy of the mission out of range, until a test puts one in front. */
+    static void parkEnemies() {
+        for (Scene scene : GameState.getInstance().getLevel().scenes) {
+            for (Actor enemy : scene.enemies) {
+                place(enemy, 500, scene.center[2]);
+            }
+        }
     }
 
     /** Closes the quick reference that the first key of play opens. */
     static void closeQuickReference() {
+        Phone.press(UP);
+        assertTrue(Phone.waitFor(() -> MenuScreen.getInstance().isActive(), 5000));
         Phone.press(SOFT_R);
         assertTrue(Phone.waitFor(() -> !MenuScreen.getInstance().isActive(), 5000));
     }

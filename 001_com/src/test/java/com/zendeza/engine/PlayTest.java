@@ -34,9 +34,11 @@ class PlayTest {
         Phone.press(Play.SOFT_R);
         assertTrue(Phone.waitFor(() -> GameLoop.getInstance().getState() == 2, 10000));
         assertEquals(100, player.getHealth());
+        Play.parkEnemies();
         Phone.press(Play.UP);
-        assertEquals(25, waitMenu());
-        Play.closeQuickReference();
+        assertEquals(25, waitMenu(), "quick reference on the first key");
+        Phone.press(Play.SOFT_R);
+        assertTrue(Phone.waitFor(() -> !MenuScreen.getInstance().isActive(), 5000));
     }
 
     static int waitMenu() {
@@ -100,9 +102,9 @@ class PlayTest {
     void reloadPausesFireEveryClip() {
         ShotSelector stats = player.getBounds();
         Phone.waitFor(() -> !StageController.getInstance().isCooldownActive(), 5000);
-        while (stats.remaining() % 10 != 1) {
-            Phone.press(Play.FIRE);
-        }
+        stats.ammo[0] = 22;
+        Phone.press(Play.FIRE);
+        assertEquals(21, stats.remaining());
         Phone.press(Play.FIRE);
         assertTrue(Phone.waitFor(() -> StageController.getInstance().isCooldownActive(), 2000), "reload after a clip");
         int left = stats.remaining();
@@ -113,6 +115,7 @@ class PlayTest {
     @Test
     @Order(5)
     void picksUpAndUsesSupplies() {
+        Play.parkEnemies();
         Play.place(player, 0, 0);
         ShotSelector stats = player.getBounds();
         int clips = stats.remaining();
