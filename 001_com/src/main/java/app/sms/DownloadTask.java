@@ -66,6 +66,10 @@ final class DownloadTask implements Runnable {
         state = 2;
         VerifyForm form = app.form;
         form.ticker.cancel();
+        if (verified || hostIndex == 0) {
+            form.form.addCommand(form.okCommand);
+        }
+        form.form.addCommand(form.backCommand);
         if (verified) {
             app.preferredHost = hostIndex;
             form.retryMode = 0;
@@ -74,9 +78,5 @@ final class DownloadTask implements Runnable {
             form.retryMode = hostIndex == 0 ? 1 : 0;
             form.statusItem.setText(hostIndex == 0 ? "联网验证失败，按确定重试" : "联网验证失败");
         }
-        if (verified || hostIndex == 0) {
-            form.form.addCommand(form.okCommand);
-        }
-        form.form.addCommand(form.backCommand);
     }
 }

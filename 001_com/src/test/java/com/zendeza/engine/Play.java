@@ -33,20 +33,22 @@ import javax.microedition.m3g.World;
  * Test helper: plays a mission on a small scene built in code through the M3G stand-in, in
  * place of the mission's world file and role model, which are not shipped.
  */
-final class Play {
-    static final int FIRE = 53, UP = 50, DOWN = 56, LEFT = 52, RIGHT = 54, STRAFE_L = 49,
+public final class Play {
+    public static final int FIRE = 53, UP = 50, DOWN = 56, LEFT = 52, RIGHT = 54, STRAFE_L = 49,
             STRAFE_R = 51, SWITCH = 55, PRONE = 57, SUPPLY = 48, STAR = 42, POUND = 35, SOFT_L = -6, SOFT_R = -7, OK = -5;
 
     private Play() { }
 
     /** Starts the game, then mission index on the built scene, and waits until play begins. */
-    static LevelEntry start(int index) throws Exception {
+    public static LevelEntry start(int index) throws Exception {
         return start(index, null);
     }
 
     /** The same with an intro script of the test's own, which the test must end. */
     static LevelEntry start(int index, CameraSequence[] intro) throws Exception {
-        FrontEndTest.menu();
+        if (Phone.midlet() == null) {
+            FrontEndTest.menu();
+        }
         World world = new World();
         world.addChild(quad(40, 0.1f, 0, -1, 0));          // ground
         for (int s = 0; s < 5; s++) {
@@ -85,6 +87,9 @@ final class Play {
 
     /** Closes the quick reference that the first key of play opens. */
     static void closeQuickReference() {
+        if (MenuScreen.getInstance().exitRequested) {
+            return;                                          // shown once a run
+        }
         Phone.press(UP);
         assertTrue(Phone.waitFor(() -> MenuScreen.getInstance().isActive(), 5000));
         Phone.press(SOFT_R);
@@ -111,7 +116,7 @@ final class Play {
     }
 
     /** Moves an actor to a place in front of the player. */
-    static void place(Actor actor, float x, float z) {
+    public static void place(Actor actor, float x, float z) {
         actor.getPosition()[0] = x;
         actor.getPosition()[2] = z;
         actor.getVelocity().getCenter()[0] = x;

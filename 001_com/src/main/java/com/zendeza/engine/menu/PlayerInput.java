@@ -78,13 +78,12 @@ public final class PlayerInput extends GameCanvas implements Runnable {
     }
 
     /**
-     * Blanks the screen.
+     * Blanks the screen buffer; the next update shows it.
      */
     public static void clear() {
         Graphics g = getInstance().getGraphics();
         g.setColor(0);
         g.fillRect(0, 0, instance.getWidth(), instance.getHeight());
-        instance.flushGraphics();
     }
 
     public final void setScreen(int screen) {
