@@ -6,7 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zendeza.engine.menu.MenuResources;
 import com.zendeza.engine.menu.PlayerInput;
+import com.zendeza.engine.script.GameState;
+import com.zendeza.engine.script.LevelEntry;
 import harness.Phone;
+import javax.microedition.rms.RecordStore;
 import org.junit.jupiter.api.Test;
 
 class FrontEndTest {
@@ -30,5 +33,39 @@ class FrontEndTest {
         assertFalse(MenuResources.getInstance().isMusicOn());
         Phone.press(-7);
         assertEquals(0, menu.getState());
+    }
+
+    @Test
+    void helpPagesAboutMissionSelectAndProgressKeptInRms() throws Exception {
+        PlayerInput menu = menu();
+        Phone.press(-2, -2, -5);           // help
+        assertEquals(3, menu.getState());
+        for (int page = 0; page < 5; page++) {
+            Phone.press(-5);
+            assertEquals(4, menu.getState(), "help page " + page);
+            Phone.press(-4, -3, -7, -2);
+        }
+        Phone.press(-7, -2, -5);           // about
+        assertEquals(5, menu.getState());
+        Phone.press(-7, -2, -5);           // more games
+        assertEquals(6, menu.getState());
+        Phone.press(-7, -1, -1, -1, -1, -5);
+        assertEquals(1, menu.getState(), "mission select");
+        Phone.press(-2, -5);               // mission 2 is locked
+        assertEquals(1, menu.getState());
+        Phone.press(-1, -5);               // mission 1 loads; its world file is not shipped
+        assertTrue(Phone.waitFor(() -> menu.getState() == 1 && Phone.current() == menu, 10000), "back at the mission select");
+
+        RecordStore store = RecordStore.openRecordStore("m3gworksOpsSniper3D", false);
+        assertEquals("0", new String(store.getRecord(2)));
+        store.setRecord(2, "2".getBytes(), 0, 1);
+        store.closeRecordStore();
+        for (Object level : GameState.getInstance().getLevels()) {
+            ((LevelEntry) level).unlocked = false;
+        }
+        Phone.restart(MIDLET);
+        assertTrue(Phone.waitFor(() -> PlayerInput.getInstance().getState() == 0, 20000));
+        assertTrue(((LevelEntry) GameState.getInstance().getLevels().elementAt(2)).unlocked, "read back after a restart");
+        assertFalse(((LevelEntry) GameState.getInstance().getLevels().elementAt(3)).unlocked);
     }
 }
