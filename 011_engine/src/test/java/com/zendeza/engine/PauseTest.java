@@ -47,7 +47,7 @@ class PauseTest {
 
         // the bots of the spawn floor shoot until the player falls
         playFirstLevel();
-        hold('2', 30);
+        step('2');
         assertTrue(Phone.waitFor(() -> GameLoop.getInstance().getMode() == 2, 60000), "killed");
         assertEquals(0, player().getHealth());
         assertTrue(Phone.waitFor(() -> OptionsMenu.getInstance().isActive() && mode() == 12, 10000), "results");

@@ -43,20 +43,15 @@ class PlayTest {
     @Order(1)
     void walksAndTurns() {
         assertEquals(GameText.stage1Messages[0], HudRenderer.getInstance().getMessage(), "the objective opens the level");
-        assertTrue(MenuTest.count(Phone.screen(), 0xFF00C000) > 0, "the HUD's crosshair is on the screen");
+        until(() -> MenuTest.count(Phone.screen(), 0xFF00C000) > 0, "the HUD's crosshair is on the screen");
         float[] pos = player().getPosition();
         float z = pos[2];
-        hold('2', 200);
-        assertTrue(pos[2] < z - 3, "walked ahead, along -Z");
+        hold('2', () -> pos[2] < z - 3, "walked ahead, along -Z");
         teleport(-20, 14.145706f, -15, 0);
-        hold('4', 60);
+        hold('4', () -> (Float) field(player(), "yaw") > 0, "turned left");
         double yaw = Math.toRadians((Float) field(player(), "yaw"));
-        assertTrue(yaw > 0, "turned left");
-        float x = pos[0];
-        z = pos[2];
-        hold('2', 100);
-        double along = -Math.sin(yaw) * (pos[0] - x) - Math.cos(yaw) * (pos[2] - z);
-        assertTrue(along > 3, "walked the new way");
+        float x = pos[0], z0 = pos[2];
+        hold('2', () -> -Math.sin(yaw) * (pos[0] - x) - Math.cos(yaw) * (pos[2] - z0) > 3, "walked the new way");
     }
 
     @Test
@@ -67,18 +62,22 @@ class PlayTest {
         Unit bot = level.secondaryZones[0].targets[0];
         float[] at = bot.getPosition();
         teleport(at[0], at[1] + 7, at[2] + 40, 0);
-        hold('2', 30);
+        step('2');
         same(0, () -> level.secondaryZoneIndex, "the bots of this floor are in play");
         teleport(at[0], at[1] + 7, at[2] + 12, 0);
         int bullets = arms.getSelectedAmmo();
-        hold('5', 400);
+        Phone.hold('5');
         until(() -> arms.getSelectedAmmo() < bullets, "the rifle fires while held");
-        assertTrue(Phone.waitFor(() -> bot.getHealth() == 0, 5000), "the bot in line of fire dies");
+        until(() -> bot.getHealth() == 0, "the bot in line of fire dies");
+        Phone.release('5');
 
         Phone.press('*');
         same(1, () -> arms.selected);
         int rockets = arms.getSelectedAmmo();
-        hold('5', 300);
+        Phone.hold('5');
+        until(() -> arms.getSelectedAmmo() < rockets, "the rocket launcher fires");
+        Phone.sleep(300);
+        Phone.release('5');
         same(rockets - 1, () -> arms.getSelectedAmmo(), "the rocket launcher fires once a press");
         Phone.press('*', '*');
         same(0, () -> arms.selected, "the switch wraps to the first weapon");
@@ -88,11 +87,11 @@ class PlayTest {
     @Order(3)
     void fuseOpensTheGrilleAndTheExitEndsTheLevel() throws Exception {
         teleport(-60, 77.10823f, 17.82317f, 90);
-        hold('2', 300);
+        walkToAStop('2');
         assertTrue(player().getPosition()[0] > -70.5f, "the grille holds");
 
         teleport(18.48291f, 47.92073f, 63.52344f, 0);
-        hold('2', 30);
+        step('2');
         same(GameText.stage1Messages[1], () -> HudRenderer.getInstance().getMessage(), "the zone's hint");
         teleport(18.48291f, 47.92073f, 63.52344f, 0);
         Phone.press('#');
@@ -102,8 +101,7 @@ class PlayTest {
         same(GameText.stage1Messages[2], () -> HudRenderer.getInstance().getMessage(), "the hint for what comes next");
 
         teleport(-60, 77.10823f, 17.82317f, 90);
-        hold('2', 400);
-        assertTrue(Phone.waitFor(() -> GameLoop.getInstance().getMode() == 1, 3000), "level won");
+        hold('2', () -> GameLoop.getInstance().getMode() == 1, "level won");
         assertTrue(Phone.waitFor(() -> OptionsMenu.getInstance().isActive(), 8000), "results");
         assertTrue(LevelManager.getInstance().getLevel(1).active, "level 2 unlocked");
         RecordStore db = RecordStore.openRecordStore("m3gworksQuakePlusDB", false);
@@ -136,7 +134,7 @@ class PlayTest {
         Sequence pickup = level.primaryZones[0];
         Sequence zwitch = level.primaryZones[1];
         teleport(36.4f, 44.858807f, -15, 0);
-        hold('2', 300);
+        walkToAStop('2');
         assertTrue(player().getPosition()[2] > -20.5f, "no bridge yet");
 
         teleport(-15.05f, 44.858807f, 10, 0);
@@ -144,7 +142,7 @@ class PlayTest {
         until(() -> pickup.isFinished());
         same(1, () -> player().getNode().itemCounts[3], "the switch is carried");
         teleport(32.47f, 44.858807f, 5.24f, 0);
-        hold('2', 30);
+        step('2');
         same(GameText.stage2Messages[3], () -> HudRenderer.getInstance().getMessage(), "the zone's hint");
         teleport(32.47f, 44.858807f, 5.24f, 0);
         Phone.press('#');
@@ -153,10 +151,8 @@ class PlayTest {
         until(() -> zwitch.isFinished());
         same(GameText.stage2Messages[4], () -> HudRenderer.getInstance().getMessage());
 
-        Phone.sleep(500);
         teleport(36.4f, 44.858807f, -15, 0);
-        hold('2', 1000);
-        assertTrue(Phone.waitFor(() -> GameLoop.getInstance().getMode() == 1, 3000), "over the bridge to the exit");
+        hold('2', () -> GameLoop.getInstance().getMode() == 1, "over the bridge to the exit");
         assertTrue(Phone.waitFor(() -> OptionsMenu.getInstance().isActive(), 8000), "results");
         Phone.press(FIRE);
         assertTrue(Phone.waitFor(() -> LevelManager.getInstance().getCurrentIndex() == 2 && menuState() == 9, 5000), "on to level 3");

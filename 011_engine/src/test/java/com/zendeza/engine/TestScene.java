@@ -6,6 +6,7 @@ import com.zendeza.engine.motion.LevelManager;
 import com.zendeza.engine.unit.PlayerUnit;
 import harness.Phone;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 import javax.microedition.lcdui.Image;
@@ -137,16 +138,36 @@ final class TestScene {
         assertTrue(Phone.waitFor(() -> !OptionsMenu.getInstance().isActive(), 5000), "resumed");
     }
 
-    /** Holds a key for about the given time. */
-    static void hold(int key, long millis) {
+    /** Holds a key until the game gets there. */
+    static void hold(int key, BooleanSupplier there, String what) {
         Phone.hold(key);
-        Phone.sleep(millis);
+        boolean ok = Phone.waitFor(there, 20000);
         Phone.release(key);
+        assertTrue(ok, what);
+    }
+
+    /** Holds a key until the player has taken a step. */
+    static void step(int key) {
+        float[] pos = player().getPosition(), was = pos.clone();
+        hold(key, () -> !Arrays.equals(pos, was), "a step");
+    }
+
+    /** Holds a key while the player walks, until something has stopped him for a second. */
+    static void walkToAStop(int key) {
+        float[] pos = player().getPosition(), was = pos.clone();
+        Phone.hold(key);
+        boolean moved = Phone.waitFor(() -> !Arrays.equals(pos, was), 5000);
+        for (int i = 0; moved && i < 20 && !Arrays.equals(pos, was); i++) {
+            System.arraycopy(pos, 0, was, 0, 3);
+            Phone.sleep(1000);
+        }
+        Phone.release(key);
+        assertTrue(moved, "walks");
     }
 
     /** Waits for the game to get there after a key, then checks it. */
     static void until(BooleanSupplier condition, String what) {
-        assertTrue(Phone.waitFor(condition, 5000), what);
+        assertTrue(Phone.waitFor(condition, 10000), what);
     }
 
     static void until(BooleanSupplier condition) {

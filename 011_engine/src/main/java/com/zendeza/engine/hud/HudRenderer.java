@@ -134,11 +134,11 @@ public final class HudRenderer {
 
             this.renderStage = 2;
             WeaponSpec firing;
-            if (this.popupFrame >= 0 && (firing = player.getNode().getSelectedWeapon()) != null) {
+            if (this.popupFrame >= 0 && (firing = player.getNode().getSelectedWeapon()) != null && firing.modelIndex != -1) {
                 TracerEffectPool.getInstance();
                 Image[] frames;
-                // If no frames exist for the model, popupFrame is left as it is and the flash
-                // stays pending.
+                // If the weapon switched to has no model, or no frames exist for the model,
+                // popupFrame is left as it is and the flash stays pending.
                 if ((frames = TracerEffectPool.getRawFrames(firing.modelIndex)) != null) {
                     // y is the height minus four thirds of the hand sprite height, with the
                     // integer division done first. A height of 34 gives 34 / 3 = 11, shifted to
