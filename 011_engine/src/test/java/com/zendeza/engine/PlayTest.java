@@ -3,12 +3,16 @@ package com.zendeza.engine;
 import com.zendeza.engine.hud.HudRenderer;
 import com.zendeza.engine.hud.MenuCanvas;
 import com.zendeza.engine.hud.OptionsMenu;
+import com.zendeza.engine.motion.Animator;
 import com.zendeza.engine.motion.LevelData;
 import com.zendeza.engine.motion.LevelManager;
+import com.zendeza.engine.motion.PathMover;
 import com.zendeza.engine.motion.Sequence;
 import com.zendeza.engine.projectile.WeaponTable;
 import com.zendeza.engine.unit.Unit;
 import harness.Phone;
+import javax.microedition.m3g.Node;
+import javax.microedition.m3g.Transform;
 import javax.microedition.rms.RecordStore;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -19,7 +23,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import static com.zendeza.engine.TestScene.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Job 3 on the scene the tests build: level 1 played with keys, and job 4's unlock. */
+/** Job 3 on the scenes the tests build: levels 1 to 3 played with keys, and job 4's unlock. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class PlayTest {
     static LevelData level;
@@ -126,11 +130,7 @@ class PlayTest {
         Phone.press(LEFT_SOFT, '6', LEFT_SOFT, LEFT_SOFT);
         assertTrue(Phone.waitFor(() -> GameLoop.getInstance().getState() == 2, 20000), "level 2 in play");
         level = LevelManager.getInstance().getCurrentLevel();
-        for (int i = 0; i < level.secondaryZones.length; i++) {
-            for (Unit bot : level.secondaryZones[i].targets) {
-                bot.setHealth(0);
-            }
-        }
+        clearBots();
         Sequence pickup = level.primaryZones[0];
         Sequence zwitch = level.primaryZones[1];
         teleport(36.4f, 44.858807f, -15, 0);
@@ -155,7 +155,72 @@ class PlayTest {
         hold('2', () -> GameLoop.getInstance().getMode() == 1, "over the bridge to the exit");
         assertTrue(Phone.waitFor(() -> OptionsMenu.getInstance().isActive(), 8000), "results");
         Phone.press(FIRE);
-        assertTrue(Phone.waitFor(() -> LevelManager.getInstance().getCurrentIndex() == 2 && menuState() == 9, 5000), "on to level 3");
-        assertTrue(Phone.waitFor(() -> GameLoader.getInstance().getProgress() == 50, 10000), "whose scene is not written");
+        assertTrue(Phone.waitFor(() -> LevelManager.getInstance().getCurrentIndex() == 2 && GameLoop.getInstance().getState() == 2, 20000), "on to level 3");
+    }
+
+    @Test
+    @Order(5)
+    void liftDoorsWaitForTheLiftThatCarriesThePlayerUpAndTheLeverOpensTheExitDoor() {
+        level = LevelManager.getInstance().getCurrentLevel();
+        clearBots();
+        PathMover lift = level.sliders[0];
+        Animator below = level.doors[1], above = level.doors[2], exit = level.doors[0];
+        float floor = -35.740234f + 7;
+        teleport(205, floor, -23.370605f, 90);
+        walkToAStop('2');
+        assertEquals(1, below.state, "the lift is above: its door below stays shut");
+        assertTrue(player().getPosition()[0] > 199, "and holds");
+
+        for (int i = 0; i < 3; i++) {
+            Sequence battery = level.primaryZones[i];
+            teleport(battery.values[0], battery.values[1] + 7, battery.values[2], 0);
+            Phone.press('#');
+            until(battery::isFinished, "battery " + i);
+        }
+        Sequence zwitch = level.primaryZones[3];
+        teleport(zwitch.values[0], zwitch.values[1] + 7, zwitch.values[2], 0);
+        Phone.press('#', '#', '#');
+        until(() -> lift.current == 0 && lift.state == PathMover.HALTED, "the switch calls the lift down");
+        assertEquals(-35.740234f, where(lift.mesh)[1], 0.01f);
+
+        teleport(205, floor, -23.370605f, 90);
+        hold('2', () -> below.state == 3, "its door opens");
+        assertEquals(30, where(below.meshes[1])[2] - where(below.meshes[0])[2], 0.01f, "the leaves slid apart");
+        hold('2', () -> lift.current == 1 && lift.state == PathMover.HALTED, "in, the door shuts and the lift goes up");
+        assertEquals(1, below.state);
+        float[] pos = player().getPosition();
+        assertEquals(7, pos[1], 0.05f, "with the player on it");
+        teleport(pos[0], pos[1], pos[2], -90);
+        hold('2', () -> pos[0] > 205, "out through the door above");
+        assertEquals(3, above.state);
+
+        teleport(0, 7, 70, 180);
+        walkToAStop('2');
+        assertEquals(1, exit.state, "the exit door is shut");
+        Sequence lever = level.primaryZones[4];
+        teleport(lever.values[0], 7, lever.values[2], 0);
+        Phone.press('#');
+        until(lever::isFinished, "the lever");
+        teleport(0, 7, 70, 180);
+        hold('2', () -> exit.state == 3, "now it opens");
+        assertEquals(10, where(exit.meshes[0])[1], 0.01f, "up by its height");
+        hold('2', () -> GameLoop.getInstance().getMode() == 1, "through to the exit");
+    }
+
+    static void clearBots() {
+        for (int i = 0; i < level.secondaryZones.length; i++) {
+            for (Unit bot : level.secondaryZones[i].targets) {
+                bot.setHealth(0);
+            }
+        }
+    }
+
+    /** Where a node's origin stands in the world. */
+    static float[] where(Node node) {
+        Transform t = new Transform();
+        node.getTransformTo(LevelManager.getInstance().getWorld(), t);
+        float[] p = {0, 0, 0, 1};
+        t.transform(p);
+        return p;
     }
 }

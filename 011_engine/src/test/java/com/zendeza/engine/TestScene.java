@@ -29,7 +29,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * The small scenes the play tests run on, built in code through the M3G stand-in: the worlds of
- * levels 1 and 2 with the meshes and textures the game finds by id, and the role model the bots
+ * levels 1 to 3 with the meshes and textures the game finds by id, and the role model the bots
  * are drawn with. The collision boxes of those levels sit in the test resources.
  */
 final class TestScene {
@@ -46,6 +46,30 @@ final class TestScene {
 
     static Object3D[] level2() {
         return world(new int[] {82, 80, 78}, 258, 259, 260, 261, 262, 263, 264, 265);
+    }
+
+    /**
+     * Level 3: a lift 20 wide standing at its upper stop, a sliding door of two leaves at each of
+     * its stops on its +X side, and the door to the exit, each at the place of its box.
+     */
+    static Object3D[] level3() {
+        Object3D[] scene = world(new int[] {86, 83, 84}, 292, 295, 296, 314, 315, 316, 317, 318, 319, 320);
+        Group world = (Group) scene[0];
+        short[] leaf = {0, 0, -5, 0, 0, 5, 0, 10, -5, 0, 10, 5};
+        place(world, 309, new short[] {-10, 0, -10, 10, 0, -10, -10, 0, 10, 10, 0, 10}, 187.73047f, 0, -23.370605f);
+        place(world, 310, leaf, 198.73047f, 0, -28.370605f);
+        place(world, 311, leaf, 198.73047f, 0, -18.370605f);
+        place(world, 312, leaf, 198.73047f, -35.740234f, -28.370605f);
+        place(world, 313, leaf, 198.73047f, -35.740234f, -18.370605f);
+        place(world, 291, new short[] {-8, 0, 0, 8, 0, 0, -8, 10, 0, 8, 10, 0}, 0, 0, 80);
+        return scene;
+    }
+
+    private static void place(Group world, int id, short[] p, float x, float y, float z) {
+        Mesh m = new Mesh(vertices(p, 1), new TriangleStripArray(0, new int[] {4}), appearance());
+        m.setUserID(id);
+        m.setTranslation(x, y, z);
+        world.addChild(m);
     }
 
     /** A small quad for each texture id and each mesh id. */
@@ -101,10 +125,11 @@ final class TestScene {
         return a;
     }
 
-    /** Starts the game with level 1's scene served, and waits for the main menu. */
+    /** Starts the game with the scenes served, and waits for the main menu. */
     static void start() {
         Loader.SCENES.put("/res/level/3", TestScene::level1);
         Loader.SCENES.put("/res/level/2", TestScene::level2);
+        Loader.SCENES.put("/res/level/6", TestScene::level3);
         Loader.SCENES.put("/res/role/role.m3g", TestScene::role);
         Phone.start(MIDLET);
         assertTrue(Phone.waitFor(() -> menuState() == 0, 15000), "main menu");
