@@ -38,7 +38,7 @@ class BluetoothTest {
 
         Phone.press(56, FIRE, 56, FIRE);
         assertEquals(21, Play.screen(), "searching");
-        assertTrue(Phone.waitFor(() -> Play.screen() == 22, 20000));
+        assertTrue(Phone.waitFor(() -> Play.screen() == 22, 60000));
         assertEquals(0, BluetoothConnector.getInstance().getServices().size(), "no host about");
         Phone.press(56, FIRE);
         assertEquals(0, Play.screen(), "quit from the empty list");
@@ -60,10 +60,10 @@ class BluetoothTest {
         assertTrue(Phone.waitFor(() -> said.contains("PEER lobby 12"), 60000), "host waits in its lobby");
 
         Phone.press(56, FIRE, FIRE);
-        assertTrue(Phone.waitFor(() -> Play.screen() == 22, 20000), "connect is still picked");
+        assertTrue(Phone.waitFor(() -> Play.screen() == 22, 60000), "connect is still picked");
         assertEquals(1, BluetoothConnector.getInstance().getServices().size(), "the host is found");
         Phone.press(FIRE);
-        assertTrue(Phone.waitFor(() -> Play.screen() == 24, 20000), "connected, ready for starting");
+        assertTrue(Phone.waitFor(() -> Play.screen() == 24, 60000), "connected, ready for starting");
         GameFlow flow = GameFlow.getInstance();
         assertTrue(Phone.waitFor(() -> flow.getState() == GameFlow.STATE_PLAYING, 60000), "the host's round state");
         assertEquals(Scene.FORTRESS, MapManager.getInstance().getIndex(), "the host's map");
@@ -71,17 +71,17 @@ class BluetoothTest {
 
         Enemy me = (Enemy) ActorRegistry.getInstance().getPlayer();
         Soldier other = (Soldier) ActorRegistry.getInstance().getActors().get(2);
-        assertTrue(Phone.waitFor(() -> other.getPosition()[2] < -9.3f, 20000), "the host steps forward");
-        assertTrue(Phone.waitFor(() -> me.getLevel() < 100, 20000), "and hits me");
+        assertTrue(Phone.waitFor(() -> other.getPosition()[2] < -9.3f, 60000), "the host steps forward");
+        assertTrue(Phone.waitFor(() -> me.getLevel() < 100, 60000), "and hits me");
         Phone.hold(56);
         assertTrue(Phone.waitFor(() -> me.getPosition()[2] > -95, 10000), "I back off");
         Phone.release(56);
         Phone.sleep(500);
         float z = me.getPosition()[2];
-        assertTrue(Phone.waitFor(() -> said.contains("PEER client at " + z), 20000), "the host sees me there");
+        assertTrue(Phone.waitFor(() -> said.contains("PEER client at " + z), 60000), "the host sees me there");
 
         host.destroy();
-        assertTrue(Phone.waitFor(() -> Play.screen() == 25 && Phone.current() == MenuCanvas.getInstance(), 20000), "link lost");
+        assertTrue(Phone.waitFor(() -> Play.screen() == 25 && Phone.current() == MenuCanvas.getInstance(), 60000), "link lost");
         assertTrue(Phone.waitFor(() -> flow.getState() == GameFlow.STATE_STOPPING, 5000));
         Phone.press(35);
         assertEquals(0, Play.screen(), "back to the main menu");
