@@ -84,11 +84,12 @@ final class Game {
         return null;
     }
 
-    /** Jumps to the mission's last wave and shoots its terrorists until the mission is over. */
+    /** Jumps to the mission's last wave and shoots its terrorists until the mission is over; the player is kept alive. */
     static void clearLastWave() {
         Level level = Level.getCurrent();
         level.stageIndex = level.stages.length - 1;
         Phone.waitFor(() -> {
+            player().setHp(100);
             if (com.zendeza.engine.progress.Progress.getInstance().getCurrentMax() == 0) {
                 Phone.press('#');
             }

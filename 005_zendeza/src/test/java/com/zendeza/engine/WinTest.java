@@ -8,10 +8,11 @@ import com.zendeza.engine.menu.MenuCanvas;
 import com.zendeza.engine.menu.MenuScreen;
 import com.zendeza.engine.progress.Progress;
 import harness.Phone;
+import java.lang.reflect.Field;
 import javax.microedition.rms.RecordStore;
 import org.junit.jupiter.api.Test;
 
-/** Job 6: a mission won shows its stats, unlocks the next one in RMS and carries the weapons over. */
+/** Job 6: a mission won shows its stats and unlocks the next one, kept in RMS across a restart. */
 class WinTest {
     @Test
     void missionWonUnlocksTheNextAndKeepsItFromRms() throws Exception {
@@ -36,8 +37,19 @@ class WinTest {
         assertEquals(1, Game.field(MenuCanvas.getInstance(), "curLevel"));
         assertEquals(6, flow.getState());
 
-        next.completed = false; // the start reads it back from RMS
-        MenuCanvas.loadProgress();
+        // a phone starts a fresh VM: the title menu's static, bound to the old display, goes
+        next.completed = false;
+        Field menu = MenuCanvas.class.getDeclaredField("instance");
+        menu.setAccessible(true);
+        menu.set(null, null);
+        Phone.restart(Game.MIDLET);
+        assertTrue(Phone.waitFor(() -> Game.menuState() == 5 && Game.ready(), 20000), "sound question");
         assertTrue(next.completed, "mission 2 read back from RMS");
+        Phone.press(Game.LEFT_SOFT);
+        assertTrue(Phone.waitFor(() -> Game.menuState() == 0 && Game.ready(), 5000), "title menu");
+        Phone.press(Game.FIRE);
+        assertTrue(Phone.waitFor(() -> Game.menuState() == 1 && Game.ready(), 5000), "map");
+        Phone.press(Game.RIGHT);
+        assertEquals(1, Game.field(MenuCanvas.getInstance(), "curLevel"));
     }
 }
