@@ -2,6 +2,7 @@ package app.sms;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
+import javax.microedition.lcdui.Display;
 
 /**
  * The network verification of a purchase: asks verification host 0 or 1 over HTTP. The hosts
@@ -51,7 +52,14 @@ final class DownloadTask implements Runnable {
             e.printStackTrace();
         }
         if (worker == Thread.currentThread()) {
-            finish(verified);
+            // on the phone's event thread, after the OK command that started this attempt has
+            // put up its waiting text
+            final boolean result = verified;
+            Display.getDisplay(app.midlet).callSerially(new Runnable() {
+                public void run() {
+                    finish(result);
+                }
+            });
         }
     }
 

@@ -8,14 +8,19 @@ import billing.SmsGateway;
 import billing.VerifyHost;
 import com.zendeza.engine.GameLoop;
 import com.zendeza.engine.Play;
+import com.zendeza.engine.behavior.StageController;
 import com.zendeza.engine.menu.MenuScreen;
 import com.zendeza.engine.menu.PlayerInput;
 import com.zendeza.engine.script.LevelEntry;
 import harness.Phone;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.rms.RecordStore;
@@ -53,16 +58,23 @@ class PurchaseTest {
         listener.setAccessible(true);
         for (Object c : (Vector<?>) commands.invoke(form)) {
             if (((Command) c).getLabel().equals(label)) {
-                ((CommandListener) listener.invoke(form)).commandAction((Command) c, form);
-                return true;
+                CommandListener commandListener = (CommandListener) listener.invoke(form);
+                CountDownLatch handled = new CountDownLatch(1);
+                Display.getDisplay(Phone.midlet()).callSerially(() -> {     // on the event thread, as a softkey's
+                    commandListener.commandAction((Command) c, form);
+                    handled.countDown();
+                });
+                return handled.await(5, TimeUnit.SECONDS);
             }
         }
         return false;
     }
 
+    /** Presses OK and waits until this attempt ends (a retry's form still shows the last failure). */
     static void verify(boolean verified) throws Exception {
+        String before = statusOf();
         assertTrue(command("确定"));
-        assertTrue(Phone.waitFor(() -> !Phone.current().getTitle().equals("x") && statusOf().contains("联网验证" + (verified ? "成功" : "失败")), 15000));
+        assertTrue(Phone.waitFor(() -> !statusOf().equals(before) && statusOf().contains("联网验证" + (verified ? "成功" : "失败")), 15000));
     }
 
     static String statusOf() {
@@ -73,13 +85,22 @@ class PurchaseTest {
         }
     }
 
+    /** Whether the purchase on the results' next is still being asked (the menu shows meanwhile). */
+    static boolean asking() {
+        try {
+            Field pending = StageController.class.getDeclaredField("resetPending");
+            pending.setAccessible(true);
+            return pending.getBoolean(StageController.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Walks into the current stage's zone from 11 units before its centre. */
     static void enterStage(LevelEntry level) {
         float[] center = level.getScene().center;
         Play.place(level.player, center[0], center[2] + 11);
-        Phone.hold(50);
-        Phone.sleep(200);
-        Phone.release(50);
+        Play.hold(Play.UP, () -> level.player.getPosition()[2] < center[2] + 10);
     }
 
     @Test
@@ -103,8 +124,7 @@ class PurchaseTest {
         assertTrue(Phone.waitFor(() -> level.sceneIndex == 1, 5000), "paid: the stage is entered");
         SmsGateway.paid = false;
         assertTrue(Phone.waitFor(() -> Phone.current() != null && !(Phone.current() instanceof Form), 5000));
-        GameLoop.getInstance().setState(5);
-        assertTrue(Phone.waitFor(() -> PlayerInput.getInstance().getState() == 0, 10000));
+        Play.quit();
     }
 
     @Test
@@ -116,7 +136,7 @@ class PurchaseTest {
         assertTrue(Phone.waitFor(() -> MenuScreen.getInstance().isActive() && GameLoop.getInstance().getPendingAction() == 1, 10000), "results");
         Phone.press(Play.OK);                                  // next mission
         assertTrue(command("返回"));
-        assertTrue(Phone.waitFor(() -> MenuScreen.getInstance().isActive() && !(Phone.current() instanceof Form), 10000), "results again");
+        assertTrue(Phone.waitFor(() -> !asking(), 10000), "results again");
         assertFalse(((LevelEntry) com.zendeza.engine.script.GameState.getInstance().getLevels().elementAt(1)).unlocked);
 
         SmsGateway.paid = true;
@@ -129,5 +149,24 @@ class PurchaseTest {
         RecordStore store = RecordStore.openRecordStore("m3gworksOpsSniper3D", false);
         assertEquals("1", new String(store.getRecord(2)));
         store.closeRecordStore();
+    }
+
+    @Test
+    @Order(3)
+    void officerStageOfMissionFiveAsksAndOnlyPaidTakesHimAlive() throws Exception {
+        LevelEntry level = Play.start(4);
+        level.sceneIndex = 1;                                  // the officer's stage
+        enterStage(level);
+        assertTrue(command("返回"));
+        assertTrue(Phone.waitFor(() -> MenuScreen.getInstance().isActive() && !(Phone.current() instanceof Form), 5000));
+        assertFalse(level.getScene().completed, "unpaid: not entered");
+
+        Phone.press(Play.OK);                                  // continue
+        SmsGateway.paid = true;
+        enterStage(level);
+        verify(true);
+        assertTrue(command("确定"));
+        assertTrue(Phone.waitFor(() -> GameLoop.getInstance().getPendingAction() == 1, 10000), "officer taken alive: mission passed");
+        SmsGateway.paid = false;
     }
 }

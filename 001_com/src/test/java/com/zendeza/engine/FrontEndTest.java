@@ -9,6 +9,7 @@ import com.zendeza.engine.menu.PlayerInput;
 import com.zendeza.engine.script.GameState;
 import com.zendeza.engine.script.LevelEntry;
 import harness.Phone;
+import java.lang.reflect.Field;
 import javax.microedition.rms.RecordStore;
 import org.junit.jupiter.api.Test;
 
@@ -16,13 +17,28 @@ class FrontEndTest {
     static final String MIDLET = "com.zendeza.engine.GameMIDlet";
 
     static PlayerInput menu() {
+        forgetCanvas();
         Phone.start(MIDLET);
         assertTrue(Phone.waitFor(() -> PlayerInput.getInstance().getState() == 0, 20000), "main menu after the splash screens");
         return PlayerInput.getInstance();
     }
 
+    /**
+     * A new start in this JVM begins without the menu canvas of the last one, as a phone's fresh
+     * start would: that canvas still paints to the last phone's display, whose event thread is gone.
+     */
+    static void forgetCanvas() {
+        try {
+            Field canvas = PlayerInput.class.getDeclaredField("instance");
+            canvas.setAccessible(true);
+            canvas.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
-    void splashThenMainMenuOptions() {
+    void splashThenMainMenuOptionsAndExit() {
         PlayerInput menu = menu();
         assertTrue(Phone.current() == menu);
         Phone.press(-2, -5);               // options
@@ -33,6 +49,8 @@ class FrontEndTest {
         assertFalse(MenuResources.getInstance().isMusicOn());
         Phone.press(-7);
         assertEquals(0, menu.getState());
+        Phone.press(-1, -1, -5);           // from options up past start to exit, the last item
+        assertTrue(Phone.waitFor(() -> !(Phone.midlet() instanceof GameMIDlet), 5000), "the game has ended");
     }
 
     @Test
@@ -63,6 +81,7 @@ class FrontEndTest {
         for (Object level : GameState.getInstance().getLevels()) {
             ((LevelEntry) level).unlocked = false;
         }
+        forgetCanvas();
         Phone.restart(MIDLET);
         assertTrue(Phone.waitFor(() -> PlayerInput.getInstance().getState() == 0, 20000));
         assertTrue(((LevelEntry) GameState.getInstance().getLevels().elementAt(2)).unlocked, "read back after a restart");

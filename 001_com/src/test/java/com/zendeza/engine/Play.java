@@ -3,18 +3,21 @@ package com.zendeza.engine;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zendeza.engine.actor.Actor;
+import com.zendeza.engine.actor.PlayerActor;
 import com.zendeza.engine.actor.Targetable;
 import com.zendeza.engine.behavior.StageController;
 import com.zendeza.engine.actor.scene.ActorModel;
 import com.zendeza.engine.actor.scene.ActorPool;
 import com.zendeza.engine.actor.scene.SceneActor;
 import com.zendeza.engine.menu.MenuScreen;
+import com.zendeza.engine.menu.PlayerInput;
 import com.zendeza.engine.script.CameraSequence;
 import com.zendeza.engine.script.GameState;
 import com.zendeza.engine.script.LevelEntry;
 import com.zendeza.engine.script.Scene;
 import harness.Phone;
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 import javax.microedition.lcdui.Image;
 import javax.microedition.m3g.Appearance;
 import javax.microedition.m3g.CompositingMode;
@@ -50,7 +53,7 @@ public final class Play {
             FrontEndTest.menu();
         }
         World world = new World();
-        world.addChild(quad(40, 0.1f, 0, -1, 0));          // ground
+        world.addChild(quad(300, 0.1f, 0, -1, 0));         // ground, reaching as far as a thrown grenade looks
         for (int s = 0; s < 5; s++) {
             for (int k = 0; k < 3; k++) {
                 world.addChild(quad(0.5f, 0.5f, k - 1, 0, -2, 100 + 10 * s + k));
@@ -76,6 +79,12 @@ public final class Play {
         return GameState.getInstance().getLevel();
     }
 
+    /** Leaves the mission as the pause menu's exit does and waits until the main menu shows. */
+    public static void quit() {
+        GameLoop.getInstance().setState(5);
+        assertTrue(Phone.waitFor(() -> Phone.current() == PlayerInput.getInstance(), 10000), "main menu");
+    }
+
     /** Moves every enemy of the mission out of range, until a test puts one in front. */
     static void parkEnemies() {
         for (Scene scene : GameState.getInstance().getLevel().scenes) {
@@ -96,6 +105,19 @@ public final class Play {
         assertTrue(Phone.waitFor(() -> !MenuScreen.getInstance().isActive(), 5000));
     }
 
+    /**
+     * Holds a key until the game has acted on it: moves and shots wait for a frame (50 ms or
+     * more), and a shot held through a reload pause is dropped, so the key is pressed again.
+     */
+    public static void hold(int key, BooleanSupplier done) {
+        for (int i = 0; i < 5 && !done.getAsBoolean(); i++) {
+            Phone.hold(key);
+            Phone.waitFor(done, 2000);
+            Phone.release(key);
+        }
+        assertTrue(done.getAsBoolean(), "key " + key + " acted on");
+    }
+
     /** Shoots every enemy of the current stage, each put 20 ahead, until it is dead. */
     static void killAll() {
         for (Actor enemy : GameState.getInstance().getLevel().getScene().enemies) {
@@ -106,11 +128,12 @@ public final class Play {
     /** Puts an enemy 20 ahead and fires until its health is at most the given value. */
     static void shoot(Actor target, int health) {
         Targetable enemy = (Targetable) target;
-        Actor player = GameState.getInstance().getLevel().player;
+        PlayerActor player = (PlayerActor) GameState.getInstance().getLevel().player;
         for (int i = 0; i < 60 && enemy.getHealth() > health; i++) {
             place(target, player.getPosition()[0], player.getPosition()[2] - 20);
             Phone.waitFor(() -> !StageController.getInstance().isCooldownActive(), 5000);
-            Phone.press(FIRE);
+            int rounds = player.getBounds().remaining();
+            hold(FIRE, () -> player.getBounds().remaining() != rounds);
         }
         assertTrue(enemy.getHealth() <= health, "enemy shot down to " + health);
     }

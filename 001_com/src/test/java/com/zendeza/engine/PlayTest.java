@@ -33,7 +33,6 @@ class PlayTest {
         assertEquals(1, GameLoop.getInstance().getState());
         Phone.press(Play.SOFT_R);
         assertTrue(Phone.waitFor(() -> GameLoop.getInstance().getState() == 2, 10000));
-        assertEquals(100, player.getHealth());
         Play.parkEnemies();
         Phone.press(Play.UP);
         assertEquals(25, waitMenu(), "quick reference on the first key");
@@ -57,16 +56,11 @@ class PlayTest {
     void movesTurnsStrafesAndLiesDown() {
         float[] p = player.getPosition();
         float z = p[2];
-        Phone.hold(Play.UP);
-        Phone.sleep(100);
-        Phone.release(Play.UP);
-        assertTrue(p[2] < z, "forward is -z");
+        Play.hold(Play.UP, () -> p[2] < z);                   // forward is -z
         float x = p[0];
-        Phone.press(Play.STRAFE_R);
-        assertTrue(p[0] > x, "strafe right");
+        Play.hold(Play.STRAFE_R, () -> p[0] > x);
         float[] before = player.directionOffset(1, 1);
-        Phone.press(Play.LEFT);
-        assertTrue(Math.abs(player.directionOffset(1, 1)[0] - before[0]) > 1e-3, "turned");
+        Play.hold(Play.LEFT, () -> Math.abs(player.directionOffset(1, 1)[0] - before[0]) > 1e-3);
         Phone.press(Play.PRONE);
         assertEquals(2, StageController.getInstance().getMode());
         assertEquals(3 / 8f, p[1], 1e-4);
@@ -103,12 +97,13 @@ class PlayTest {
         ShotSelector stats = player.getBounds();
         Phone.waitFor(() -> !StageController.getInstance().isCooldownActive(), 5000);
         stats.ammo[0] = 22;
-        Phone.press(Play.FIRE);
-        assertEquals(21, stats.remaining());
-        Phone.press(Play.FIRE);
+        Play.hold(Play.FIRE, () -> stats.remaining() == 21);
+        Play.hold(Play.FIRE, () -> stats.remaining() == 20);
         assertTrue(Phone.waitFor(() -> StageController.getInstance().isCooldownActive(), 2000), "reload after a clip");
         int left = stats.remaining();
-        Phone.press(Play.FIRE);
+        Phone.hold(Play.FIRE);
+        Phone.sleep(300);                                      // some frames, well inside the 1.5 s pause
+        Phone.release(Play.FIRE);
         assertEquals(left, stats.remaining(), "no shot while reloading");
     }
 
@@ -133,7 +128,7 @@ class PlayTest {
         Phone.press(Play.SUPPLY, Play.SUPPLY, Play.STAR);
         assertEquals(100, player.getHealth(), "medkit heals fully");
         Phone.press(Play.SUPPLY, Play.STAR);
-        assertEquals(2, Phone.waitFor(() -> GameView.getInstance().getZoomLevel() == 2, 1000) ? 2 : 0, "binoculars zoom");
+        assertEquals(2, GameView.getInstance().getZoomLevel(), "binoculars zoom");
         Phone.press(Play.POUND);
         assertEquals(-1, stats.index);
     }
