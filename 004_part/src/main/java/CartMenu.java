@@ -436,6 +436,10 @@ public final class CartMenu extends FullCn {
 
     public final void KEYPRESSED(int keyCode) {
         if (!game.inputLocked) {
+            // cleared first, so that a send this key starts keeps its answer however fast it comes
+            if (game.sendDone) {
+                game.sendDone = false;
+            }
             int gameAction = getGameAction(keyCode);
             if (!showingDetail && !sending && !showingError) {
                 if (gameAction == game.keyCodes[0] && cartIndex > 0) {
@@ -494,9 +498,6 @@ public final class CartMenu extends FullCn {
                 showingDetail = false;
                 sending = false;
                 showingError = false;
-            }
-            if (game.sendDone) {
-                game.sendDone = false;
             }
         }
         repaint();
