@@ -40,9 +40,7 @@ class EndTest {
         for (Enemy bot : level.pawns) {
             bot.setHealth(0);
         }
-        Phone.hold(Canvas.KEY_NUM8);
-        assertTrue(Phone.waitFor(() -> GameStateManager.getInstance().getMode() == 1, 10000), "up the ramp to the goal: " + pos[1] + " " + pos[2]);
-        Phone.release(Canvas.KEY_NUM8);
+        assertTrue(Phone.holdUntil(Canvas.KEY_NUM8, () -> GameStateManager.getInstance().getMode() == 1, 10000), "up the ramp to the goal: " + pos[1] + " " + pos[2]);
         assertTrue(Phone.waitFor(() -> (Phone.screen()[176 * 88 + 88] & 0xFFFFFF) == 0x808080, 10000), "the end image");
         Phone.press(Canvas.KEY_NUM8, FIRE);
         assertTrue(Phone.waitFor(() -> MenuCanvas.getInstance().getState() == 0 && Phone.current() == MenuCanvas.getInstance(), 10000));

@@ -36,10 +36,7 @@ class PlayTest {
 
     /** Holds a key until cond holds (or 5 s pass), then lets it go. */
     private static boolean holdUntil(int key, java.util.function.BooleanSupplier cond) {
-        Phone.hold(key);
-        boolean ok = Phone.waitFor(cond, 5000);
-        Phone.release(key);
-        return ok;
+        return Phone.holdUntil(key, cond, 5000);
     }
 
     @Test

@@ -73,9 +73,7 @@ class BluetoothTest {
         Soldier other = (Soldier) ActorRegistry.getInstance().getActors().get(2);
         assertTrue(Phone.waitFor(() -> other.getPosition()[2] < -9.3f, 60000), "the host steps forward");
         assertTrue(Phone.waitFor(() -> me.getLevel() < 100, 60000), "and hits me");
-        Phone.hold(56);
-        assertTrue(Phone.waitFor(() -> me.getPosition()[2] > -95, 10000), "I back off");
-        Phone.release(56);
+        assertTrue(Phone.holdUntil(56, () -> me.getPosition()[2] > -95, 10000), "I back off");
         Phone.sleep(500);
         float z = me.getPosition()[2];
         assertTrue(Phone.waitFor(() -> said.contains("PEER client at " + z), 60000), "the host sees me there");

@@ -44,9 +44,7 @@ public final class PeerGame {
     }
 
     private static void holdUntil(int key, java.util.function.BooleanSupplier done) {
-        Phone.hold(key);
-        Phone.waitFor(done, 20000);
-        Phone.release(key);
+        Phone.holdUntil(key, done, 20000);
         Phone.sleep(300);
     }
 }

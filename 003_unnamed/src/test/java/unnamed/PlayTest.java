@@ -63,9 +63,7 @@ class PlayTest {
     @Test
     @Order(2)
     void killEndsTheRound() {
-        Phone.hold(53);
-        assertTrue(Phone.waitFor(() -> bot.getLevel() == 0, 10000), "one AWP shot kills");
-        Phone.release(53);
+        assertTrue(Phone.holdUntil(53, () -> bot.getLevel() == 0, 10000), "one AWP shot kills");
         assertEquals(1, GameFlow.getInstance().getSignal());
         assertEquals(1, GameFlow.getInstance().getSuccessCount(), "CT wins");
         assertEquals(940 + 1000 + 500, player.getScore(), "10 a point of damage and 500 a kill");
@@ -108,9 +106,7 @@ class PlayTest {
         Phone.press(48, RIGHT, RIGHT, 56, 53);
         assertEquals(4, player.getNode().current, "grenade bought and in hand");
         Grenade thrown = player.getController();
-        Phone.hold(53);
-        assertTrue(Phone.waitFor(() -> thrown.getAge() > 0, 3000), "thrown");
-        Phone.release(53);
+        assertTrue(Phone.holdUntil(53, () -> thrown.getAge() > 0, 3000), "thrown");
         assertTrue(Phone.waitFor(() -> thrown.getAge() == -1, 5000), "it lands and blows up");
         assertEquals(2, player.getNode().current, "back to the pistol");
     }
@@ -141,9 +137,7 @@ class PlayTest {
 
     /** Holds the key until what it does shows. */
     private static void holdUntil(int key, java.util.function.BooleanSupplier done) {
-        Phone.hold(key);
-        assertTrue(Phone.waitFor(done, 10000), "key " + (char) key);
-        Phone.release(key);
+        assertTrue(Phone.holdUntil(key, done, 10000), "key " + (char) key);
         Phone.sleep(200);
     }
 

@@ -110,6 +110,14 @@ public final class Phone {
         settle();
     }
 
+    /** Holds key until done holds or millis pass, then lets it go; says whether done came. */
+    public static boolean holdUntil(int key, BooleanSupplier done, long millis) {
+        hold(key);
+        boolean came = waitFor(done, millis);
+        release(key);
+        return came;
+    }
+
     public static void release(int key) {
         access().keyReleased(key);
         settle();

@@ -111,9 +111,7 @@ public final class Play {
      */
     public static void hold(int key, BooleanSupplier done) {
         for (int i = 0; i < 5 && !done.getAsBoolean(); i++) {
-            Phone.hold(key);
-            Phone.waitFor(done, 2000);
-            Phone.release(key);
+            Phone.holdUntil(key, done, 2000);
         }
         assertTrue(done.getAsBoolean(), "key " + key + " acted on");
     }

@@ -39,9 +39,7 @@ class PlayTest {
         assertEquals(1, slots.getShots());
         assertTrue(Phone.waitFor(() -> count(ROUND) == 5 * 4 * 8, 5000), "five rounds left");
 
-        Phone.hold(Game.KEY_4);
-        assertTrue(Phone.waitFor(() -> Game.level().effect.getYaw() == 45, 5000), "aimed left");
-        Phone.release(Game.KEY_4);
+        assertTrue(Phone.holdUntil(Game.KEY_4, () -> Game.level().effect.getYaw() == 45, 5000), "aimed left");
         assertFalse(GREEN == pixel(canvas.getWidth() / 2, canvas.getHeight() / 2), "the crosshair has moved");
         int health = zombie.getHealth();
         while (slots.getHits() < 6) {
@@ -62,9 +60,7 @@ class PlayTest {
         assertEquals(1, canvas.getZoomLevel(), "the slot key resets the zoom");
         assertEquals(0, slots.cursor);
 
-        Phone.hold(Game.KEY_3);
-        assertTrue(Phone.waitFor(() -> Game.level().effect.getPosition()[0] >= 4, 5000), "strafed right");
-        Phone.release(Game.KEY_3);
+        assertTrue(Phone.holdUntil(Game.KEY_3, () -> Game.level().effect.getPosition()[0] >= 4, 5000), "strafed right");
         assertTrue(Game.level().effect.getPosition()[0] <= 4.5f);
         Phone.press(35);
         assertEquals(0, Game.level().frameIndex, "# finds nothing to use here");

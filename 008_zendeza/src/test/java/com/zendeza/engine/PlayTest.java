@@ -183,9 +183,7 @@ class PlayTest {
         float left = yaw();
         assertTrue(left > 0);
         assertTrue(LevelManager.getInstance().getWorld().getBackground().getCropX() < cropX);
-        Phone.hold(TURN_RIGHT);
-        assertTrue(waitFor(() -> yaw() < left - 5, 3000), "each tick held turns further");
-        Phone.release(TURN_RIGHT);
+        assertTrue(Phone.holdUntil(TURN_RIGHT, () -> yaw() < left - 5, 3000), "each tick held turns further");
     }
 
     @Test
@@ -418,9 +416,7 @@ class PlayTest {
         press(FIRE);                                  // resume
         is(false, OptionsScreen.getInstance()::isActive);
         float before = yaw();
-        Phone.hold(TURN_LEFT);
-        assertTrue(waitFor(() -> yaw() > before, 3000), "play goes on");
-        Phone.release(TURN_LEFT);
+        assertTrue(Phone.holdUntil(TURN_LEFT, () -> yaw() > before, 3000), "play goes on");
 
         Phone.pauseApp();
         assertTrue(OptionsScreen.getInstance().isActive(), "pausing the MIDlet opens the menu");

@@ -165,10 +165,7 @@ final class TestScene {
 
     /** Holds a key until the game gets there. */
     static void hold(int key, BooleanSupplier there, String what) {
-        Phone.hold(key);
-        boolean ok = Phone.waitFor(there, 20000);
-        Phone.release(key);
-        assertTrue(ok, what);
+        assertTrue(Phone.holdUntil(key, there, 20000), what);
     }
 
     /** Holds a key until the player has taken a step. */
