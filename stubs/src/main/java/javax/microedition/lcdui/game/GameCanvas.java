@@ -3,7 +3,8 @@
  * classpath. The emulator's copy swaps in a new off-screen buffer when setFullScreenMode is
  * called, so a Graphics taken before that call draws where nothing is shown; MIDP 2.0 says every
  * Graphics of a GameCanvas renders to the same buffer. Here the buffer is made at the phone's
- * full screen size once and kept. Key states are recorded for the emulator as in its copy.
+ * full screen size once and kept. The screen shows the buffer as last flushed, as a phone's
+ * display does, not a frame half drawn. Key states are recorded for the emulator as in its copy.
  */
 package javax.microedition.lcdui.game;
 
@@ -30,12 +31,14 @@ public abstract class GameCanvas extends Canvas {
     private int latchedKeyState;
     private int actualKeyState;
     private final Image offscreenBuffer;
+    private final Image shown;
 
     protected GameCanvas(boolean suppressKeyEvents) {
         this.suppressKeyEvents = suppressKeyEvents;
         DeviceDisplay display = DeviceFactory.getDevice().getDeviceDisplay();
         offscreenBuffer = Image.createImage(Math.max(getWidth(), display.getFullWidth()),
                 Math.max(getHeight(), display.getFullHeight()));
+        shown = Image.createImage(offscreenBuffer.getWidth(), offscreenBuffer.getHeight());
         MIDletBridge.registerGameCanvasKeyAccess(this, new GameCanvasKeyAccess() {
             public boolean suppressedKeyEvents(GameCanvas canvas) {
                 return canvas.suppressKeyEvents;
@@ -71,17 +74,23 @@ public abstract class GameCanvas extends Canvas {
     }
 
     public void paint(Graphics g) {
-        g.drawImage(offscreenBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
+        synchronized (shown) {
+            g.drawImage(shown, 0, 0, Graphics.TOP | Graphics.LEFT);
+        }
     }
 
     public void flushGraphics(int x, int y, int width, int height) {
+        synchronized (shown) {
+            Graphics g = shown.getGraphics();
+            g.setClip(x, y, width, height);
+            g.drawImage(offscreenBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
+        }
         repaint(x, y, width, height);
         serviceRepaints();
     }
 
     public void flushGraphics() {
-        repaint();
-        serviceRepaints();
+        flushGraphics(0, 0, shown.getWidth(), shown.getHeight());
     }
 
     public synchronized int getKeyStates() {
