@@ -119,7 +119,15 @@ public final class Phone {
     }
 
     public static void release(int key) {
-        access().keyReleased(key);
+        MIDlet m = midlet();
+        try {
+            MIDletBridge.getMIDletAccess(m).getDisplayAccess().keyReleased(key);
+        } catch (NullPointerException e) {
+            if (!left(m)) {
+                throw e;
+            }
+            return;                        // the press ended the game: there is no one to let go to
+        }
         settle();
     }
 
@@ -133,7 +141,15 @@ public final class Phone {
     /** Waits until the phone has handed on every event so far, then gives the game's threads time. */
     private static void settle() {
         CountDownLatch handled = new CountDownLatch(1);
-        Display.getDisplay(midlet()).callSerially(handled::countDown);
+        MIDlet m = midlet();
+        try {
+            Display.getDisplay(m).callSerially(handled::countDown);
+        } catch (NullPointerException e) {
+            if (!left(m)) {
+                throw e;
+            }
+            handled.countDown();           // the key ended the game before it was handed on
+        }
         try {
             handled.await(5, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
@@ -141,6 +157,9 @@ public final class Phone {
         }
         sleep(keyDelay);
     }
+
+    /** Whether m has left the phone (notifyDestroyed). */
+    private static boolean left(MIDlet m) { return MIDletBridge.getMIDletContext(m) == null; }
 
     public static void pauseApp() { MIDletBridge.getMIDletAccess(midlet()).pauseApp(); }
 
