@@ -123,13 +123,14 @@ public final class Play {
         }
     }
 
-    /** Puts an enemy 20 ahead and fires until its health is at most the given value. */
+    /** Puts an enemy 20 ahead and fires until its health is at most the given value; the player is kept alive. */
     static void shoot(Actor target, int health) {
         Targetable enemy = (Targetable) target;
         PlayerActor player = (PlayerActor) GameState.getInstance().getLevel().player;
         for (int i = 0; i < 60 && enemy.getHealth() > health; i++) {
-            place(target, player.getPosition()[0], player.getPosition()[2] - 20);
             Phone.waitFor(() -> !StageController.getInstance().isCooldownActive(), 5000);
+            place(target, player.getPosition()[0], player.getPosition()[2] - 20);
+            player.setHealth(100);                           // it shoots back, and on a slow machine for long
             int rounds = player.getBounds().remaining();
             hold(FIRE, () -> player.getBounds().remaining() != rounds);
         }
