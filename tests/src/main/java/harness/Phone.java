@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
@@ -119,16 +120,9 @@ public final class Phone {
     }
 
     public static void release(int key) {
-        MIDlet m = midlet();
-        try {
-            MIDletBridge.getMIDletAccess(m).getDisplayAccess().keyReleased(key);
-        } catch (NullPointerException e) {
-            if (!left(m)) {
-                throw e;
-            }
-            return;                        // the press ended the game: there is no one to let go to
+        if (reach(m -> MIDletBridge.getMIDletAccess(m).getDisplayAccess().keyReleased(key))) {
+            settle();                      // else the press ended the game: there is no one to let go to
         }
-        settle();
     }
 
     public static void tap(int x, int y) {
@@ -141,13 +135,7 @@ public final class Phone {
     /** Waits until the phone has handed on every event so far, then gives the game's threads time. */
     private static void settle() {
         CountDownLatch handled = new CountDownLatch(1);
-        MIDlet m = midlet();
-        try {
-            Display.getDisplay(m).callSerially(handled::countDown);
-        } catch (NullPointerException e) {
-            if (!left(m)) {
-                throw e;
-            }
+        if (!reach(m -> Display.getDisplay(m).callSerially(handled::countDown))) {
             handled.countDown();           // the key ended the game before it was handed on
         }
         try {
@@ -158,8 +146,19 @@ public final class Phone {
         sleep(keyDelay);
     }
 
-    /** Whether m has left the phone (notifyDestroyed). */
-    private static boolean left(MIDlet m) { return MIDletBridge.getMIDletContext(m) == null; }
+    /** Runs action on the MIDlet shown now; false if that MIDlet has left the phone (notifyDestroyed). */
+    private static boolean reach(Consumer<MIDlet> action) {
+        MIDlet m = midlet();
+        try {
+            action.accept(m);
+            return true;
+        } catch (NullPointerException e) {
+            if (MIDletBridge.getMIDletContext(m) != null) {
+                throw e;
+            }
+            return false;
+        }
+    }
 
     public static void pauseApp() { MIDletBridge.getMIDletAccess(midlet()).pauseApp(); }
 
