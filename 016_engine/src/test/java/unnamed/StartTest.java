@@ -30,20 +30,25 @@ class StartTest {
     @Test
     void startsThroughSplashesToTheMenuWithMusicAndShowsWhyTheLevelFailsToLoad() {
         // the start runs within startApp, so the splashes are watched from a thread of the test,
-        // which leaves the display alone until the game has made its menu (and so its display)
+        // which leaves the display alone until the game has made its menu (and so its display);
+        // a screen may change before it is drawn, so each screen keeps the last picture seen of it
         List<String> seen = new ArrayList<>();
         Thread watch = new Thread(() -> {
-            while (seen.isEmpty() || !seen.get(seen.size() - 1).startsWith("0 ")) {
+            while (seen.isEmpty() || !seen.get(seen.size() - 1).equals("0 0")) {
                 if (TestScene.get(MenuCanvas.class, "instance") != null && Phone.current() instanceof MenuCanvas
                         && (!seen.isEmpty() || screen() == 901)) {
-                    String now = screen() + " " + Integer.toHexString(centre());
-                    if (seen.isEmpty() || !seen.get(seen.size() - 1).equals(now)) {
+                    int screen = screen();
+                    String now = screen + " " + Integer.toHexString(centre());
+                    if (!seen.isEmpty() && seen.get(seen.size() - 1).startsWith(screen + " ")) {
+                        seen.set(seen.size() - 1, now);
+                    } else {
                         seen.add(now);
                     }
                 }
                 Phone.sleep(20);
             }
         });
+        watch.setDaemon(true);
         watch.start();
         Phone.start("com.zendeza.engine.GameMIDlet");
         assertTrue(Phone.waitFor(() -> !watch.isAlive(), 10000), seen::toString);
