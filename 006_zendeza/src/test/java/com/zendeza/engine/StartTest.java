@@ -14,10 +14,10 @@ class StartTest {
     void splashThenMenuWithTheCodeRecord() throws Exception {
         Phone.start(Game.MIDLET);
         assertTrue(Phone.current() instanceof SplashScreen);
-        assertTrue(Phone.waitFor(() -> (Integer) Game.get(Phone.current(), "imageIndex") == 1, 10000), "second splash");
-        // a splash draws its image over black
-        int[] pixels = Phone.screen();
-        assertEquals(0xFF287828, pixels[(Phone.current().getHeight() / 3) * Phone.current().getWidth() + Phone.current().getWidth() / 2]);
+        // a splash draws its image over black (the index may change before the splash is drawn)
+        assertTrue(Phone.waitFor(() -> (Integer) Game.get(Phone.current(), "imageIndex") == 1
+                && Phone.screen()[(Phone.current().getHeight() / 3) * Phone.current().getWidth() + Phone.current().getWidth() / 2] == 0xFF287828,
+                10000), "second splash");
         Game.waitMenu(Game.TOP);
 
         assertEquals("notreged", Game.record("m3gworksQuakePlusDB", 1));
