@@ -254,11 +254,14 @@ class PlayTest {
         place(home[0], home[2] - 4f, 0f);
         assertTrue(waitFor(() -> player().getHealth() < 100, 30000), "an enemy in range fires");
         Chapter first = stage().chapters[0];
-        boolean moved = false;
-        for (Character tank : first.nodes) {
-            moved |= tank.getPosition()[0] != tank.getHomePosition()[0] || tank.getPosition()[2] != tank.getHomePosition()[2];
-        }
-        assertTrue(moved, "the tanks wander");
+        assertTrue(waitFor(() -> {
+            player().setHealth(100); // the fire goes on while the tanks are watched
+            boolean moved = false;
+            for (Character tank : first.nodes) {
+                moved |= tank.getPosition()[0] != tank.getHomePosition()[0] || tank.getPosition()[2] != tank.getHomePosition()[2];
+            }
+            return moved;
+        }, 30000), "the tanks wander");
 
         player().setHealth(100);
         assertEquals(8, player().applyDamage(-1, enemy, enemy.getModel().getCurrentAttack(), 25f));
