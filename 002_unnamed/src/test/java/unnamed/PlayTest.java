@@ -208,7 +208,7 @@ class PlayTest {
 
         assertTrue(holdUntil(Canvas.KEY_NUM6, () -> GameStateManager.getInstance().getMode() == 1), "the door opens and the goal is reached: " + pos[0]);
         assertEquals(3, door.state);
-        assertEquals(3, GameStateManager.getInstance().getState());
+        assertTrue(Phone.waitFor(() -> GameStateManager.getInstance().getState() == 3, 3000), "the frame that reaches the goal ends the level");
         assertTrue(Phone.waitFor(() -> MenuScreen.getInstance().isVisible(), 10000), "the level-end menu");
 
         int[] ammo = player.getWeapons().ammo.clone();

@@ -32,7 +32,8 @@ class PlayTest {
         Scene.install();
         Play.startPhone();
         Play.startMatch(0, Scene.FORTRESS, 1);
-        assertTrue(Phone.waitFor(() -> GameFlow.getInstance().getState() == GameFlow.STATE_START_LEVEL, 20000), "round prepared");
+        assertTrue(Phone.waitFor(() -> GameFlow.getInstance().getState() == GameFlow.STATE_START_LEVEL
+                && GameFlow.getInstance().getTimeoutTask() != null, 20000), "round prepared");
         GameFlow.getInstance().getTimeoutTask().setTimeLimit(9);
         player = (Enemy) ActorRegistry.getInstance().getPlayer();
         bot = (Soldier) ActorRegistry.getInstance().getActors().get(2);

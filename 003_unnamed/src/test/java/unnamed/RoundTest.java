@@ -25,12 +25,13 @@ class RoundTest {
         assertEquals(1, flow.getFailCount());
         assertTrue(bot.getPosition()[0] != spawn[0] || bot.getPosition()[2] != spawn[2], "bots walk about");
 
-        assertTrue(Phone.waitFor(() -> flow.getState() == GameFlow.STATE_PLAYING, 10000), "next round");
+        // the round's state is set before its timer, and the bots shoot as soon as it plays
+        assertTrue(Phone.waitFor(() -> flow.getState() == GameFlow.STATE_START_LEVEL, 10000), "next round");
         assertEquals(100, player.getLevel(), "respawned");
         assertFalse(player.isDead());
         player.setHealth(100000);
-        int left = flow.getTimeoutTask().getRemaining();
-        assertTrue(left > 170 && left <= 180, "a 3 minute round");
+        assertTrue(Phone.waitFor(() -> flow.getState() == GameFlow.STATE_PLAYING && flow.getTimeoutTask().getRemaining() > 170
+                && flow.getTimeoutTask().getRemaining() <= 180, 10000), "a 3 minute round");
         flow.getTimeoutTask().setTimeLimit(1);
         assertTrue(Phone.waitFor(() -> flow.getState() == GameFlow.STATE_FINISH, 5000), "time out");
         assertEquals(0, flow.getSignal(), "Time Out!");

@@ -27,7 +27,8 @@ class RulesTest {
         Scene.install();
         Play.startPhone();
         Play.startMatch(0, Scene.FORTRESS, 2);
-        assertTrue(Phone.waitFor(() -> GameFlow.getInstance().getState() == GameFlow.STATE_START_LEVEL, 20000));
+        assertTrue(Phone.waitFor(() -> GameFlow.getInstance().getState() == GameFlow.STATE_START_LEVEL
+                && GameFlow.getInstance().getTimeoutTask() != null, 20000));
         player = (Enemy) ActorRegistry.getInstance().getPlayer();
         bot1 = (Soldier) ActorRegistry.getInstance().getActors().get(2);
         bot2 = (Soldier) ActorRegistry.getInstance().getActors().get(3);
