@@ -26,10 +26,11 @@ class EndTest {
         LevelData level = LevelManager.getInstance().getCurrentLevel();
         float eye = player.getPosition()[1];
         player.applyDamage(600, null, null, null, null, 0);
+        Player2 fallen = player;
+        assertTrue(Phone.waitFor(() -> fallen.getPosition()[1] < eye - 0.5f && level.backgroundColor == 0xFF8F0000, 10000),
+                "the fallen player sinks to the floor and the screen fades to red");
         assertTrue(Phone.waitFor(() -> MenuScreen.getInstance().isVisible(), 10000), "the level-end menu");
         assertEquals(2, GameStateManager.getInstance().getMode());
-        assertTrue(player.getPosition()[1] < eye - 0.5f, "the fallen player sinks to the floor");
-        assertEquals(0xFF8F0000, level.backgroundColor, "the screen fades to red");
         Phone.press(FIRE);
         assertTrue(Phone.waitFor(() -> MenuCanvas.getInstance().getState() == 1 && Phone.current() == MenuCanvas.getInstance(), 10000),
                 "retry loads the level again, whose scene file is missing");
