@@ -129,7 +129,8 @@ public final class Play {
         PlayerActor player = (PlayerActor) GameState.getInstance().getLevel().player;
         for (int i = 0; i < 60 && enemy.getHealth() > health; i++) {
             Phone.waitFor(() -> !StageController.getInstance().isCooldownActive(), 5000);
-            place(target, player.getPosition()[0], player.getPosition()[2] - 20);
+            float[] ahead = player.directionOffset(1, 20);    // where the player faces after the turns of earlier tests
+            place(target, player.getPosition()[0] + ahead[0], player.getPosition()[2] + ahead[2]);
             player.setHealth(100);                           // it shoots back, and on a slow machine for long
             int rounds = player.getBounds().remaining();
             hold(FIRE, () -> player.getBounds().remaining() != rounds);
