@@ -166,7 +166,7 @@ class MissionTest {
         level.sceneIndex = 1;
         Enemy officer = (Enemy) level.getScene().enemies[0];
         assertEquals(4, officer.getType());
-        Play.shoot(officer, 0);
+        Play.shoot(officer, 0, 20);
         results(2);
         Phone.press(Play.OK);                                   // retry
         assertTrue(Phone.waitFor(() -> GameLoop.getInstance().getState() == 2 && !MenuScreen.getInstance().isActive(), 15000));

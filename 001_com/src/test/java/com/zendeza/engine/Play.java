@@ -116,21 +116,22 @@ public final class Play {
         assertTrue(done.getAsBoolean(), "key " + key + " acted on");
     }
 
-    /** Shoots every enemy of the current stage, each put 20 ahead, until it is dead. */
+    /** Shoots every enemy of the current stage until it is dead, each put 5 nearer than the last, whose body may still stand in the way. */
     static void killAll() {
+        float distance = 20;
         for (Actor enemy : GameState.getInstance().getLevel().getScene().enemies) {
-            shoot(enemy, 0);
+            shoot(enemy, 0, distance);
+            distance -= 5;
         }
     }
 
-    /** Puts an enemy 20 ahead and fires until its health is at most the given value; the player is kept alive. */
-    static void shoot(Actor target, int health) {
+    /** Puts an enemy the given distance ahead and fires until its health is at most the given value; the player is kept alive. */
+    static void shoot(Actor target, int health, float distance) {
         Targetable enemy = (Targetable) target;
         PlayerActor player = (PlayerActor) GameState.getInstance().getLevel().player;
         for (int i = 0; i < 60 && enemy.getHealth() > health; i++) {
             Phone.waitFor(() -> !StageController.getInstance().isCooldownActive(), 5000);
-            float[] ahead = player.directionOffset(1, 20);    // where the player faces after the turns of earlier tests
-            place(target, player.getPosition()[0] + ahead[0], player.getPosition()[2] + ahead[2]);
+            place(target, player.getPosition()[0], player.getPosition()[2] - distance);
             player.setHealth(100);                           // it shoots back, and on a slow machine for long
             int rounds = player.getBounds().remaining();
             hold(FIRE, () -> player.getBounds().remaining() != rounds);

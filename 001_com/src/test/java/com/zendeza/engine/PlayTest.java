@@ -74,7 +74,7 @@ class PlayTest {
         ShotSelector stats = player.getBounds();
         Actor enemy = level.getScene().enemies[0];
         int ammo = stats.remaining();
-        Play.shoot(enemy, 99);
+        Play.shoot(enemy, 99, 20);
         assertTrue(stats.remaining() < ammo, "a shot uses a round");
         assertEquals(0, stats.mode);
         Phone.press(Play.STAR, Play.STAR);
