@@ -93,6 +93,8 @@ class PlayTest {
         teleport(-60, 77.10823f, 17.82317f, 90);
         walkToAStop('2');
         assertTrue(player().getPosition()[0] > -70.5f, "the grille holds");
+        teleport(-60, 77.10823f, 27, 90);
+        hold('2', () -> player().getPosition()[0] < -72, "past the grille's end the way is open");
 
         teleport(18.48291f, 47.92073f, 63.52344f, 0);
         step('2');

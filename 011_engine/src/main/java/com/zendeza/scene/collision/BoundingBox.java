@@ -39,20 +39,22 @@ public final class BoundingBox {
 
 	/**
 	 * Both segments must be enabled. The other segment is taken at this one's height, and they meet
-	 * when the closest points of their lines lie within both segments.
+	 * where their footprints in the ground plane (x, z) cross within both segments' lengths.
 	 */
 	public final boolean intersects(BoundingBox other) {
 		if (!enabled || !other.enabled) {
 			return false;
 		}
 		float[] d = {other.center[0] - center[0], 0f, other.center[2] - center[2]};
-		float[] n = AnimatedSprite.cross(direction, other.direction);
+		float[] a = {direction[0], 0f, direction[2]};
+		float[] b = {other.direction[0], 0f, other.direction[2]};
+		float[] n = AnimatedSprite.cross(a, b);
 		float mag = AnimatedSprite.dot(n, n);
 		if (mag == 0f) {
 			return false;
 		}
-		float t = AnimatedSprite.dot(AnimatedSprite.cross(d, other.direction), n) / mag;
-		float s = AnimatedSprite.dot(AnimatedSprite.cross(d, direction), n) / mag;
+		float t = AnimatedSprite.dot(AnimatedSprite.cross(d, b), n) / mag;
+		float s = AnimatedSprite.dot(AnimatedSprite.cross(d, a), n) / mag;
 		return t >= 0f && t <= length && s >= 0f && s <= other.length;
 	}
 
