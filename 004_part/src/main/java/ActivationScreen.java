@@ -49,7 +49,7 @@ public final class ActivationScreen implements CommandListener, ItemCommandListe
     }
     
     public final void commandAction(Command cmd, Item item) {
-        if (cmd == okCommand && codeField.size() > 0) {
+        if (cmd == okCommand && codeField.size() >= 0) {
             // The entered text is stored in game.pin as typed, then the menu switches.
             this.game.pin = codeField.getString();
             this.game.Change_menu(10, 12);

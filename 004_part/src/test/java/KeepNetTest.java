@@ -30,11 +30,12 @@ class KeepNetTest {
     @Test
     void theStandInRefusesThePinOfAFreshFish() throws Exception {
         RR game = Play.begin();
+        game.pin = "";
         Play.catchFish(game, 4, 2500, true);
         CartMenu net = keepNet();
         Phone.press(Play.FIRE);
         assertTrue(Phone.waitFor(() -> game.sendDone, Play.WAIT));
-        assertEquals("5", net.sendResult);
+        assertEquals("5", net.sendResult, "an empty PIN goes to the server too");
         Phone.press(Play.FIRE);
         assertFalse(net.sending);
     }

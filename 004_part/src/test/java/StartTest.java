@@ -14,11 +14,8 @@ class StartTest {
         Form code = Play.shows(Form.class);
         assertEquals(100, game.loadProgress);
         Phone.press(Play.DOWN, Play.FIRE);
-        assertSame(code, Phone.current(), "an empty code is refused");
-        Play.type(code, 0, "777");
-        Phone.press(Play.FIRE);
         Form name = Play.after(code);
-        assertEquals("777", game.pin);
+        assertEquals("", game.pin, "the PIN is needed only to send records, so an empty code goes on");
         Phone.press(Play.DOWN, Play.FIRE);
         assertSame(name, Phone.current(), "an empty name is refused");
         Play.type(name, 0, "Петро");
