@@ -8,7 +8,6 @@ import com.zendeza.engine.GameState;
 import harness.Phone;
 import java.util.function.BooleanSupplier;
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.m3g.Group;
 import javax.microedition.m3g.Sprite3D;
 import javax.microedition.m3g.World;
 import org.junit.jupiter.api.BeforeAll;
@@ -17,7 +16,10 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-/** A level played with keys on a scene built in code: intro, tutorial, moving, items, pause, shooting, outro. */
+/**
+ * The game's own level, as the start loaded it, played with keys on its scene built in code (and a
+ * wall of the test's): intro, tutorial, moving, items, pause, shooting, outro.
+ */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class PlayTest {
     private static final int LEFT_SOFT = -6;
@@ -30,23 +32,10 @@ class PlayTest {
     @BeforeAll
     static void play() {
         TestScene.startGame();
-        level = new Level();
-        level.farClip = 30.0f;
-        level.player = new Entity(1, new float[3], 100, new Inventory(new int[] {0, 2, 0, 0}));
-        level.enemies = new Enemy[] {new Enemy(10, new float[] {0, 0, -6}, 2)};
-        level.pickups = new Pickup[] {new Pickup(20, 2, 3, new float[] {0, 0, 1})};
-        level.markers = new Marker[] {new Marker(new float[] {5, 0, 0}), new Marker(new float[] {6, 0, 0})};
-        level.actors = new Actor[] {new Actor(30, new float[] {5, 0, 5}, level.markers[0]),
-            new Actor(31, new float[] {6, 0, 5}, level.markers[1])};
-        level.introScenes = new Cutscene[] {new Cutscene(1, 5, new float[] {0, 0, -0.1f}, 0)};
-        level.outroScenes = new Cutscene[] {new Cutscene(9, 3, new float[] {0, -0.1f, 0}, 0),
-            new Cutscene(2, 4, new float[3], 5)};
-        level.props = new Prop[] {new Prop(40)};
-        Group prop = new Group();
-        prop.setUserID(40);
+        level = SceneManager.getInstance().getLevel();
         player = level.player;
         enemy = level.enemies[0];
-        world = TestScene.play(level, TestScene.box(99, new float[] {3, 0, 0}, 0.5f), prop);
+        world = TestScene.play(level, TestScene.box(99, new float[] {3, 0, 0}, 0.5f));
         assertTrue(Phone.waitFor(() -> GameState.getInstance().getState() == 2, 10000));
     }
 

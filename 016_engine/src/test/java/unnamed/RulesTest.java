@@ -14,9 +14,13 @@ import org.junit.jupiter.api.Test;
 
 /** The rules play rests on, with the frames of the game screen run one by one. */
 class RulesTest {
+    /** The game's own level, as the start loaded it. */
+    private static Level game;
+
     @BeforeAll
     static void start() {
         TestScene.startGame();
+        game = SceneManager.getInstance().getLevel();
     }
 
     /** The game screen on the level, bound to a scene built in code, in play (state 2). */
@@ -102,10 +106,7 @@ class RulesTest {
 
     @Test
     void theRightSoftKeyDoesNotSkipTheTutorialsLastActor() {
-        Level level = level(0, 0, 0, 0);
-        level.markers = new Marker[] {new Marker(new float[] {0, 0, -1}), new Marker(new float[] {1, 0, -1})};
-        level.actors = new Actor[] {new Actor(30, new float[] {0, 0, -2}, level.markers[0]),
-            new Actor(31, new float[] {1, 0, -3}, level.markers[1])};
+        Level level = game;
         GameScreen screen = play(level);
         assertTrue(Tutorial.getInstance().isActive());
         for (int i = 0; i < 100 && level.actorIndex == 0; i++) {

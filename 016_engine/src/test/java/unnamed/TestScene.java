@@ -4,6 +4,7 @@ import com.zendeza.engine.GameState;
 import harness.Phone;
 import java.lang.reflect.Field;
 import javax.microedition.m3g.Appearance;
+import javax.microedition.m3g.Group;
 import javax.microedition.m3g.Mesh;
 import javax.microedition.m3g.Node;
 import javax.microedition.m3g.TriangleStripArray;
@@ -13,7 +14,8 @@ import javax.microedition.m3g.World;
 
 /**
  * Test helper: levels on small scenes built in code through the M3G stand-in (the game's scene
- * files are not shipped). Each body, item and wall is a box mesh with the node id the level names.
+ * files are not shipped). Each body, item and wall is a box mesh, and each prop a group, with the
+ * node id the level names.
  */
 final class TestScene {
     private TestScene() { }
@@ -26,7 +28,7 @@ final class TestScene {
         }
     }
 
-    /** Binds the level to a world holding a box for each body and item, and the given nodes, as a loaded scene would be. */
+    /** Binds the level to a world holding a box for each body and item, a group for each prop, and the given nodes, as a loaded scene would be. */
     static World bind(Level level, Node... walls) {
         World world = new World();
         world.addChild(box(level.player.id, level.player.getPosition(), 0.2f));
@@ -41,6 +43,13 @@ final class TestScene {
         if (level.pickups != null) {
             for (Pickup p : level.pickups) {
                 world.addChild(box(p.id, p.position, 0.1f));
+            }
+        }
+        if (level.props != null) {
+            for (Prop p : level.props) {
+                Group prop = new Group();
+                prop.setUserID(p.id);
+                world.addChild(prop);
             }
         }
         for (Node wall : walls) {
