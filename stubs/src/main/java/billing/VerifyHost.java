@@ -32,4 +32,10 @@ public final class VerifyHost {
     public String url() { return "http://localhost:" + server.getAddress().getPort(); }
 
     public void stop() { server.stop(0); }
+
+    public static void main(String[] args) throws Exception {
+        VerifyHost host = start(args.length > 0 ? Integer.parseInt(args[0]) : 8301);
+        System.out.println("verification host stand-in on " + host.url());
+        Thread.currentThread().join(); // serves until the process ends
+    }
 }

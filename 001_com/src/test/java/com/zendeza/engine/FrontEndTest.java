@@ -10,6 +10,7 @@ import com.zendeza.engine.script.GameState;
 import com.zendeza.engine.script.LevelEntry;
 import harness.Phone;
 import java.lang.reflect.Field;
+import javax.microedition.lcdui.Font;
 import javax.microedition.rms.RecordStore;
 import org.junit.jupiter.api.Test;
 
@@ -67,6 +68,13 @@ class FrontEndTest {
         assertEquals(5, menu.getState());
         Phone.press(-7, -2, -5);           // more games
         assertEquals(6, menu.getState());
+        Field text = PlayerInput.class.getDeclaredField("pageLines");
+        text.setAccessible(true);
+        String[] lines = (String[]) text.get(menu);
+        assertEquals(GameStrings.contactDialogue[0], String.join("", lines), "the whole text");
+        for (String line : lines) {
+            assertTrue(Font.getDefaultFont().stringWidth(line) <= menu.getWidth() - 8, "fits the screen: " + line);
+        }
         Phone.press(-7, -1, -1, -1, -1, -5);
         assertEquals(1, menu.getState(), "mission select");
         Phone.press(-2, -5);               // mission 2 is locked

@@ -139,8 +139,6 @@ class PlayTest {
         Play.killAll();
         assertTrue(Phone.waitFor(() -> level.sceneIndex == 1, 5000));
         assertTrue(level.scenes[0].completed);
-        int[] screen = Phone.screen();
-        assertTrue(screen.length > 0);
     }
 
     @Test

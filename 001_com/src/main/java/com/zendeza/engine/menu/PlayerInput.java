@@ -10,6 +10,7 @@ import com.zendeza.engine.script.LevelEntry;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
@@ -169,7 +170,7 @@ public final class PlayerInput extends GameCanvas implements Runnable {
             } else {
                 settings.setMusicOn(!settings.isMusicOn());
             }
-        } else if ((state == PAGE || state == ABOUT) && side) {
+        } else if ((state == PAGE || state == ABOUT || state == MORE) && side) {
             int last = (pageLines.length - 1) / linesPerPage();
             page = keyCode == Canvas.KEY_NUM4 || action == Canvas.LEFT ? Math.max(0, page - 1) : Math.min(last, page + 1);
         } else if (back) {
@@ -211,7 +212,7 @@ public final class PlayerInput extends GameCanvas implements Runnable {
                 showPage(ABOUT, GameStrings.menuLabels[3], GameStrings.creditLines);
                 break;
             case 4:
-                showPage(MORE, GameStrings.mainMenuItems[4], new String[] {GameStrings.contactDialogue[0]});
+                showPage(MORE, GameStrings.mainMenuItems[4], wrap(GameStrings.contactDialogue[0]));
                 break;
             default:
                 GameMIDlet.getInstance().notifyDestroyed();
@@ -223,6 +224,25 @@ public final class PlayerInput extends GameCanvas implements Runnable {
         setState(state);
         pageTitle = title;
         pageLines = lines;
+    }
+
+    /**
+     * Breaks text held as one line into lines that fit the page's width in the page's font.
+     */
+    private String[] wrap(String text) {
+        Font font = getGraphics().getFont();
+        Vector lines = new Vector();
+        int start = 0;
+        for (int end = start + 1; end <= text.length(); end++) {
+            if (font.substringWidth(text, start, end - start) > getWidth() - 8) {
+                lines.addElement(text.substring(start, end - 1));
+                start = end - 1;
+            }
+        }
+        lines.addElement(text.substring(start));
+        String[] out = new String[lines.size()];
+        lines.copyInto(out);
+        return out;
     }
 
     private int linesPerPage() {
