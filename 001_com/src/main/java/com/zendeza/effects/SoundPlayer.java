@@ -62,6 +62,12 @@ public final class SoundPlayer implements PlayerListener {
             StringBuffer err = new StringBuffer();
             err.append(e.toString());
             err.append(" ");
+            System.out.println(err.toString());
+            e.printStackTrace();
+            if (player != null) {
+                player.close();
+                player = null;
+            }
         }
         return player;
     }
