@@ -498,8 +498,8 @@ public final class GameView extends GameCanvas {
 						--index;
 					}
 					
-					if (sequences[index].mode == -1 ||
-						sequences[index].mode == -2) {
+					if (index >= 0 && (sequences[index].mode == -1 ||
+						sequences[index].mode == -2)) {
 						--index;
 					}
 					
