@@ -347,10 +347,14 @@ public abstract class Actor {
 		
 		for (int y = y1; y <= y2; ++y) {
 			for (int x = x1; x <= x2; ++x) {
-				if (y >= grid.length || x >= grid[y].length) {
-					// Reaching a cell beyond the grid ends the whole scan with null, so later
-					// cells in the box are not tested.
+				if (y >= grid.length) {
+					// Reaching a row beyond the grid ends the whole scan with null, as every
+					// later row is beyond it too.
 					return null;
+				}
+				if (x >= grid[y].length) {
+					// A column beyond the grid ends only this row.
+					break;
 				}
 				
 				if (grid[y][x] != null) {
