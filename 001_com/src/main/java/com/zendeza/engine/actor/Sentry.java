@@ -65,9 +65,7 @@ implements Targetable {
 		if (health <= 0)
 			return 0;
 
-		com.zendeza.core.Rng.random.nextInt(6);
-
-		int damage = 0;
+		int damage = com.zendeza.core.Rng.random.nextInt(6);
 		health -= damage;
 		if (health < 0)
 			health = 0;
