@@ -34,7 +34,7 @@ public final class CameraSequence {
     public CameraSequence(int cameraSequence,
             float[] cameraPosition, float elapsed, float limit, boolean looping) {
         this.mode = cameraSequence;
-        this.origin = null;
+        this.origin = cameraPosition;
         this.limit = limit;
         // Each fade starts at the opposite end from where it stops: -1 starts opaque black and
         // clears, -2 starts clear and darkens.
