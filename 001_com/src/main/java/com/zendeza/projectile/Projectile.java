@@ -102,7 +102,7 @@ public final class Projectile
     });
     
     RayIntersection hit = new RayIntersection();
-    ((Group)world).pick(
+    boolean struck = ((Group)world).pick(
         -1
       , position[0]
       , position[1]
@@ -122,7 +122,7 @@ public final class Projectile
     distSq += (fallPoint[1] - position[1]) * (fallPoint[1] - position[1]);
     distSq += (fallPoint[2] - position[2]) * (fallPoint[2] - position[2]);
     
-    if (distSq > (range * range))
+    if (struck && distSq > (range * range))
     {
       ((Node)this.marker.getMesh()).setRenderingEnable(false);
       
