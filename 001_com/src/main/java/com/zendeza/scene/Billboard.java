@@ -113,7 +113,7 @@ public class Billboard {
         if (this.active) {
             this.mesh.setRenderingEnable(true);
             this.frameIndex = 0;
-            this.velocity[0] = this.velocity[0] = this.velocity[0] = 0.0F;
+            this.velocity[0] = this.velocity[1] = this.velocity[2] = 0.0F;
         } else {
             this.mesh.setRenderingEnable(false);
         }
