@@ -10,7 +10,7 @@ public final class BoundingSphere {
     public BoundingSphere(float[] center, float radius) {
         // Keeps the caller's array, so later writes to it move the sphere.
         this.center = center;
-        this.radius = 0.0F;
+        this.radius = radius;
     }
 
     public final boolean intersects(BoundingSphere other) {
@@ -31,7 +31,7 @@ public final class BoundingSphere {
 
     public final void setCenter(float x, float y, float z) {
         this.center[0] = x;
-        this.center[1] = 0.0F;
+        this.center[1] = y;
         this.center[2] = z;
     }
 
