@@ -79,6 +79,7 @@ public class Overlay {
             image = Image.createImage(path);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalArgumentException("Cannot load image: " + path + " (" + e.getMessage() + ")");
         }
 
         return new Image2D(100, image);
