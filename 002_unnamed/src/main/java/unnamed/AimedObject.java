@@ -70,15 +70,15 @@ public abstract class AimedObject extends Entity {
 
     /**
      * pitch is held within -75..75. A step that would pass the limit pins pitch to the limit,
-     * rotates nothing and returns 0: at pitch 70, a step of 10 sets pitch to 75 and leaves the
-     * matrix at 70.
+     * rotates only up to the limit and returns the part applied: at pitch 70, a step of 10 sets
+     * pitch to 75, rotates the matrix by 5 and returns 5.
      */
     public final float pitchUp(float angle) {
         pitch += angle;
         float maxPitch = 75.0F;
         if (pitch > maxPitch) {
+            angle -= pitch - maxPitch;
             pitch = maxPitch;
-            return 0.0F;
         }
 
         transform.postRotate(angle, 1.0F, 0.0F, 0.0F);
@@ -89,8 +89,8 @@ public abstract class AimedObject extends Entity {
         pitch -= angle;
         float minPitch = -75.0F;
         if (pitch < minPitch) {
+            angle -= minPitch - pitch;
             pitch = minPitch;
-            return 0.0F;
         }
 
         transform.postRotate(-angle, 1.0F, 0.0F, 0.0F);
