@@ -8,11 +8,11 @@ public final class BoundingSphere {
     public BoundingSphere() {
     }
 
-    // the radius argument is ignored; the radius starts at 0
+    // the radius starts at the given value
     public BoundingSphere(float[] center, float radius) {
         // The caller's array is kept, so setCenter writes into it.
         this.center = center;
-        this.radius = 0;
+        this.radius = radius;
     }
 
     public final boolean overlaps(BoundingSphere boundingSphere) {
