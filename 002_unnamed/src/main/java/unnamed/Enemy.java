@@ -23,7 +23,7 @@ public final class Enemy extends WeaponModel
   public Enemy(int textureID,String name,int sequenceID,float[] pos,boolean solid,float range) 
   {
     super(textureID, name, 1, pos);
-    this.solid = true; 
+    this.solid = solid; 
     this.range = range;
   }
   
