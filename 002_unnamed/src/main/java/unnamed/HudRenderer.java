@@ -93,7 +93,7 @@ public final class HudRenderer {
                 // frameIndex >= 0 means a firing effect is running: startAnimation sets it to 0,
                 // each render shows one frame, and it returns to -1 after the last frame.
                 WeaponConfig wp = player.getWeapons().getSelectedWeapon();
-                Image fx[] = EffectManager.getInstance().getFrames(wp.soundId);
+                Image fx[] = (wp == null ? null : EffectManager.getInstance().getFrames(wp.soundId));
                 if (wp != null && fx != null) {
                     // Effect is centred horizontally, above the bottom by 4/3 of the weapon frame
                     // height, with integer division first: height 61 gives 61/3*4 = 80 px.
