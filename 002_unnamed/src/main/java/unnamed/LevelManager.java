@@ -280,18 +280,20 @@ public final class LevelManager {
             // Flag 1 on slot 0 means movement along axis texIndices[0] within the start position ±
             // vertices[0]: x 10 and range 3 give limits {7, 13}.
             if (aims[i].vertexIndices[0] == 1) {
-                aims[i].normals = new float[2];
+                aims[i].normals = new float[4];
                 float[] defaultPos = new float[3];
                 ((Transformable) aims[i].mesh).getTranslation(defaultPos);
                 aims[i].normals[0] = defaultPos[aims[i].texIndices[0]] - aims[i].vertices[0];
                 aims[i].normals[1] = defaultPos[aims[i].texIndices[0]] + aims[i].vertices[0];
             }
             if (aims[i].vertexIndices[1] == 1) {
-                aims[i].normals = new float[2];
+                if (aims[i].vertexIndices[0] != 1) {
+                    aims[i].normals = new float[4];
+                }
                 float[] defaultPos = new float[3];
                 ((Transformable) aims[i].mesh).getTranslation(defaultPos);
-                ((float[]) null)[0] = defaultPos[aims[i].texIndices[1]] - aims[i].vertices[1];
-                ((float[]) null)[1] = defaultPos[aims[i].texIndices[1]] + aims[i].vertices[1];
+                aims[i].normals[2] = defaultPos[aims[i].texIndices[1]] - aims[i].vertices[1];
+                aims[i].normals[3] = defaultPos[aims[i].texIndices[1]] + aims[i].vertices[1];
             }
         }
     }
@@ -507,7 +509,7 @@ public final class LevelManager {
                     float[] defaultPos = new float[3];
                     ((Transformable) aims[i].mesh).getTranslation(defaultPos);
                     float testPos = defaultPos[aims[i].texIndices[1]] + aims[i].texCoords[1];
-                    if (testPos < ((float[]) null)[0] || testPos > ((float[]) null)[1]) {
+                    if (testPos < aims[i].normals[2] || testPos > aims[i].normals[3]) {
                         aims[i].texCoords[1] = -aims[i].texCoords[1];
                     } else {
                         float[] trans = new float[3];
@@ -533,7 +535,7 @@ public final class LevelManager {
             ((Group) world).removeChild((ObjectPool.slots[i]).getNode());
         }
         releaseReferences(world);
-        for (int i = 0; i < ((Group) world).getChildCount(); i++) {
+        for (int i = ((Group) world).getChildCount() - 1; i >= 0; i--) {
             Node child = ((Group) world).getChild(i);
             ((Group) world).removeChild(child);
         }
