@@ -79,12 +79,12 @@ public final class Projectile {
                 velocity[2]
         });
         RayIntersection hit = new RayIntersection();
-        ((Group) world).pick(-1,
+        boolean picked = ((Group) world).pick(-1,
                 currentPos[0], currentPos[1], currentPos[2],
                 heading[0], heading[1], heading[2],
                 hit);
 
-        float reach = hit.getDistance();
+        float reach = picked ? hit.getDistance() : Float.MAX_VALUE;
         // Displacement from this tick's position to the next tick's position.
         float dx = origin[0] + velocity[0] * time - currentPos[0];
         float dy = origin[1] + velocity[1] * time + 0.5f * GRAVITY * time * time - currentPos[1];
