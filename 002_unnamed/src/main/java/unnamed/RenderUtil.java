@@ -16,7 +16,7 @@ public final class RenderUtil {
     }
 
     /**
-     * On IOException the trace is printed and a null image reaches Image2D.
+     * On IOException the trace is printed and an IllegalArgumentException naming the resource is thrown.
      */
     public static Image2D loadImage2D(String id) {
         Image img = null;
@@ -24,6 +24,7 @@ public final class RenderUtil {
             img = Image.createImage(id);
         } catch (IOException ex) {
             ex.printStackTrace();
+            throw new IllegalArgumentException("Cannot load image " + id + ": " + ex);
         }
         return new Image2D(Image2D.RGBA, img);
     }
