@@ -204,7 +204,8 @@ public final class SceneObject2 {
             } else if (state == 4) {
                 frame++;
                 if (kind == 1) {
-                    ((Transformable) meshes[0]).translate(0.0f, -speed / 10.0f, 0.0f);
+                    transform.postTranslate(0.0f, -speed / 10.0f, 0.0f);
+                    ((Transformable) meshes[0]).setTransform(transform);
                 } else if (kind == 2) {
                     if (direction == 1) {
                         transform.postTranslate(-speed / 10.0f, 0, 0);
