@@ -87,12 +87,13 @@ public abstract class WeaponModel extends Entity {
     }
 
     /**
-     * Returns the angle actually applied: 0 once the limit is hit, in which case pitch is pinned
-     * at 75.
+     * Returns the angle applied, or 0 once the limit is hit, in which case pitch is pinned at 75
+     * and orientation is rotated only up to it.
      */
     public final float pitchUp(float angle) {
         pitch += angle;
         if (pitch > 75f) {
+            orientation.postRotate(angle - (pitch - 75f), 1, 0, 0);
             pitch = 75f;
             return 0f;
         }
@@ -103,6 +104,7 @@ public abstract class WeaponModel extends Entity {
     public final float pitchDown(float angle) {
         pitch -= angle;
         if (pitch < -75f) {
+            orientation.postRotate(-(angle - (-75f - pitch)), 1, 0, 0);
             pitch = -75f;
             return 0f;
         }
