@@ -110,6 +110,7 @@ public final class GameFlow implements Runnable {
                 e.printStackTrace();
             }
         }
+        timer.cancel();
         if (state == GameFlow.STATE_DONE) {
             // This spawns the next round's thread while the current thread runs to its end.
             start();
