@@ -555,8 +555,8 @@ public final class WeaponCatalog {
       SlotManager.register(levelData);
 
     } else {
-      // The second set matches the first value for value in the AWP, DE, 57, melee, kevlar and
-      // both ammo entries. The grenade differs only in tiles variant 0. Galil, ak47 and Krieg 552
+      // The second set matches the first value for value in the AWP, DE, 57, melee, grenade,
+      // kevlar and both ammo entries. Galil, ak47 and Krieg 552
       // reuse the tiles and links of MP5, M4A1 and bullpup, and clock 18 reuses those of USP. A
       // change to a shared layout has to be made in both branches.
       LevelData levelData = new LevelData();
@@ -908,12 +908,12 @@ public final class WeaponCatalog {
       levelData.score = 40;
       levelData.speed = 80;
       levelData.tiles = new int[3][1][4];
-      // Here all three tile variants hold the same rectangle, 88, 204, 78, 68. The first set's
-      // grenade uses 61, 144, 55, 48 in variant 0.
-      levelData.tiles[0][0][0] = 88;
-      levelData.tiles[0][0][1] = 204;
-      levelData.tiles[0][0][2] = 78;
-      levelData.tiles[0][0][3] = 68;
+      // Variant 0 uses 61, 144, 55, 48 and variants 1 and 2 use 88, 204, 78, 68, as in the first
+      // set's grenade.
+      levelData.tiles[0][0][0] = 61;
+      levelData.tiles[0][0][1] = 144;
+      levelData.tiles[0][0][2] = 55;
+      levelData.tiles[0][0][3] = 48;
       levelData.tiles[1][0][0] = 88;
       levelData.tiles[1][0][1] = 204;
       levelData.tiles[1][0][2] = 78;
