@@ -65,6 +65,9 @@ public final class BluetoothConnector implements Runnable, DiscoveryListener {
 			}
 			catch(Exception e) {
 				e.printStackTrace();
+				lo.setScreen(22);
+				lo.render();
+				return;
 			}
 			serviceUuids = new UUID[2];
 			// look for the serial port uuid plus ours
@@ -74,6 +77,9 @@ public final class BluetoothConnector implements Runnable, DiscoveryListener {
 				discoveryAgent.startInquiry(DiscoveryAgent.GIAC, this);
 			}
 			catch(BluetoothStateException e) {
+				lo.setScreen(22);
+				lo.render();
+				return;
 			}
 			// wakes up at inquiryCompleted
 			try {
@@ -85,23 +91,28 @@ public final class BluetoothConnector implements Runnable, DiscoveryListener {
 			// With no devices, the service search is skipped and screen 22 appears at once.
 			if(devices.size() > 0) {
 				searchIds = new int[devices.size()];
+				boolean started = false;
 				for(int loop0 = 0; loop0 < devices.size(); loop0++) {
 					RemoteDevice rd = (RemoteDevice) devices.elementAt(loop0);
 					try {
 						// Keeps each transaction id. serviceSearchCompleted marks it -1 and
 						// notifies only when all are marked.
 						searchIds[loop0] = discoveryAgent.searchServices(null, serviceUuids, rd, this);
+						started = true;
 					}
 					catch(BluetoothStateException e) {
+						searchIds[loop0] = -1;
 					}
 				}
 				// wait here for all searches to be complete
 				// wakes up at serviceSearchCompleted
-				try {
-					wait();
-				}
-				catch(InterruptedException e) {
-					e.printStackTrace();
+				if(started) {
+					try {
+						wait();
+					}
+					catch(InterruptedException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 			// Screen 22 appears after discovery whatever was found.
@@ -152,7 +163,7 @@ public final class BluetoothConnector implements Runnable, DiscoveryListener {
 		}
 	}
 
-	public final void serviceSearchCompleted(int transId, int respCode) {
+	public final synchronized void serviceSearchCompleted(int transId, int respCode) {
 		for(int loop = 0; loop < searchIds.length; loop++) {
 			if(searchIds[loop] == transId) {
 				searchIds[loop] = -1;
