@@ -60,6 +60,8 @@ public final class BluetoothServer implements Runnable {
                 MenuCanvas.getInstance().render();
                 return;
             }
+            this.stopped = true;
+            return;
         }
         while (!this.stopped) {
             try {
@@ -73,7 +75,10 @@ public final class BluetoothServer implements Runnable {
                 // Blocks until a client connects. stop closes the notifier, which makes this throw
                 // IOException so the loop rechecks stopped.
                 StreamConnection streamConnection = this.notifier.acceptAndOpen();
-                if (this.stopped) return;
+                if (this.stopped) {
+                    streamConnection.close();
+                    return;
+                }
                 NetworkClient.connect(streamConnection);
                 NetworkClient networkClient = NetworkClient.getInstance();
                 networkClient.markOpen();
@@ -86,8 +91,8 @@ public final class BluetoothServer implements Runnable {
 
     public final void start2() {
         if (this.stopped) {
-            new Thread(this).start();
             this.stopped = false;
+            new Thread(this).start();
         }
     }
 
