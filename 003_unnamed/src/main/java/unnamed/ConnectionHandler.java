@@ -28,6 +28,15 @@ public final class ConnectionHandler implements Runnable {
 			output = ((OutputConnection) connection).openDataOutputStream();
 		}
 		catch(IOException e) {
+			try {
+				if(input != null) {
+					input.close();
+				}
+				connection.close();
+			}
+			catch(IOException e2) {
+				e2.printStackTrace();
+			}
 			handleDisconnect();
 		}
 	}
