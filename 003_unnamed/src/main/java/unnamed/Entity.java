@@ -78,7 +78,9 @@ public abstract class Entity extends Entity2 {
 
 	private float addPitch(float turn) {
 		if (Math.abs(pitch + turn) > 75f) {
-			pitch = turn > 0 ? 75f : -75f;
+			float limit = turn > 0 ? 75f : -75f;
+			yawTransform.postRotate(limit - pitch, SoldierModel.axisX[0], SoldierModel.axisX[1], SoldierModel.axisX[2]);
+			pitch = limit;
 			return 0f;
 		}
 		pitch += turn;
