@@ -523,7 +523,7 @@ public final class GameMenu {
 
                 int tall_block = marg * 2 +
                                  ( MenuCanvas.controlsTexts[MenuCanvas.getInstance().getDefaultIndex()].length * 11 ) +
-                                 ( MenuCanvas.controlsTexts[MenuCanvas.getInstance().getDefaultIndex()][1].length() - 1 ) * rowSpacing +
+                                 ( MenuCanvas.controlsTexts[MenuCanvas.getInstance().getDefaultIndex()].length - 1 ) * rowSpacing +
                                  group +
                                  11;
 
