@@ -93,9 +93,9 @@ public final class Grenade {
 		// Scope -1 tests every node. The grenade's own mesh has picking disabled, so the ray
 		// cannot hit it.
 		RayIntersection hit = new RayIntersection();
-		((Group) world).pick(-1, nextPos[0], nextPos[1], nextPos[2], dir[0], dir[1], dir[2], hit);
+		boolean picked = ((Group) world).pick(-1, nextPos[0], nextPos[1], nextPos[2], dir[0], dir[1], dir[2], hit);
 		
-		float hitDistance = hit.getDistance();
+		float hitDistance = picked ? hit.getDistance() : Float.MAX_VALUE;
 		float[] nextPos2 = new float[3];
 		
 		nextPos2[0] = this.origin[0] + this.velocity[0] * this.step;
