@@ -71,7 +71,9 @@ public final class ImageLoader {
 		catch(IOException e) {
 			e.printStackTrace();
 		}
-		emp = new Image2D(Image2D.RGBA, i);
+		if(i != null) {
+			emp = new Image2D(Image2D.RGBA, i);
+		}
 		return emp;
 	}
 }
