@@ -842,7 +842,10 @@ public final class MenuCanvas extends GameCanvas
 			{
 				graphics.setColor( 0, 0, 0 );
 				graphics.fillRect( 0, 0, getWidth(), getHeight() );
-				graphics.drawImage( null, getWidth() / 2, getHeight() / 2, 3 );
+				if( MenuCanvas.spareImage != null )
+				{
+					graphics.drawImage( MenuCanvas.spareImage, getWidth() / 2, getHeight() / 2, 3 );
+				}
 				flushGraphics();
 				if( midlet.getDisplay().getCurrent() != this )
 				{
