@@ -108,7 +108,9 @@ public final class SlotManager {
             if (data.score == 51) {
                 index = 1;
             }
-            counts[index] += ((LevelData) items.elementAt(slots[index])).columns;
+            if (slots[index] != -1) {
+                counts[index] += ((LevelData) items.elementAt(slots[index])).columns;
+            }
             return;
         }
         if (slot == 6 && data.score == 60) {
