@@ -150,7 +150,7 @@ public final class Soldier extends Racer implements Selectable {
 	}
 	
 	public final void setSpriteVisible(boolean visible) {
-		this.sprite.setVisible(true);
+		this.sprite.setVisible(visible);
 	}
 	
 	public final int getLevel() {
