@@ -18,6 +18,7 @@ public final class CartMenu extends FullCn {
     public boolean sending = false;
     public boolean showingError = false;
     public boolean loading = false;
+    private volatile boolean sendRunning = false;
     public String totalWeightText = "";
     public String sendResult = "";
     public Random random = new Random();
@@ -38,6 +39,9 @@ public final class CartMenu extends FullCn {
             }
         } else {
             hasItems = false; maxButton = 1;
+        }
+        if (selectedButton > maxButton) {
+            selectedButton = maxButton;
         }
 
         g.setFont(Font.getFont(0, 0, 8));
@@ -407,7 +411,7 @@ public final class CartMenu extends FullCn {
             }
         } catch (Exception e) {}
 
-        String deviceInfo = encodedData + "&q1=" + dev1 + "&q2=" + dev2 + "&q3=" + dev3;
+        String deviceInfo = encodedData + "&q1=" + game.httpEncode(dev1) + "&q2=" + game.httpEncode(dev2) + "&q3=" + game.httpEncode(dev3);
         sendResult = game.run_get(game.serverUrl + deviceInfo);
         if (sendResult.compareTo("null") == 0) {
             sendResult = game.run_get(game.serverUrl + deviceInfo);
@@ -423,13 +427,18 @@ public final class CartMenu extends FullCn {
     }
 
     private void startSendThread() {
+        sendRunning = true;
         new Thread(new Runnable() {
             private final CartMenu cartMenu;
             {
                 cartMenu = CartMenu.this;
             }
             public final void run() {
-                cartMenu.sendRecord();
+                try {
+                    cartMenu.sendRecord();
+                } finally {
+                    cartMenu.sendRunning = false;
+                }
             }
         }).start();
     }
@@ -458,7 +467,7 @@ public final class CartMenu extends FullCn {
                     if (hasItems) {
                         switch (selectedButton) {
                             case 0:
-                                if (!sending) {
+                                if (!sending && !sendRunning) {
                                     if (game.cartItems[cartIndex][1] == 1) {
                                         sending = true;
                                         startSendThread();
@@ -479,7 +488,7 @@ public final class CartMenu extends FullCn {
                     } else {
                         switch (selectedButton) {
                             case 0:
-                                if (game.cartCount > 0) {
+                                if (game.cartCount > 0 && !sendRunning) {
                                     if (game.cartItems[cartIndex][1] == 1) {
                                         sending = true;
                                         startSendThread();

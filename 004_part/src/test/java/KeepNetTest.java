@@ -54,7 +54,7 @@ class KeepNetTest {
         assertEquals(2, queries.size());
         String query = queries.get(1);
         assertTrue(query.contains("&n=%D0%86%D0%B2%D0%B0%D0%BD&p=12345&b="), query);
-        assertTrue(query.endsWith("&q1=MicroEmulator-2.0&q2=nul&q3=nul"), query);
+        assertTrue(query.endsWith("&q1=MicroEmulator%2D2%2E0&q2=nul&q3=nul"), query);
     }
 
     @Test
