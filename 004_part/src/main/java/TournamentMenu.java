@@ -43,6 +43,7 @@ public final class TournamentMenu implements CommandListener,
 	 * value loads nothing.
 	 */
 	public int loadMode = 0;
+	private volatile boolean loadCancelled = false;
 	public String[] stateNames = new String[] { "закритий", "відкритий" };
 	public String[] optionNames = new String[] { "увімк", "вимк" };
 	public String playerName;
@@ -60,6 +61,7 @@ public final class TournamentMenu implements CommandListener,
 	private void startLoading(int mode)
 	{
 		this.loadMode = mode;
+		this.loadCancelled = false;
 
 		this.loadingForm.setCommandListener(this);
 		// Appearance 2 is Item.BUTTON, used for every clickable item in this class.
@@ -112,6 +114,11 @@ public final class TournamentMenu implements CommandListener,
 			responseData = this.midlet.run_get(this.midlet.tournamentUrl);
 		}
 
+		if (this.loadCancelled)
+		{
+			return;
+		}
+
 		// Both the failure marker and an empty reply show the same connection error, and the OK
 		// button is still added so the user can leave.
 		if (responseData.compareTo("null") == 0)
@@ -154,6 +161,11 @@ public final class TournamentMenu implements CommandListener,
 		if (responseData.compareTo("") == 0)
 		{
 			responseData = "Помилка підключення";
+		}
+
+		if (this.loadCancelled)
+		{
+			return;
 		}
 
 		this.resultsForm.setCommandListener(this);
@@ -276,9 +288,10 @@ public final class TournamentMenu implements CommandListener,
 			}
 		}
 		// Any command from the loading form, including cancel, clears both forms and leaves. The
-		// loader thread is not stopped.
+		// loader thread keeps running but shows nothing.
 		else if (this.loadingForm.isShown())
 		{
+			this.loadCancelled = true;
 			this.settingsForm.deleteAll();
 			this.loadingForm.deleteAll();
 			this.midlet.Change_menu(13, 14);
