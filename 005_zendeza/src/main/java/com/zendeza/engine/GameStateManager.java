@@ -114,6 +114,7 @@ public final class GameStateManager implements Runnable {
 							MenuScreen.getInstance().setScreen(12);
 							MenuScreen.getInstance().show();
 							
+							cl_timer.cancel();
 							cl_timer = new Timer();
 							cl_timer.schedule(new SplashTimer(500), 0, 200);
 							
@@ -142,6 +143,8 @@ public final class GameStateManager implements Runnable {
 				e1.printStackTrace();
 			}
 		}
+
+		cl_timer.cancel();
 
 		if (state == 4) {
 			Level.getCurrent().clearActions();
