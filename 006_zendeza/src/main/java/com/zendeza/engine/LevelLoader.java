@@ -673,7 +673,7 @@ public final class LevelLoader
 		
 		f8 = f;
 
-		f = new Frame(true, 2, new float[]{0, 0, 85}, 20.0f );  //9
+		f = new Frame(true, 2, new float[]{0, 0, 65}, 20.0f );  //9
 
 		f.effects = new Actor[] { 
 			new Monster( 0, "-1", 1, new float[]{-4, 4.9f, 65}, true, 10000.0f ),
