@@ -199,6 +199,8 @@ public final class Loader implements Runnable {
 
 		PlayingHud.releaseImages();
 
+		resourcesLoaded = false;
+
 		EntityPool.getInstance();
 		EntityPool.resetAll();
 
