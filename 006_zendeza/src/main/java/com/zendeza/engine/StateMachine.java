@@ -216,8 +216,9 @@ public final class StateMachine implements Runnable {
 			}
 
 			slots.setVariant(rating);
+			RecordStore store = null;
 			try {
-				RecordStore store = RecordStore.openRecordStore(
+				store = RecordStore.openRecordStore(
 						"m3gworksQuakePlusDB", true);
 				// Record 2 holds a level index as decimal text; it advances only when the finished
 				// level is that index and is not the last.
@@ -244,13 +245,20 @@ public final class StateMachine implements Runnable {
 
 				}
 
-				store.closeRecordStore();
 			} catch (RecordStoreFullException e) {
 				e.printStackTrace();
 			} catch (RecordStoreNotFoundException e) {
 				e.printStackTrace();
 			} catch (RecordStoreException e) {
 				e.printStackTrace();
+			} finally {
+				if (store != null) {
+					try {
+						store.closeRecordStore();
+					} catch (RecordStoreException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		} else {
 			mode = 2;
