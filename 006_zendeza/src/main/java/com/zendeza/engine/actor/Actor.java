@@ -302,14 +302,14 @@ public abstract class Actor {
     public final float pitchUp(float f) {
         // When the limit is exceeded, the transform is not rotated and 0 tells the caller the step
         // was refused. Angles are in degrees, as postRotate expects.
+        if (pitch + f > 75f) { return 0f; }
         pitch = pitch + f;
-        if (pitch > 75f) { pitch = 75f; return 0f; }
         transform.postRotate(f, 1, 0, 0);
         return f;
     }
     public final float pitchDown(float f) {
+        if (pitch - f < -75f) { return 0f; }
         pitch = pitch - f;
-        if (pitch < -75f) { pitch = -75f; return 0f; }
         transform.postRotate(-f, 1, 0, 0);
         return f;
     }
