@@ -30,7 +30,7 @@ public class Monster  extends Actor {
     public Monster(int id, String name, int type, float[] startPos,
                    boolean radian, float speed) {
         // Always registered as type 1, so avoidObstacles sizes its probe from the level speed.
-        super(0, name, 1, startPos);
+        super(id, name, 1, startPos);
         visible = true;
     }
 
