@@ -72,8 +72,8 @@ public final class Player2 extends Actor {
             if (shield < 0) shield = 0;
             MenuCanvas.getInstance();
             dmg = 4;
-            // inflictor must be non-null here.
-            lastHitBy = inflictor.getName();
+            // inflictor may be null, e.g. for environmental damage.
+            if (inflictor != null) lastHitBy = inflictor.getName();
             // A hit empties all charges; reload() restores them one at a time.
             charges = 0;
             if (MenuCanvas.getInstance().isOption2On()) {
@@ -125,8 +125,6 @@ public final class Player2 extends Actor {
         CameraRig.getInstance().attachTo(this);
         ((Transformable)node.getNode())
                 .setTranslation(position[0], position[1], position[2]);
-        ((Transformable)node.getNode())
-                .setTranslation(startPos[0], startPos[1], startPos[2]);
     }
 
     public final boolean reload() {
