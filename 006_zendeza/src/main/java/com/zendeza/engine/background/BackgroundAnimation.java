@@ -35,8 +35,8 @@ public final class BackgroundAnimation {
 	public BackgroundAnimation(final int mode, final float[] offset, final float speed, final float duration) {
 		this.mode = mode;
 		this.offset = offset;
-		this.speed = 0;
-		this.duration = 0;
+		this.speed = speed;
+		this.duration = duration;
 		
 		// Fade modes start from the end they leave: opaque black for -1, alpha 0 for -2.
 		if (mode == -1)
