@@ -189,6 +189,8 @@ public final class MenuScreen {
                 break;
 
             case 2:
+                soundOn = MenuCanvas.getInstance().isSoundOn();
+                vibrationOn = MenuCanvas.getInstance().isOption2On();
                 colon = keyCode == 50 || canvasInstance.getGameAction(keyCode) == Canvas.UP;
                 fwdSlash = keyCode == 56 || canvasInstance.getGameAction(keyCode) == Canvas.DOWN;
                 boolean leftArrow = keyCode == 52 || canvasInstance.getGameAction(keyCode) == Canvas.LEFT;
