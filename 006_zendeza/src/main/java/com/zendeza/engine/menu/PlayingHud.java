@@ -749,6 +749,7 @@ public final class PlayingHud
         flashStartTime = 0;
         SceneManager.getInstance().getCurrentLevel();
         label = null;
+        errorText = null;
 
         sprayFrame = 0;
         weaponFrame = 999;
