@@ -53,6 +53,7 @@ public final class CameraRig extends SceneEntity {
 
         // 摄像机在局部空间下初始位置为原点
         ((Transformable) camera).setTranslation(0f, 0f, 0f);
+        camera.setTransform(rotation);
 
         // node and displayNode are the same group, so setUserData tags the group, not the camera.
         this.node = model;
@@ -87,6 +88,9 @@ public final class CameraRig extends SceneEntity {
         this.rotation.postRotate(yawDeg, 0f, 1f, 0f);
         // postRotate multiplies on the right, so pitch turns about the already yawed local X axis.
         this.rotation.postRotate(-pitchDeg, 1f, 0f, 0f);
+        if (camera != null) {
+            camera.setTransform(rotation);
+        }
     }
 
 
