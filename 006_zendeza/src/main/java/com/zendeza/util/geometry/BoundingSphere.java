@@ -11,7 +11,7 @@ public final class BoundingSphere {
 	public BoundingSphere(float[] aCenter, float aRadius) {
 		// Keeps the caller's array, so setCenter writes into it.
 		this.center = aCenter;
-		this.radius = 0;
+		this.radius = aRadius;
 	}
 
 	public final boolean overlaps(BoundingSphere other) {
