@@ -71,7 +71,11 @@ public final class SoundPlayer implements PlayerListener {
       // Registered so END_OF_MEDIA can rewind the player for the next play.
       player.addPlayerListener(this);
     } catch (Exception e) {
-      new StringBuffer().append(e.toString()).append(" ").toString();
+      e.printStackTrace();
+      if (player != null) {
+        player.close();
+        player = null;
+      }
     }
     return player;
   }
