@@ -132,6 +132,7 @@ public final class BitmapFont {
 			secondaryImg = DIGIT_IMAGE_TINTED;
 			symbolImg = SYMBOL_IMAGE_TINTED;
 			additionalImg = LOWERCASE_IMAGE_TINTED;
+			fontStyle = 0;
 		}
 
 		int baseX = x;
@@ -179,7 +180,7 @@ public final class BitmapFont {
 					wordWidth += glyphMetrics[wordIdx][1];
 				}
 
-				if (x + glyphMetrics[charIdx][1] + spacing + wordWidth > baseX
+				if (x + glyphMetrics[charIdx][1] + wordWidth > baseX
 						+ maxWidth) {
 					linePositions[lineIndex]++;
 					x = baseX;
