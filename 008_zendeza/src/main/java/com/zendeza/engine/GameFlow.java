@@ -88,6 +88,7 @@ public final class GameFlow implements Runnable {
 										.getInstance().getLevels().size() - 1) {
 							OptionsScreen.getInstance().setMode(12);
 							OptionsScreen.getInstance().show();
+							timer.cancel();
 							timer = new Timer();
 							timer.schedule(new CountdownTask(500), 0L, 200L);
 						} else {
@@ -103,6 +104,8 @@ public final class GameFlow implements Runnable {
 				exception.printStackTrace();
 			}
 		}
+
+		timer.cancel();
 
 		// startThread accepts here because the state is still 4.
 		if (state == 4) {
