@@ -165,11 +165,13 @@ public abstract class Actor extends Character {
 
 	public final float lookUp(float angle) {
 		pitch += angle;
-		// Pitch is held within 75 degrees either way. At the limit the return of 0 tells the
-		// caller no rotation was applied.
+		// Pitch is held within 75 degrees either way. A step past the limit is trimmed to end
+		// there, and the return gives the rotation applied, 0 when already at the limit.
 		if (pitch > 75.0F) {
+			float step = angle - (pitch - 75.0F);
 			pitch = 75.0F;
-			return 0.0F;
+			transform.postRotate(step, 1.0F, 0.0F, 0.0F);
+			return step;
 		}
 		transform.postRotate(angle, 1.0F, 0.0F, 0.0F);
 		return angle;
@@ -178,8 +180,10 @@ public abstract class Actor extends Character {
 	public final float lookDown(float angle) {
 		pitch -= angle;
 		if (pitch < -75.0F) {
+			float step = angle + (pitch + 75.0F);
 			pitch = -75.0F;
-			return 0.0F;
+			transform.postRotate(-step, 1.0F, 0.0F, 0.0F);
+			return step;
 		}
 		transform.postRotate(-angle, 1.0F, 0.0F, 0.0F);
 		return angle;
