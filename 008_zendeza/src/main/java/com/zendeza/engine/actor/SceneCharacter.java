@@ -71,14 +71,15 @@ public abstract class SceneCharacter extends Character {
   }
 
   /**
-   * pitch is kept within ±75 degrees. At the limit nothing is rotated and 0 is returned, otherwise
-   * the angle applied.
+   * pitch is kept within ±75 degrees. At the limit the rotation stops there and 0 is returned,
+   * otherwise the angle applied.
    */
   public final float lookUp(float angle) {
 
     pitch = pitch + angle; 
 
     if (pitch > 75.0f) {
+      transform.postRotate(75.0f - pitch + angle, 1.0f, 0.0f, 0.0f);
       pitch = 75.0f;
       return 0.0f;
     }
@@ -93,6 +94,7 @@ public abstract class SceneCharacter extends Character {
     pitch = pitch - angle; 
 
     if (pitch < -75.0f) {
+      transform.postRotate(-(pitch + angle + 75.0f), 1.0f, 0.0f, 0.0f);
       pitch = -75.0f;
       return 0.0f;
     }
