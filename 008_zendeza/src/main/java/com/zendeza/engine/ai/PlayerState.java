@@ -189,7 +189,7 @@ public final class PlayerState {
           turnPhase += turnDir;
         }
 
-        if (context.automatic && !attackPending) {
+        if (context.automatic && attackPending) {
           attackPending = false;
           return;
         }
