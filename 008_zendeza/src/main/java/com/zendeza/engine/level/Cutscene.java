@@ -46,7 +46,7 @@ public final class Cutscene {
 	 * @param step  animation step (see the class description)
 	 * @param fov   player position applied on the first frame, or null
 	 * @param dist  not used
-	 * @param dur   not used
+	 * @param dur   length of a move or turn step
 	 */
 	public Cutscene(int step, float[] fov, float dist, float dur) {
 		this.elapsed = -1.0f;
@@ -55,7 +55,7 @@ public final class Cutscene {
 		this.step = step;
 		this.target = fov;
 		this.initialTurn = 0.0f;
-		this.duration = 0.0f;
+		this.duration = dur;
 		if (step == -1) {
 			// fade in: start fully black
 			this.color = 0xFF000000;
@@ -204,8 +204,9 @@ public final class Cutscene {
 				this.elapsed += 1.0f;
 
 				LevelManager.getInstance().getCurrentLevel().backdropColor = this.color;
-				// -16777216 is 0xFF000000, the opaque black that ends the phase-1 table.
-				if (this.color == -16777216) {
+				// -16777216 is 0xFF000000, the opaque black that ends the phase-1 table; -7405568
+				// is 0xFF8F0000, the dark red that ends the other table.
+				if (this.color == -16777216 || this.color == -7405568) {
 					this.finished = true;
 				}
 				
