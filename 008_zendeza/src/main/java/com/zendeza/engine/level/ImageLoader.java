@@ -13,15 +13,16 @@ public class ImageLoader {
      * Load an image from the JAR and wrap it in an {@link Image2D} for use as a texture.
      *
      * @param path JAR resource path
-     * @return the loaded image; a load failure is printed and the image is created from null
+     * @return the loaded image; a load failure is printed and thrown as a RuntimeException
      */
     public static Image2D load(final String path) {
         Image image = null;
         try {
             image = Image.createImage(path);
         } catch (final IOException e) {
-            // The failure is only printed; image stays null and is still passed on.
+            // The failure is printed and reported to the caller with its cause.
             e.printStackTrace();
+            throw new RuntimeException("Cannot load image " + path + ": " + e.toString());
         }
         // 100 is the Image2D.RGBA format constant.
         return new Image2D(100, image);
