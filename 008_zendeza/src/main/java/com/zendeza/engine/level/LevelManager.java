@@ -675,7 +675,7 @@ public final class LevelManager {
 			InputStreamReader reader = new InputStreamReader(getClass().getResourceAsStream(filename));
 			boolean commentFlag = false;
 			int ch;
-			// '/' opens and closes a comment; every 'f' read counts as the end of a number
+			// '/' opens and closes a comment; every 'f' read outside a comment counts as the end of a number
 			while((ch = reader.read()) != -1){
 				if((13 == ch || 10 == ch))
 					continue;
@@ -686,7 +686,7 @@ public final class LevelManager {
 				if(!commentFlag) {
 					sb.append((char)ch);
 				}
-				if(102 == ch)	
+				if(!commentFlag && 102 == ch)
 					num++;
 			}
 			reader.close();
