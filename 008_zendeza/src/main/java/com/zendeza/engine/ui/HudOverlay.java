@@ -29,6 +29,8 @@ public final class HudOverlay
     // The beggining time of the message.
     private long messageStartTime = 0;
     private int cachedLevel = -1;
+    // The beginning time of the low fuel hint.
+    private long fuelHintStartTime = 0;
     
     // Images of the HUD.
     private static Image crosshairImage = null;
@@ -123,7 +125,7 @@ public final class HudOverlay
             /* Step2: Level count and location. */
 
             // Get the level count.
-            int levelCount = LevelManager.getInstance().getCurrentLevel().chapters.length;
+            int levelCount = LevelManager.getInstance().getCurrentLevel().chapters != null ? LevelManager.getInstance().getCurrentLevel().chapters.length : 0;
             // Get the level number.
             int level = LevelManager.getInstance().getCurrentLevel().current+1;
 
@@ -249,20 +251,20 @@ public final class HudOverlay
             // Check if need to print out "not enough fuel" hint.
             if (player.getEnergy() > 0 && player.getEnergy()/20 < 30)
             {
-                if (this.messageStartTime == 0)
+                if (this.fuelHintStartTime == 0)
                 {
-                    this.messageStartTime = System.currentTimeMillis();
+                    this.fuelHintStartTime = System.currentTimeMillis();
                 }
 
                 // Display the message for 800 milliseconds.
-                if (System.currentTimeMillis() - this.messageStartTime < 800)
+                if (System.currentTimeMillis() - this.fuelHintStartTime < 800)
                 {
                     // Draw the string item.
                     BitmapFont.drawWrappedText(GameStrings.MISSION_MESSAGES[2], GameStrings.MISSION_MESSAGES[2].length(), g, w, imageX, y-fuelImage.getHeight()-lineSpacing-5, 0, 1000, -1, 1, 1);
                 }
                 else
                 {
-                    messageStartTime = 0;
+                    fuelHintStartTime = 0;
                 }
             }
 
@@ -464,6 +466,7 @@ public final class HudOverlay
     {
         this.animIndex = -1;
         messageStartTime = 0;
+        fuelHintStartTime = 0;
         messages = null;
 
         this.hitEvent = null;
