@@ -45,5 +45,6 @@ public final class Obstacle {
   public void reset() {
     taken = false;
     node.setRenderingEnable(true);
+    node.setPickingEnable(true);
   }
 }
