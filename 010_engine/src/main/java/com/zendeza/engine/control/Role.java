@@ -298,9 +298,9 @@ public final class Role {
                                 }
                             }
                         }
-                        LevelStage activeStage = Level.getCurrent().getActiveStage();
-                        mlist = activeStage.stageSprites;
-                        for (int i = 0; i < mlist.length; i++)
+                        LevelStage activeStage = (Level.getCurrent().stages != null) ? Level.getCurrent().getActiveStage() : null;
+                        mlist = (activeStage != null) ? activeStage.stageSprites : null;
+                        for (int i = 0; mlist != null && i < mlist.length; i++)
                         {
                             // Only roles whose x is on screen are hit: further right than the left
                             // edge minus the image width, so partly visible ones count, and left
@@ -343,9 +343,9 @@ public final class Role {
                         frames[roleType][animTable[Role.ANIM_HURT][0]].getHeight(),
                         2, null);
 
-                        activeStage = Level.getCurrent().getActiveStage();
-                        mlist = activeStage.stageSprites;
-                        for (int i = 0; i < mlist.length; i++)
+                        activeStage = (Level.getCurrent().stages != null) ? Level.getCurrent().getActiveStage() : null;
+                        mlist = (activeStage != null) ? activeStage.stageSprites : null;
+                        for (int i = 0; mlist != null && i < mlist.length; i++)
                         {
                             // This loop also reaches this role and every already-dead role, and
                             // each returns 0. Living roles of type 8 to 10 that die here run their
@@ -510,15 +510,15 @@ public final class Role {
                 for (int i = 0; i < curLevel.sprites.length; i++) {
                     int levelType = curLevel.sprites[i].roleType;
                     if (levelType > 2) {
-                        // Duplicate types are not filtered, so each occurrence reloads that type's
-                        // frames.
+                        // Duplicate types are not filtered here; a type already loaded is skipped
+                        // below.
                         roleTypeVec.addElement(new Integer(levelType));
                     }
                 }
             }
             // Add all stage sprites
             LevelStage[] allStages = Level.getCurrent().stages;
-            for (int k = 0; k < allStages.length; k++) {
+            for (int k = 0; allStages != null && k < allStages.length; k++) {
                 Role[] stageMonsters = allStages[k].stageSprites;
                 if (stageMonsters != null) {
                     for (int m = 0; m < stageMonsters.length; m++) {
@@ -532,6 +532,7 @@ public final class Role {
 
             for (int j = 0; j < roleTypeVec.size(); j++) {
                 int k = ((Integer)(roleTypeVec.elementAt(j))).intValue();
+                if (frames[k] != null) continue;
                 frames[k] = new Image[frameTotal];
 
                 for (int i = 0; i < frameTotal; i++) {
@@ -586,7 +587,7 @@ public final class Role {
             }
             // Add all stage sprites
             LevelStage[] allStages = Level.getCurrent().stages;
-            for (int k = 0; k < allStages.length; k++) {
+            for (int k = 0; allStages != null && k < allStages.length; k++) {
                 Role[] stageMonsters = allStages[k].stageSprites;
                 if (stageMonsters != null) {
                     for (int m = 0; m < stageMonsters.length; m++) {
@@ -600,6 +601,7 @@ public final class Role {
 
             for (int j = 0; j < roleTypeVec.size(); j++) {
                 int k = ((Integer)(roleTypeVec.elementAt(j))).intValue();
+                if (frames[k] != null) continue;
                 frames[k] = new Image[frameTotal];
 
                 for (int i = 0; i < frameTotal; i++) {
