@@ -25,7 +25,7 @@ public final class Action {
 	public Action(int actionType, int[] params, float startTime, float duration) {
 		this.type = actionType;
 		this.args = params;
-		this.duration = 0.0F;
+		this.duration = duration;
 		if (actionType == -1) {
 			this.color = -16777216;
 		} else if (actionType == -2) {
