@@ -1132,7 +1132,7 @@ public final class MenuScreen
             if(!flag4)
             {
                 // The soft keys here mirror the cancel and confirm keys exactly.
-                int i3_1 = hitSoftKey(i, j, 2, 0, graphics);
+                int i3_1 = hitSoftKey(i, j, 4, 0, graphics);
                 if(i3_1 == 0)
                 {
                     MenuCanvas.getInstance().soundOn = MenuCanvas.getInstance().getSavedSound();
