@@ -1005,6 +1005,7 @@ public final class PlayingScreen {
 	public final void reset() {
 		_phase = -1;
 		blinkStart = 0;
+		err = null;
 		Level.getCurrent();
 		_message = null;
 		statusFrame = 999;
