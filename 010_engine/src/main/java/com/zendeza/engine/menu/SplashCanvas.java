@@ -37,7 +37,7 @@ public final class SplashCanvas extends Canvas implements Runnable {
 		setFullScreenMode(true);
 		// This comes after setFullScreenMode so the viewport is measured at full-screen size. Only
 		// the last splash sets up screen and game data.
-		switch (index) {
+		switch (imageIndex) {
 		case 2:
 			ScreenConfig.getInstance().updateViewport(getWidth(), getHeight());
 			ScreenConfig.getInstance();
