@@ -126,6 +126,9 @@ public final class MusicPlayer implements PlayerListener {
 		if (players != null) {
 			for (int i = 0; i < players.length; i++) {
 				Player player = players[i];
+				if (player == null) {
+					continue;
+				}
 				VolumeControl vc = (VolumeControl) player
 				        .getControl("VolumeControl");
 				vc.setLevel(vol);
