@@ -48,12 +48,13 @@ public final class BitmapFontRenderer {
 
     public static final int measureText(String text, int mode) {
 		int width = 0;
-		for(int i =0; i < text.length(); i++) {
-		    char c = text.charAt(i);
+		final String lower = text.toLowerCase();
+		for(int i =0; i < lower.length(); i++) {
+		    char c = lower.charAt(i);
 	        int[] results = new int[3];
 	        getGlyphMetrics(c, results, mode);
-	        // The text is not lowercased here, unlike in drawText, so an uppercase letter is
-	        // measured as the fallback symbol. No wrapping or line-height margin is applied.
+	        // The text is lowercased here, as in drawText, so an uppercase letter is measured
+	        // as the letter drawn. No wrapping or line-height margin is applied.
 	        width += results[1];
 		}
 	    return width;
