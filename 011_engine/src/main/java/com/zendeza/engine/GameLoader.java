@@ -43,6 +43,7 @@ public final class GameLoader implements Runnable {
     }
     
     public final void run() {
+        this.step = 0;
         try {
             MenuCanvas.getInstance().setState(9);
             ++this.step;
