@@ -104,6 +104,7 @@ public final class GameLoop implements Runnable {
                         // Last level won
                         OptionsMenu.getInstance().setMode(12);
                         OptionsMenu.getInstance().open();
+                        t.cancel();
                         t = new Timer();
                         t.schedule(new CountdownTask(500), 0L, 200L);
                     } else {
@@ -117,6 +118,7 @@ public final class GameLoop implements Runnable {
                 ex.printStackTrace();
             }
         }
+        t.cancel();
         // Exit actions: state 4 returns to menu state 1, state 5 to menu state 0, and state 6
         // saves the player and selects the next level.
         if (this.state == 4) {
@@ -160,6 +162,7 @@ public final class GameLoop implements Runnable {
             this.mode = 1;
             try {
                 final RecordStore db = RecordStore.openRecordStore("m3gworksQuakePlusDB", true);
+                try {
                 final byte[] progressRecord = db.getRecord(2);
                 int lastLevel;
                 // The record advances only when the current level is the highest unlocked one and
@@ -173,7 +176,9 @@ public final class GameLoop implements Runnable {
                     db.setRecord(2, recordData, 0, recordData.length);
                     ((LevelData) LevelManager.getInstance().getLevels().elementAt(LevelManager.getInstance().getCurrentIndex() + 1)).active = true;
                 }
-                db.closeRecordStore();
+                } finally {
+                    db.closeRecordStore();
+                }
             } catch (RecordStoreFullException ex) {
                 ex.printStackTrace();
             } catch (RecordStoreNotFoundException ex2) {
