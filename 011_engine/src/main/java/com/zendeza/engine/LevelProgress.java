@@ -159,7 +159,7 @@ public final class LevelProgress
 				new Soldier(0, "Bot", 1, new float[]{10.413216f, 40.92073f, -89.190384f}, false, 30f),
 				new Soldier(0, "Bot", 1, new float[]{18.575485f, 40.92073f, -100.42417f}, false, 30f),
 				new Soldier(0, "Bot", 1, new float[]{4.671413f, 40.92073f, -86.653f}, false, 30f)};
-		// built but not listed among the secondary zones
+		// built and listed among the secondary zones
 		Sequence level1Bots5;
 		(level1Bots5 = new Sequence(false, 2, new float[]{-0.28861266f, 70.10823f, -84.68368f}, 50f)).targets = new Unit[]{
 				new Soldier(0, "Bot", 1, new float[]{-0.28861266f, 70.10823f, -84.68368f}, false, 30f),
@@ -176,7 +176,7 @@ public final class LevelProgress
 		// Every zone listed in a primaryZones array in this method was built with true as its
 		// first argument. Every zone in a secondaryZones array was built with false.
 		data.primaryZones = new Sequence[]{level1Pickup, level1Exit};
-		data.secondaryZones = new Sequence[]{level1Bots1, level1Bots2, level1Bots3, level1Bots4, level1Bots6, level1Bots7};
+		data.secondaryZones = new Sequence[]{level1Bots1, level1Bots2, level1Bots3, level1Bots4, level1Bots5, level1Bots6, level1Bots7};
 		// Reads the player's spawn position, so data.player must be set first.
 		deathEffect = new ScrollEffect(-1, data.player.getSpawnPos(), 0f, 0f);
 		data.effects = new ScrollEffect[]{deathEffect};
