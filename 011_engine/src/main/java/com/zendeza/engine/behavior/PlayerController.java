@@ -166,7 +166,7 @@ public final class PlayerController {
                     bobDirection = -1;
                 }
                 bobFrame += bobDirection;
-                if (weaponspec.automatic && !turnPending) {
+                if (weaponspec.automatic && turnPending) {
                     turnPending = false;
                     return;
                 }
