@@ -51,6 +51,10 @@ public final class MusicPlayer implements PlayerListener {
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            if (player != null) {
+                player.close();
+                player = null;
+            }
         }
         return player;
     }
