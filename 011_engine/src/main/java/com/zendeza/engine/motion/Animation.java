@@ -64,18 +64,18 @@ public final class Animation {
 			if (this.phase == 2) {
 				if (this.state == 1) {
 					if (this.direction == 1) {
-						// Integer division sets the per-frame angle. 180 / 30 gives 6 degrees, but
-						// a duration of 40 gives 4 degrees and a total of only 160.
-						this.transform.postRotate((float) (this.angle / this.duration), 1.0F, 0.0F, 0.0F);
+						// Float division sets the per-frame angle. 180 / 30 gives 6 degrees, and
+						// a duration of 40 gives 4.5 degrees for a total of 180.
+						this.transform.postRotate((float) this.angle / this.duration, 1.0F, 0.0F, 0.0F);
 						this.mesh.setTransform(this.transform);
 					} else if (this.direction == -1) {
-						this.transform.postRotate((float) (this.angle / this.duration), -1.0F, 0.0F, 0.0F);
+						this.transform.postRotate((float) this.angle / this.duration, -1.0F, 0.0F, 0.0F);
 						this.mesh.setTransform(this.transform);
 					} else if (this.direction == 3) {
-						this.transform.postRotate((float) (this.angle / this.duration), 0.0F, 0.0F, 1.0F);
+						this.transform.postRotate((float) this.angle / this.duration, 0.0F, 0.0F, 1.0F);
 						this.mesh.setTransform(this.transform);
 					} else if (this.direction == -3) {
-						this.transform.postRotate((float) (this.angle / this.duration), 0.0F, 0.0F, -1.0F);
+						this.transform.postRotate((float) this.angle / this.duration, 0.0F, 0.0F, -1.0F);
 						this.mesh.setTransform(this.transform);
 					}
 				} else {
