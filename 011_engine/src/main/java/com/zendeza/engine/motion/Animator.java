@@ -344,7 +344,8 @@ public final class Animator
 
 				if (mode == 1)
 				{
-					((Transformable) this.meshes[0]).translate(0F, -this.distance / 10F, 0F);
+					transform.postTranslate(0F, -this.distance / 10F, 0F);
+					((Transformable) this.meshes[0]).setTransform(this.transform);
 					return;
 				}
 				if (mode == 2)
