@@ -9,7 +9,7 @@ public final class CountdownTask extends TimerTask {
 
     public CountdownTask(int startTicks) {
         // Each run scrolls the menu one step; at most this many runs happen.
-        remaining = 0x1F5;
+        remaining = startTicks;
     }
 
     public final void run() {
