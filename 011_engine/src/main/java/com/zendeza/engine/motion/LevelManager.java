@@ -423,7 +423,7 @@ public final class LevelManager {
 				}
 
 				// 每个数值以 'f' 结尾
-				if (read == 102) {
+				if (read == 102 && !inComment) {
 					++valueCount;
 				}
 			}
@@ -652,9 +652,20 @@ public final class LevelManager {
 			}
 		}
 
+		if ((zones = level.secondaryZones) != null) {
+			for (index = 0; index < zones.length; ++index) {
+				Unit[] targets;
+				if ((targets = zones[index].targets) != null) {
+					for (int targetIndex = 0; targetIndex < targets.length; ++targetIndex) {
+						targets[targetIndex].dispose();
+					}
+				}
+			}
+		}
+
 		this.clearReferences(this.world);
 
-		for (index = 0; index < ((Group) this.world).getChildCount(); ++index) {
+		for (index = ((Group) this.world).getChildCount() - 1; index >= 0; --index) {
 			Node child = ((Group) this.world).getChild(index);
 			((Group) this.world).removeChild(child);
 		}
