@@ -312,6 +312,7 @@ public class PathMover
 			image = Image.createImage(path);
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			throw new RuntimeException("Cannot load image " + path + ": " + ex.toString());
 		}
 		Image2D image2d = null;
 		image2d = new Image2D(100, image);
