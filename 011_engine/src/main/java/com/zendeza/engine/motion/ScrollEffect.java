@@ -27,8 +27,8 @@ public final class ScrollEffect {
     public ScrollEffect(int stype, float[] t, float p, float l) {
         type = stype;
         target = t;
-        pauseTime = 0;
-        limit = 0;
+        pauseTime = p;
+        limit = l;
         // The starting colour must be a value cycleColor recognises, or the fade never changes and
         // never finishes.
         if (type == -1) color = 0xFF000000;
@@ -62,6 +62,7 @@ public final class ScrollEffect {
 			return;
 		}
 		else {
+			if (progress == -1) progress = 0;
 			switch (type) {
                 case ScrollEffect.SCROLL_RIGHT:
                     player.move(new float[] {.20f,0.0f, 0.0f});
@@ -131,7 +132,7 @@ public final class ScrollEffect {
                 case ScrollEffect.FADE_TO_NORMAL:
 					color = cycleColor(type);
                     progress++;
-                    if (color == 0xFF000000) finished = true;
+                    if ((color & 0xFF000000) == 0xFF000000) finished = true;
                     LevelManager.getInstance().getCurrentLevel().clearColor = color;
                     break;
                 case ScrollEffect.AUTO_RUN:
