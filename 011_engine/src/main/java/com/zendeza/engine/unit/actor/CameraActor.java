@@ -57,6 +57,7 @@ public final class CameraActor extends ActorNode
         rotation.setIdentity();
         rotation.postRotate(rotY, 0.0F, 1.0F, 0.0F);
         rotation.postRotate(-rotX, 1.0F, 0.0F, 0.0F);
+        camera.setTransform(rotation);
     }
 
     public final void reset()
