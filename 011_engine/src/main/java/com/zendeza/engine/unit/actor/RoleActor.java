@@ -48,7 +48,7 @@ public final class RoleActor extends ActorNode
 
     /**
      * Loads the role file and takes out the node with user ID 47, which must be a SkinnedMesh. A
-     * load error is only printed.
+     * load error is printed and null is returned.
      */
     public final Node loadModel(World world)
     {
@@ -61,6 +61,7 @@ public final class RoleActor extends ActorNode
         catch (IOException ex)
         {
             ex.printStackTrace();
+            return null;
         }
         World loadedWorld = null;
         for (int i = 0; i < loaded.length; i++)
