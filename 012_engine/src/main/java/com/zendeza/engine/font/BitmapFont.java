@@ -17,7 +17,7 @@ public final class BitmapFont {
     public static final int measureWidth(Graphics g, String text, int fontType) {
         int width = 0;
         for (int charIndex = 0; charIndex < text.length(); charIndex++) {
-            char ch = text.charAt(charIndex);
+            char ch = Character.toLowerCase(text.charAt(charIndex));
             int[] glyph = new int[3];
             loadGlyph(ch, glyph, fontType);
             width += glyph[1] + 1;
