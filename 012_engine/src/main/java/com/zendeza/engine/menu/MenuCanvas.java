@@ -2013,6 +2013,6 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 	}
 
 	public final void setSavedVibration(boolean savedVibration) {
-		this.savedVibration = savedVibration;
+		this.savedVibration = this.vibrationOn = savedVibration;
 	}
 }
