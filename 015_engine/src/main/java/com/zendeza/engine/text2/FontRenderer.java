@@ -366,7 +366,7 @@ public class FontRenderer {
         // heights from the alt sheets.
         int h = sheet3.getHeight() > 1 ? sheet3.getHeight() / 2 : sheet0.getHeight() / 2;
         if (style == 1) {
-            h = sheet3.getHeight() > 1 ? altSheet3.getHeight() / 2 : altSheet0.getHeight() / 2;
+            h = altSheet3.getHeight() > 1 ? altSheet3.getHeight() / 2 : altSheet0.getHeight() / 2;
         }
         return h;
     }
