@@ -17,6 +17,7 @@ public class GameMIDlet extends MIDlet {
     
     static Hashtable configHashTable;
     static boolean isStartInstanceRunning = false;
+    private static boolean isMainAppStarted = false;
 
             /**
              * Returns null until constructorMainApp has run.
@@ -30,6 +31,7 @@ public class GameMIDlet extends MIDlet {
              * blocks it for about four seconds while the two splash screens show.
              */
             public void startMainApp() {
+        isMainAppStarted = true;
         MenuCanvas.getInstance().init();
         Resources.load();
         MenuCanvas.prepare();
@@ -98,7 +100,9 @@ public class GameMIDlet extends MIDlet {
 
     protected void startApp() {
         if (VservManager.startMainApp) {
-            startMainApp();
+            if (!isMainAppStarted) {
+                startMainApp();
+            }
         } else {
             // A repeated startApp call before the main app starts returns here, so only one
             // VservManager is created.
