@@ -9,6 +9,8 @@ import unnamed.h;
 public class GameMIDlet extends MIDlet {
     private Display display = null;
 
+    private boolean started = false;
+
     private static GameMIDlet instance;
 
     public static GameMIDlet a() {
@@ -23,6 +25,10 @@ public class GameMIDlet extends MIDlet {
     }
 
     public void startApp() {
+        if (started) {
+            return;
+        }
+        started = true;
         // 初始化基本数据
         GameMIDlet mi = this;
         h.a().c();
