@@ -15,7 +15,7 @@ public final class GameStrings {
      * Entries come in pairs: each label sits at an even index and its key at the next index, so
      * "o't ochish:" at 12 pairs with "5" at 13.
      */
-    public static final String[] controlsHelp = {"oldinga:", "2 / tepaga", "orqaga:", "8 / pastga", "chapga:", "4 / chapga", "o'ngga:", "6 / o'ngga", "Chapdan hujum:", "1", "O'ngdan hujum:", "3", "o't ochish:", "5", "qurolni almashtirish:", "*", "olish:", "#", "o'yin haqidagi fikringizni kutamiz", "#", "maslaxat:", "0", "pauza:", "l/r softkey"};
+    public static final String[] controlsHelp = {"oldinga:", "2 / tepaga", "orqaga:", "8 / pastga", "chapga:", "4 / chapga", "o'ngga:", "6 / o'ngga", "Chapdan hujum:", "1", "O'ngdan hujum:", "3", "o't ochish:", "5", "qurolni almashtirish:", "*", "olish:", "#", "o'rnatish:", "#", "maslaxat:", "0", "pauza:", "l/r softkey"};
     public static final String[] dialogButtonLabels = {"\u043ek", "chiqish", "orqaga", "boshlash"};
     public static final String[] endingMessages = {"", "", "tabriklaymiz!!!", "", "siz barcha topshiriqlarni bajarding tabriklaymiz.", "", "endi dam olishingiz mumkin!", "", "", "tamom.", ""};
     /**
