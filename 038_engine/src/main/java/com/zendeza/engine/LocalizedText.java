@@ -19,7 +19,7 @@ public final class LocalizedText
 	// index 6: assault rifle
 	// index 7: pistol
 	
-	public static final String[]s_ArrayText1	=	{"оптичний прицiл", "аптечка", "бинт", "grenade", "динамiт", "снайперська рушниця", "штурмова рушниця", "пiстолет"};	
+	public static final String[]s_ArrayText1	=	{"оптичний прицiл", "аптечка", "бинт", "граната", "динамiт", "снайперська рушниця", "штурмова рушниця", "пiстолет"};	
 											
 	
 	// array contains dialog lines
