@@ -1159,6 +1159,7 @@ public final class MenuCanvas extends GameCanvas {
                            this.clientConnected = false;
                            this.screen = 25;
                            this.renderCurrentScreen();
+                           return;
                         }
                      }
 
@@ -1356,7 +1357,7 @@ public final class MenuCanvas extends GameCanvas {
             }
 
             int itemX = 10;
-            itemY += i * 14;
+            itemY = 60 + i * 14;
             int[] itemGlyph = new int[4];
 
             for(int j = 0; j < name.length(); ++j) {
