@@ -90,6 +90,7 @@ public final class RoundController implements Runnable {
                 e.printStackTrace();
             }
         }
+        timer.cancel();
         if (this.state == 4) {
             // State 4 starts a new round on a fresh thread. Win counts carry over and are cleared
             // only in endRound.
