@@ -59,6 +59,7 @@ public final class EffectPool {
         image = Image.createImage(path.toString());
       } catch (IOException e) {
         e.printStackTrace();
+        throw new RuntimeException("Cannot load image " + path + ": " + e.toString());
       }
       if (EffectPool.images != null) {
         EffectPool.images[i] = image;
