@@ -123,6 +123,10 @@ class PlayTest {
         }
     }
 
+    static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive() && t.getName().startsWith("Timer-")).count();
+    }
+
     @Test
     @Order(1)
     void startingALevelShowsTheLoadingBarThenTheLoadersErrorForTheMissingScene() {
@@ -427,5 +431,29 @@ class PlayTest {
         assertTrue(waitFor(PlayTest::atMenu, 10000));
         assertNull(GameView.getInstance());
         assertNotNull(MenuCanvas.getInstance());
+    }
+
+    @Test
+    @Order(13)
+    void leavingALevelEndsTheTimerThreadOfItsLoop() throws Exception {
+        long timers = timerThreads();
+        play(0);
+        GameFlow.getInstance().setState(5);
+        assertTrue(waitFor(PlayTest::atMenu, 10000));
+        assertTrue(waitFor(() -> timerThreads() == timers, 3000), "no timer thread is left behind");
+    }
+
+    @Test
+    @Order(14)
+    void missionMessagesStillExpireWhileTheLowFuelHintShows() throws Exception {
+        play(0);
+        player().setEnergy(500);                      // 25% fuel: the hint blinks
+        kill(stage().chapters[0].nodes[0]);
+        kill(stage().chapters[0].nodes[1]);
+        assertNotNull(get(HudOverlay.getInstance(), "messages"));
+        assertTrue(waitFor(() -> {
+            player().setHealth(100);                  // the next chapter's tanks may fire
+            return get(HudOverlay.getInstance(), "messages") == null;
+        }, 8000), "shown for 5 s");
     }
 }
