@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
@@ -11,7 +12,9 @@ import com.zendeza.engine.TextRenderer;
 import harness.Phone;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.m3g.Mesh;
+import javax.microedition.m3g.Node;
 import javax.microedition.m3g.Transform;
+import javax.microedition.m3g.World;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
@@ -220,5 +223,32 @@ class PlayTest {
         assertTrue(Phone.waitFor(() -> GameStateManager.getInstance().getState() == 2, 10000));
         Player2 next = (Player2) LevelManager.getInstance().getCurrentLevel().actor;
         assertTrue(java.util.Arrays.equals(ammo, next.getWeapons().ammo), "the weapons are carried over");
+    }
+
+    @Test
+    @Order(7)
+    void lookingUpToTheLimitTurnsTheViewAsFarAsTheAim() {
+        Player2 player = (Player2) LevelManager.getInstance().getCurrentLevel().actor;
+        player.pitchUp(0.5f - player.pitch);
+        assertTrue(holdUntil(Canvas.KEY_NUM7, () -> player.pitch == 75), "looks up as far as it goes");
+        Phone.sleep(300);
+        Transform view = new Transform();
+        ((Node) CameraNode.getInstance().getChildNode()).getCompositeTransform(view);
+        float[] forward = {0, 0, -1, 0};
+        view.transform(forward);
+        assertArrayEquals(player.getAimDirection(1, 1.0f), new float[] {forward[0], forward[1], forward[2]}, 1e-3f,
+                "the view looks where the shots go");
+    }
+
+    @Test
+    @Order(8)
+    void leavingALevelTakesItsWholeSceneApart() {
+        World played = LevelManager.getInstance().getWorld();
+        LevelManager.getInstance().getCurrentLevel().actor.applyDamage(1000, null, null, null, null, 0);
+        assertTrue(Phone.waitFor(() -> MenuScreen.getInstance().isVisible(), 10000), "the level-end menu");
+        Phone.press(FIRE);
+        assertTrue(Phone.waitFor(() -> MenuCanvas.getInstance().getState() == 1 && Phone.current() == MenuCanvas.getInstance(), 10000),
+                "retry loads the level again, whose scene file is missing");
+        assertEquals(0, played.getChildCount(), "nothing of the left scene stays in it");
     }
 }
