@@ -58,6 +58,28 @@ class KeepNetTest {
     }
 
     @Test
+    void noSecondRecordIsSentWhileTheFirstIsOnItsWay() throws Exception {
+        RR game = Play.begin();
+        GameServer slow = new GameServer(0) {
+            protected String answer(String path, String query) {
+                queries.add(query);
+                Phone.sleep(1000);
+                return "2";
+            }
+        };
+        game.serverUrl = "http://localhost:" + slow.port() + "/records";
+        Play.catchFish(game, 4, 2500, true);
+        Play.catchFish(game, 9, 900, true);
+        CartMenu net = keepNet();
+        Phone.press(Play.FIRE, Play.FIRE, Play.DOWN, Play.FIRE);
+        assertFalse(net.sending, "a key leaves the sending text, but no second send starts");
+        assertTrue(Phone.waitFor(() -> game.sendDone, Play.WAIT));
+        Phone.sleep(1500);
+        slow.stop();
+        assertEquals(1, queries.size());
+    }
+
+    @Test
     void noServerIsAConnectionErrorAndASpoiledFishIsNotSent() throws Exception {
         RR game = Play.begin();
         Play.catchFish(game, 4, 2500, false);

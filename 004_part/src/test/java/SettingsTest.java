@@ -1,3 +1,4 @@
+import fishingserver.GameServer;
 import harness.Phone;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Form;
@@ -114,5 +115,24 @@ class SettingsTest {
         form = settings();
         Play.press(form, TOURNAMENTS);
         Play.showing("Помилка підключення\n");
+    }
+
+    @Test
+    void cancelWhileTheTournamentLoadsStaysOnTheMenu() throws Exception {
+        RR game = Play.begin();
+        GameServer slow = new GameServer(0) {
+            protected String answer(String path, String query) {
+                Phone.sleep(1000);
+                return super.answer(path, query);
+            }
+        };
+        game.tournamentUrl = "http://localhost:" + slow.port() + "/tournament";
+        Play.press(settings(), TOURNAMENTS);
+        Form loading = Play.showing("завантаження...");
+        Play.press(loading, 1);
+        OptionsMenu menu = Play.shows(OptionsMenu.class);
+        Phone.sleep(2000);
+        slow.stop();
+        assertSame(menu, Phone.current(), "the late reply shows no tournament over the menu");
     }
 }
