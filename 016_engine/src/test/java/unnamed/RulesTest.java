@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zendeza.engine.GameMIDlet;
@@ -143,5 +144,15 @@ class RulesTest {
         }
         assertTrue(level.outroScenes[0].finished);
         assertEquals(-0.3f, level.player.getPosition()[1], 0.001f, "scene 9 played");
+    }
+
+    @Test
+    void aPauseAndResumeGoesOnWithTheLevelInPlay() throws Exception {
+        Level level = level(0, 0, 0, 0);
+        GameScreen screen = play(level);
+        Phone.pauseApp();
+        Phone.resumeApp();
+        assertSame(screen, Phone.current(), "no splash screens and no menu again");
+        assertSame(level, SceneManager.getInstance().getLevel(), "the level is not loaded anew");
     }
 }
