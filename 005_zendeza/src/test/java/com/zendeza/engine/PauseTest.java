@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zendeza.engine.menu.MenuScreen;
 import harness.Phone;
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.jupiter.api.Test;
 
 /** Job 5: the pause menu from the soft key or the phone's pause; mission text, resume and quit. */
@@ -13,6 +15,7 @@ class PauseTest {
     @Test
     void pauseShowsMissionResumesAndQuitsToTheTitle() throws Exception {
         Game.toTitle(Game.LEFT_SOFT);
+        Set<Thread> timers = timers();
         Game.startMission(0);
         MenuScreen menu = MenuScreen.getInstance();
         Phone.press(Game.RIGHT_SOFT);
@@ -31,5 +34,16 @@ class PauseTest {
         Phone.press(Game.UP, Game.RIGHT_SOFT); // quit
         assertTrue(Phone.waitFor(() -> Game.menuState() == 0 && Game.ready(), 10000));
         assertEquals(5, GameStateManager.getInstance().getState());
+        assertTrue(Phone.waitFor(() -> timers.containsAll(timers()), 5000), "the round's timer ends with it");
+    }
+
+    private static Set<Thread> timers() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("Timer-") && t.isAlive()) {
+                timers.add(t);
+            }
+        }
+        return timers;
     }
 }
