@@ -7,7 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.zendeza.engine.actor.Actor;
 import com.zendeza.engine.combat.SlotManager;
 import com.zendeza.engine.control.PlayerController;
+import com.zendeza.engine.scene.CameraRig;
 import harness.Phone;
+import javax.microedition.m3g.Transformable;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -62,6 +64,7 @@ class PlayTest {
 
         assertTrue(Phone.holdUntil(Game.KEY_3, () -> Game.level().effect.getPosition()[0] >= 4, 5000), "strafed right");
         assertTrue(Game.level().effect.getPosition()[0] <= 4.5f);
+        assertTrue(Phone.waitFor(() -> eyeX() == Game.level().effect.getPosition()[0], 5000), "the view moved with the player");
         Phone.press(35);
         assertEquals(0, Game.level().frameIndex, "# finds nothing to use here");
 
@@ -75,6 +78,12 @@ class PlayTest {
         assertTrue(Game.paused());
         Phone.press(Game.RIGHT_SOFT);
         Game.waitMenu(Game.TOP);
+    }
+
+    private static float eyeX() {
+        float[] eye = new float[3];
+        ((Transformable) CameraRig.getInstance().getNode()).getTranslation(eye);
+        return eye[0];
     }
 
     private static int count(int color) {
