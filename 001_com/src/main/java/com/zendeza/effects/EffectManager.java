@@ -100,12 +100,13 @@ public final class EffectManager {
             buffer.append(".png");
             String img = buffer.toString();
             Image ii = null;
-            // If a file fails to load, the stack trace is printed and ii is still null when it
-            // reaches Overlay.toImage2D.
+            // If a file fails to load, the stack trace is printed and the load ends with an
+            // IllegalArgumentException that names the file.
             try {
                 ii = Image.createImage(img);
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new IllegalArgumentException("Cannot load image: " + img + " (" + e.getMessage() + ")");
             }
             bloodImages[i] = Overlay.toImage2D(ii);
         }
@@ -124,6 +125,7 @@ public final class EffectManager {
                 ii = Image.createImage(img);
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new IllegalArgumentException("Cannot load image: " + img + " (" + e.getMessage() + ")");
             }
             splashImages[i] = Overlay.toImage2D(ii);
         }
@@ -142,6 +144,7 @@ public final class EffectManager {
                 ii = Image.createImage(img);
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new IllegalArgumentException("Cannot load image: " + img + " (" + e.getMessage() + ")");
             }
             explosionImages[i] = Overlay.toImage2D(ii);
         }
