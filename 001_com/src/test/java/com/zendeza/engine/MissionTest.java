@@ -186,4 +186,34 @@ class MissionTest {
         Phone.press(Play.DOWN, Play.OK);                        // exit
         assertTrue(Phone.waitFor(() -> Phone.current() == PlayerInput.getInstance() && PlayerInput.getInstance().getState() == 0, 10000));
     }
+
+    @Test
+    @Order(7)
+    void grenadeThrownWhereTheGroundEndsFarAheadLandsAndHurtsTheSoldiers() throws Exception {
+        start(5);
+        Phone.press(Play.SUPPLY, Play.SUPPLY, Play.SUPPLY);    // medkit, sniper clip, grenade
+        use(3);
+        assertEquals(3, player.getBounds().mode);
+        Actor[] soldiers = level.getScene().enemies;
+        Play.place(player, 0, -250);                            // the ground ends at -300, nearer than its first look down
+        Play.place(soldiers[0], -2, -265);
+        Play.place(soldiers[1], 2, -265);
+        Play.hold(Play.FIRE, () -> player.getBounds().counts[3] == 0);
+        assertTrue(Phone.waitFor(() -> ((Enemy) soldiers[0]).getHealth() < 100 && ((Enemy) soldiers[1]).getHealth() < 100, 10000),
+                "both hurt where it lands");
+        Play.quit();
+    }
+
+    @Test
+    @Order(8)
+    void contactShotDownFailsTheMission() throws Exception {
+        start(0);
+        level.sceneIndex = 1;                                   // the contact's stage
+        Actor contact = level.getScene().actors[0];
+        player.getBounds().ammo[0] = 100;
+        Play.shoot(contact, 0, 20);
+        results(2);
+        Phone.press(Play.DOWN, Play.OK);                        // exit
+        assertTrue(Phone.waitFor(() -> Phone.current() == PlayerInput.getInstance() && PlayerInput.getInstance().getState() == 0, 10000));
+    }
 }
