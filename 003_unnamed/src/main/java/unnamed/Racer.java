@@ -94,6 +94,7 @@ public class Racer extends Entity2 {
 		pitch += turn;
 		float upperLimit = 75f;
 		if(pitch > upperLimit) {
+			yawTransform.postRotate(turn - (pitch - upperLimit), SoldierModel.axisX[0], SoldierModel.axisX[1], SoldierModel.axisX[2]);
 			pitch = upperLimit;
 			return 0f;
 		}
@@ -106,6 +107,7 @@ public class Racer extends Entity2 {
 		pitch -= turn;
 		float upperLimit = -75f;
 		if(pitch < upperLimit) {
+			yawTransform.postRotate(upperLimit - pitch - turn, SoldierModel.axisX[0], SoldierModel.axisX[1], SoldierModel.axisX[2]);
 			pitch = upperLimit;
 			return 0f;
 		}
