@@ -9,6 +9,8 @@ import static unnamed.Play.RIGHT;
 import com.zendeza.engine.GameFlow;
 import com.zendeza.engine.GameScreen;
 import harness.Phone;
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
@@ -18,7 +20,8 @@ import org.junit.jupiter.api.TestMethodOrder;
 /**
  * One match on the test scene, a CT player against one bot straight ahead: shop, scope, the kill
  * that ends the round, then moving, weapons, a grenade and the popup menu in the next round.
- * The player's health is set high where the bot's fire does not matter.
+ * The player's health is set high where the bot's fire does not matter. Last, quitting a round
+ * stops its clock.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class PlayTest {
@@ -134,6 +137,34 @@ class PlayTest {
         Play.startMatch(1, Scene.FORTRESS, 1);
         assertTrue(Phone.waitFor(() -> GameFlow.getInstance().getState() == GameFlow.STATE_START_LEVEL, 20000), "loads again");
         assertEquals(1, ((Enemy) ActorRegistry.getInstance().getPlayer()).getIndex(), "as a terrorist");
+    }
+
+    @Test
+    @Order(8)
+    void quittingARoundStopsItsClock() {
+        assertTrue(Phone.waitFor(() -> GameFlow.getInstance().getState() == GameFlow.STATE_PLAYING, 10000));
+        quit();
+        Set<Thread> timers = timers();
+        Play.startMatch(0, Scene.FORTRESS, 1);
+        assertTrue(Phone.waitFor(() -> GameFlow.getInstance().getState() == GameFlow.STATE_PLAYING, 20000), "the next match plays");
+        quit();
+        assertTrue(Phone.waitFor(() -> timers.containsAll(timers()), 5000), "the round's timer ends with it");
+    }
+
+    /** # and quit from the popup menu, back to the main menu. */
+    private static void quit() {
+        Phone.press(35, 50, FIRE);
+        assertTrue(Phone.waitFor(() -> Phone.current() == MenuCanvas.getInstance() && ActorRegistry.getInstance().getActors() == null, 5000));
+    }
+
+    private static Set<Thread> timers() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("Timer-") && t.isAlive()) {
+                timers.add(t);
+            }
+        }
+        return timers;
     }
 
     /** Holds the key until what it does shows. */
