@@ -1183,6 +1183,7 @@ public final class MenuCanvas extends GameCanvas {
 			try {  
 				//初始化关卡进度记录集。
 		    	RecordStore rsRC = RecordStore.openRecordStore("m3gworksQuakePlusDB", true);
+		    	try {
 		    	int count = rsRC.getNumRecords();
 		    	switch (count) {
 	    		case 0:
@@ -1209,7 +1210,9 @@ public final class MenuCanvas extends GameCanvas {
 					}
 					break;
 				}
-		    	rsRC.closeRecordStore();
+		    	} finally {
+		    		rsRC.closeRecordStore();
+		    	}
 			} catch (RecordStoreFullException e) {
 				e.printStackTrace();
 			} catch (RecordStoreNotFoundException e) {
