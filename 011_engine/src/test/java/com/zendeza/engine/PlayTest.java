@@ -13,6 +13,7 @@ import com.zendeza.engine.unit.Unit;
 import harness.Phone;
 import javax.microedition.m3g.Node;
 import javax.microedition.m3g.Transform;
+import javax.microedition.m3g.World;
 import javax.microedition.rms.RecordStore;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -207,6 +208,24 @@ class PlayTest {
         hold('2', () -> exit.state == 3, "now it opens");
         assertEquals(10, where(exit.meshes[0])[1], 0.01f, "up by its height");
         hold('2', () -> GameLoop.getInstance().getMode() == 1, "through to the exit");
+    }
+
+    @Test
+    @Order(6)
+    void goingOnLetsGoOfTheLevelsWorldBotsAndTimer() {
+        World world = LevelManager.getInstance().getWorld();
+        Unit bot = level.secondaryZones[0].targets[0];
+        long timers = timers();
+        assertTrue(Phone.waitFor(() -> OptionsMenu.getInstance().isActive(), 8000), "results");
+        Phone.press(FIRE);
+        assertTrue(Phone.waitFor(() -> LevelManager.getInstance().getWorld() == null, 20000), "on to level 4, whose scene is not written");
+        assertEquals(0, world.getChildCount(), "the world is emptied");
+        assertNull(bot.getNode(), "the bots are let go");
+        until(() -> timers() < timers, "the loop's timer has stopped");
+    }
+
+    static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getName().equals("java.util.TimerThread")).count();
     }
 
     static void clearBots() {

@@ -89,6 +89,16 @@ class RulesTest {
     }
 
     @Test
+    void theBotsOfTheFirstLevelsTopFloorComeIntoPlay() {
+        LevelData level = level(0);
+        PlayerController.updateTrackIndex(new float[] {-0.28861266f, 70.10823f + 7, -84.68368f});
+        Sequence zone = level.getSecondaryZone();
+        assertEquals(-0.28861266f, zone.values[0]);
+        assertEquals(-84.68368f, zone.values[2]);
+        assertEquals(2, zone.targets.length);
+    }
+
+    @Test
     void onlyOwnedWeaponsAreSelected() {
         WeaponTable arms = level(0).player.getNode();
         assertEquals(0, arms.selected);
