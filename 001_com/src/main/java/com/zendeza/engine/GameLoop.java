@@ -171,6 +171,7 @@ public final class GameLoop implements Runnable {
                 e.printStackTrace();
             }
         }
+        timer.cancel();
 
         // handle the state that ended the loop
         if (state == LOOP_RESTART) {
@@ -205,6 +206,7 @@ public final class GameLoop implements Runnable {
                 // back and entry 4 is made playable. Replaying an earlier level or finishing the
                 // last level leaves the record unchanged.
                 RecordStore store = RecordStore.openRecordStore("m3gworksOpsSniper3D", true);
+                try {
                 // get the stored RMS level entry
                 byte[] levelStoredByte = store.getRecord(2);
                 // parse the stored entry string to an int
@@ -223,7 +225,9 @@ public final class GameLoop implements Runnable {
                             .elementAt(GameState.getInstance().getLevelIndex() + 1))
                             .unlocked = true;
                 }
-                store.closeRecordStore();
+                } finally {
+                    store.closeRecordStore();
+                }
             } catch (RecordStoreFullException re1) {
                 re1.printStackTrace();
             } catch (RecordStoreNotFoundException re2) {
