@@ -63,12 +63,15 @@ public final class PlayerInput extends GameCanvas implements Runnable {
         int unlocked = 0;
         try {
             RecordStore store = RecordStore.openRecordStore("m3gworksOpsSniper3D", true);
+            try {
             while (store.getNumRecords() < 2) {
                 byte[] first = store.getNumRecords() == 0 ? new byte[0] : "0".getBytes();
                 store.addRecord(first, 0, first.length);
             }
             unlocked = Integer.parseInt(new String(store.getRecord(2)));
-            store.closeRecordStore();
+            } finally {
+                store.closeRecordStore();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
