@@ -101,9 +101,10 @@ public abstract class TransformActor extends Actor {
 	public final float pitchUp (float angle) {
 		pitch += angle;
 		// Pitch is limited to ±75 degrees. A step that crosses the limit sets pitch to the limit,
-		// leaves the transform unrotated and returns 0.
+		// rotates the transform only up to it and returns 0.
 		if (pitch > 75f) {
 			// Clip the pitch angle to its tolerances
+			transform.postRotate (angle - (pitch - 75f), 1, 0, 0);
 			pitch = 75f;
 			return 0f;
 		}
@@ -118,6 +119,7 @@ public abstract class TransformActor extends Actor {
 		pitch -= angle;
 		if (pitch < -75f) {
 			// Clip the pitch angle to its tolerances
+			transform.postRotate (-(angle - (-75f - pitch)), 1, 0, 0);
 			pitch = -75f;
 			return 0f;
 		}
