@@ -215,6 +215,7 @@ public final class GameStateManager implements Runnable {
 			try {
 				recordStore = RecordStore.openRecordStore(
 						"m3gworksSpecialPoliceDB", true);
+				try {
 				// record 2 holds the index of the highest unlocked level
 				byte[] byArray = recordStore.getRecord(2);
 				String strSaveRms = new String(byArray);
@@ -236,7 +237,9 @@ public final class GameStateManager implements Runnable {
 							Level.getCurrentIndex() + 1);
 				}
 				
-				recordStore.closeRecordStore();
+				} finally {
+					recordStore.closeRecordStore();
+				}
 				
 			} catch (RecordStoreFullException e2) {
 				e2.printStackTrace();
