@@ -120,6 +120,7 @@ public final class StateMachine implements Runnable {
 
 								MenuScreen.getInstance().setMode(12);
 								MenuScreen.getInstance().show();
+								timer.cancel();
 								timer = new Timer();
 								timer.schedule(new MenuTimerTask(500),
 										0L, 200L);
@@ -144,6 +145,8 @@ public final class StateMachine implements Runnable {
 				e.printStackTrace();
 			}
 		}
+
+		timer.cancel();
 
 		// Each exit state resets the level and unloads everything before returning to the menu;
 		// state 6 also saves the slot snapshot and opens the next level index.
