@@ -145,6 +145,7 @@ public final class GameFlow implements Runnable {
 			try {
 				RecordStore recordstore = RecordStore.openRecordStore(
 						"m3gworksArmorEliteDB", true);
+				try {
 				// Record 2 holds the highest unlocked level index as a decimal string.
 				int j = Integer.parseInt(new String(recordstore.getRecord(2)));
 
@@ -159,7 +160,9 @@ public final class GameFlow implements Runnable {
 							LevelManager.getInstance().getLevelIndex() + 1)).ready = true;
 				}
 
-				recordstore.closeRecordStore();
+				} finally {
+					recordstore.closeRecordStore();
+				}
 			} catch (RecordStoreFullException recordstorefullexception) {
 				recordstorefullexception.printStackTrace();
 			} catch (RecordStoreNotFoundException recordstorenotfoundexception) {
