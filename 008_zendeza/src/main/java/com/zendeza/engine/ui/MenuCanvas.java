@@ -925,6 +925,7 @@ public final class MenuCanvas extends GameCanvas {
             // marker gets the level record added as "0".
             try {
                 RecordStore rs = RecordStore.openRecordStore("m3gworksArmorEliteDB", true);
+                try {
                 int numRecords = rs.getNumRecords();
                 if (numRecords == 0) {
                     String testStr = "notreged";
@@ -945,7 +946,9 @@ public final class MenuCanvas extends GameCanvas {
                         levelAccess = Integer.parseInt(levelStr);
                     }
                 }
-                rs.closeRecordStore();
+                } finally {
+                    rs.closeRecordStore();
+                }
             } catch (RecordStoreFullException e) {
                 e.printStackTrace();
             } catch (RecordStoreNotFoundException e) {
