@@ -59,6 +59,7 @@ public abstract class Prop extends Unit {
     public final float pitchUp(float amount) {
         pitch += amount;
         if (pitch > 75.0f) {
+            transform.postRotate(amount - (pitch - 75.0f), 1.0f, 0.0f, 0.0f);
             pitch = 75.0f;
             return 0.0f;
         }
@@ -69,6 +70,7 @@ public abstract class Prop extends Unit {
     public final float pitchDown(float amount) {
         pitch -= amount;
         if (pitch < -75.0f) {
+            transform.postRotate(-(amount - (-75.0f - pitch)), 1.0f, 0.0f, 0.0f);
             pitch = -75.0f;
             return 0.0f;
         }
