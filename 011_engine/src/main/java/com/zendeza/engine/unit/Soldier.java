@@ -197,9 +197,10 @@ public class Soldier extends Unit {
 
     public final float pitchUp(float amount) {
         pitch += amount;
-        // Pitch is held to ±75. A step that crosses the limit leaves the transform unrotated and
-        // returns 0.
+        // Pitch is held to ±75. A step that crosses the limit rotates the transform only up to it
+        // and returns 0.
         if (pitch > 75.0f) {
+            orientation.postRotate(amount - (pitch - 75.0f), 1.0f, 0.0f, 0.0f);
             pitch = 75.0f;
             return 0.0f;
         }
@@ -210,6 +211,7 @@ public class Soldier extends Unit {
     public final float pitchDown(float amount) {
         pitch -= amount;
         if (pitch < -75.0f) {
+            orientation.postRotate(-(amount - (-75.0f - pitch)), 1.0f, 0.0f, 0.0f);
             pitch = -75.0f;
             return 0.0f;
         }
