@@ -1891,6 +1891,7 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 			try {
 				RecordStore progressDb = RecordStore.openRecordStore(
 						"m3gworksSpecialPoliceDB", true);
+				try {
 				byte[] b;
 				if (progressDb.getNumRecords() == 0) {
 					b = "notreged".getBytes();
@@ -1911,7 +1912,9 @@ public final class MenuCanvas extends GameCanvas implements Runnable {
 						level = Integer.parseInt(lvl);
 					}
 				}
-				progressDb.closeRecordStore();
+				} finally {
+					progressDb.closeRecordStore();
+				}
 			} catch (RecordStoreFullException ex) {
 				ex.printStackTrace();
 			} catch (RecordStoreNotFoundException ex) {
