@@ -84,13 +84,13 @@ public final class CameraController {
 		}
 		prayer.getController().update(MapManager.getInstance().getWorld());
 		if(inputs[5]) {
-			player.getSpeedScale(delta);
+			player.pitchUp(delta);
 		}
 		else if(inputs[6]) {
-			player.getTurnScale(delta);
+			player.pitchDown(delta);
 		}
 		if(inputs[7]) {
-			float azim = player.getAimScale(delta);
+			float azim = player.yawLeft(delta);
 			Background bg = MapManager.getInstance().getWorld().getBackground();
 			if(bg != null) {
 				// Pans cropWidth/60 pixels per degree. A width of 240 with a 2-degree turn shifts
@@ -100,7 +100,7 @@ public final class CameraController {
 			}
 		}
 		else if(inputs[8]) {
-			float elev = player.getRangeScale(delta);
+			float elev = player.yawRight(delta);
 			Background bg = MapManager.getInstance().getWorld().getBackground();
 			if(bg != null) {
 				int pan_x = (int) (elev * (bg.getCropWidth()/60f));
@@ -173,10 +173,10 @@ public final class CameraController {
 					int bingo = RandomUtil.random.nextInt(3);
 					switch(bingo) {
 						case 0:
-							player.getAimScale(score);
+							player.yawLeft(score);
 							break;
 						case 1:
-							player.getRangeScale(score);
+							player.yawRight(score);
 							break;
 						case 2:
 							break;

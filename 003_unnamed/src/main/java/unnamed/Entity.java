@@ -65,14 +65,14 @@ public abstract class Entity extends Entity2 {
 	/**
 	 * Looks up by turn degrees while the pitch stays at or below 75.
 	 */
-	public final float getSpeedScale(float turn) {
+	public final float pitchUp(float turn) {
 		return addPitch(turn);
 	}
 
 	/**
 	 * Looks down by turn degrees while the pitch stays at or above -75.
 	 */
-	public final float getTurnScale(float turn) {
+	public final float pitchDown(float turn) {
 		return -addPitch(-turn);
 	}
 
@@ -91,7 +91,7 @@ public abstract class Entity extends Entity2 {
 	/**
 	 * Turns left by turn degrees.
 	 */
-	public final float getAimScale(float turn) {
+	public final float yawLeft(float turn) {
 		heading += turn;
 		pitchTransform.postRotate(turn, SoldierModel.axisY[0], SoldierModel.axisY[1], SoldierModel.axisY[2]);
 		return turn;
@@ -100,8 +100,8 @@ public abstract class Entity extends Entity2 {
 	/**
 	 * Turns right by turn degrees.
 	 */
-	public final float getRangeScale(float turn) {
-		return -getAimScale(-turn);
+	public final float yawRight(float turn) {
+		return -yawLeft(-turn);
 	}
 
 	/**

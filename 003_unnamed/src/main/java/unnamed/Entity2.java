@@ -100,32 +100,32 @@ public abstract class Entity2 {
 	protected abstract float getHeight();
 
 	/**
-	 * Gets the speed scalar.
+	 * Looks up by the given degrees.
 	 * 
-	 * @return the scalar
+	 * @return the angle applied, 0 at the limit
 	 */
-	public abstract float getSpeedScale(float currentSpeed);
+	public abstract float pitchUp(float turn);
 
 	/**
-	 * Gets the turn sensitivity scalar.
+	 * Looks down by the given degrees.
 	 * 
-	 * @return the scalar
+	 * @return the angle applied, 0 at the limit
 	 */
-	public abstract float getTurnScale(float currentSpeed);
+	public abstract float pitchDown(float turn);
 
 	/**
-	 * Gets the aim sensitivity scalar.
+	 * Turns left by the given degrees.
 	 * 
-	 * @return the scalar
+	 * @return the angle applied
 	 */
-	public abstract float getAimScale(float currentSpeed);
+	public abstract float yawLeft(float turn);
 
 	/**
-	 * Gets the weapon range scalar.
+	 * Turns right by the given degrees.
 	 * 
-	 * @return the scalar
+	 * @return the angle applied
 	 */
-	public abstract float getRangeScale(float currentSpeed);
+	public abstract float yawRight(float turn);
 
 	/**
 	 * Updates the per frame component state.

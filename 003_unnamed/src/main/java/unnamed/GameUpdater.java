@@ -85,10 +85,10 @@ public final class GameUpdater {
 							// other way by that many degrees, so 7 turns 7 degrees.
 							int prime = RandomUtil.random.nextInt(25);
 							if(prime%2 == 0) {
-								r.getAimScale(prime);
+								r.yawLeft(prime);
 							}
 							else {
-								r.getRangeScale(prime);
+								r.yawRight(prime);
 							}
 						}
 						else {
@@ -114,7 +114,7 @@ public final class GameUpdater {
 	
 	/**
 	 * Turns the actor toward the player and nudges its pitch. Facing (0,0,1) with the player at
-	 * (1,0,0) relative gives dot 0, so 90 degrees. The cross y is 1, so getAimScale is used.
+	 * (1,0,0) relative gives dot 0, so 90 degrees. The cross y is 1, so yawLeft is used.
 	 * Always returns true.
 	 */
 	private boolean chaseTarget(Entity2 actor, int init) {
@@ -138,18 +138,18 @@ public final class GameUpdater {
 		
 		float[] cross = VectorMath.cross(vec0, vec1);
 		if(cross[1]<0) {
-			human.getRangeScale(angle);
+			human.yawRight(angle);
 		}
 		else {
-			human.getAimScale(angle);
+			human.yawLeft(angle);
 		}
 		// init is 0, 1 or 3..5 here, so only init 1 raises pitch by 0.1. Every other value lowers
 		// it by 0.3.
 		if(init == 1) {
-			actor.getSpeedScale(.1f);
+			actor.pitchUp(.1f);
 		}
 		else {
-			actor.getTurnScale(.3f);
+			actor.pitchDown(.3f);
 		}
 		// Hint 1, 2 or 3 appears only for item scores 10, 11 or 20.
 		if(MenuCanvas.getInstance().isSoundSaved()) {
@@ -185,10 +185,10 @@ public final class GameUpdater {
 		else {
 			int rotate = RandomUtil.random.nextInt(2);
 			if(rotate == 0) {
-				ant.getAimScale(70);
+				ant.yawLeft(70);
 			}
 			else {
-				ant.getRangeScale(70);
+				ant.yawRight(70);
 			}
 		}
 	}

@@ -90,7 +90,7 @@ public class Racer extends Entity2 {
 	}
 	
 	// rotates the yaw transform while pitch stays at or below 75
-	public final float getSpeedScale(float turn) {
+	public final float pitchUp(float turn) {
 		pitch += turn;
 		float upperLimit = 75f;
 		if(pitch > upperLimit) {
@@ -103,7 +103,7 @@ public class Racer extends Entity2 {
 	}
 	
 	// rotates the yaw transform back while pitch stays at or above -75
-	public final float getTurnScale(float turn) {
+	public final float pitchDown(float turn) {
 		pitch -= turn;
 		float upperLimit = -75f;
 		if(pitch < upperLimit) {
@@ -119,24 +119,24 @@ public class Racer extends Entity2 {
 	 * Heading and the pitch transform turn at once. The roll transform catches up in one batch
 	 * once the pending turn reaches 45. Three turns of 20 flush 60 on the third call.
 	 */
-	public final float getAimScale(float man_look) {
-		heading += man_look;
-		pitchTransform.postRotate(man_look, SoldierModel.axisY[0], SoldierModel.axisY[1], SoldierModel.axisY[2]);
-		pendingRoll += man_look;
+	public final float yawLeft(float turn) {
+		heading += turn;
+		pitchTransform.postRotate(turn, SoldierModel.axisY[0], SoldierModel.axisY[1], SoldierModel.axisY[2]);
+		pendingRoll += turn;
 		if(pendingRoll >= 45) {
 			getIndex();
 		}
-		return man_look;
+		return turn;
 	}
 	
-	public final float getRangeScale(float crawl) {
-		heading -= crawl;
-		pitchTransform.postRotate(-crawl, SoldierModel.axisY[0], SoldierModel.axisY[1], SoldierModel.axisY[2]);
-		pendingRoll -= crawl;
+	public final float yawRight(float turn) {
+		heading -= turn;
+		pitchTransform.postRotate(-turn, SoldierModel.axisY[0], SoldierModel.axisY[1], SoldierModel.axisY[2]);
+		pendingRoll -= turn;
 		if(pendingRoll <= -45) {
 			getIndex();
 		}
-		return crawl;
+		return turn;
 	}
 	
 	/**
