@@ -58,15 +58,15 @@ public final class BluetoothConnector implements Runnable, DiscoveryListener {
 	
 	// called inside thread
 	public final synchronized void run() {
-		MenuCanvas lo = MenuCanvas.getInstance();
+		MenuCanvas menu = MenuCanvas.getInstance();
 		if(mode == 0) {
 			try {
 				discoveryAgent = LocalDevice.getLocalDevice().getDiscoveryAgent();
 			}
 			catch(Exception e) {
 				e.printStackTrace();
-				lo.setScreen(22);
-				lo.render();
+				menu.setScreen(22);
+				menu.render();
 				return;
 			}
 			serviceUuids = new UUID[2];
@@ -77,8 +77,8 @@ public final class BluetoothConnector implements Runnable, DiscoveryListener {
 				discoveryAgent.startInquiry(DiscoveryAgent.GIAC, this);
 			}
 			catch(BluetoothStateException e) {
-				lo.setScreen(22);
-				lo.render();
+				menu.setScreen(22);
+				menu.render();
 				return;
 			}
 			// wakes up at inquiryCompleted
@@ -92,16 +92,16 @@ public final class BluetoothConnector implements Runnable, DiscoveryListener {
 			if(devices.size() > 0) {
 				searchIds = new int[devices.size()];
 				boolean started = false;
-				for(int loop0 = 0; loop0 < devices.size(); loop0++) {
-					RemoteDevice rd = (RemoteDevice) devices.elementAt(loop0);
+				for(int i = 0; i < devices.size(); i++) {
+					RemoteDevice rd = (RemoteDevice) devices.elementAt(i);
 					try {
 						// Keeps each transaction id. serviceSearchCompleted marks it -1 and
 						// notifies only when all are marked.
-						searchIds[loop0] = discoveryAgent.searchServices(null, serviceUuids, rd, this);
+						searchIds[i] = discoveryAgent.searchServices(null, serviceUuids, rd, this);
 						started = true;
 					}
 					catch(BluetoothStateException e) {
-						searchIds[loop0] = -1;
+						searchIds[i] = -1;
 					}
 				}
 				// wait here for all searches to be complete
@@ -116,8 +116,8 @@ public final class BluetoothConnector implements Runnable, DiscoveryListener {
 				}
 			}
 			// Screen 22 appears after discovery whatever was found.
-			lo.setScreen(22);
-			lo.render();
+			menu.setScreen(22);
+			menu.render();
 		}
 		else if(mode == 1) {
 			try {
@@ -128,8 +128,8 @@ public final class BluetoothConnector implements Runnable, DiscoveryListener {
 				StreamConnection conn = (StreamConnection) Connector.open(url);
 				connection = new ConnectionHandler(conn);
 				connection.start();
-				lo.setScreen(24);
-				lo.render();
+				menu.setScreen(24);
+				menu.render();
 			}
 			catch(Exception e) {
 				// Only a SecurityException changes the screen, to 14. Other failures leave it as
@@ -158,21 +158,21 @@ public final class BluetoothConnector implements Runnable, DiscoveryListener {
 	
 	public final void servicesDiscovered(int transId, ServiceRecord[] records) {
 		// collect every discovered service record
-		for(int loop = 0; loop < records.length; loop++) {
-			services.addElement(records[loop]);
+		for(int i = 0; i < records.length; i++) {
+			services.addElement(records[i]);
 		}
 	}
 
 	public final synchronized void serviceSearchCompleted(int transId, int respCode) {
-		for(int loop = 0; loop < searchIds.length; loop++) {
-			if(searchIds[loop] == transId) {
-				searchIds[loop] = -1;
+		for(int i = 0; i < searchIds.length; i++) {
+			if(searchIds[i] == transId) {
+				searchIds[i] = -1;
 				break;
 			}
 		}
 		boolean bComplete = true;
-		for(int loop = 0; loop < searchIds.length; loop++) {
-			if(searchIds[loop] != -1) {
+		for(int i = 0; i < searchIds.length; i++) {
+			if(searchIds[i] != -1) {
 				bComplete = false;
 				break;
 			}
