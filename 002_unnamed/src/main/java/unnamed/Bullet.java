@@ -105,7 +105,7 @@ public final class Bullet {
 						EffectPool.getInstance().spawn(
 								bullet.owner.reloadFrames, (float[]) null,
 								ray_int, world, (Camera) nCamera, bullet);
-						Player2 player = (Player2) LevelManager.getInstance()
+						Player player = (Player) LevelManager.getInstance()
 								.getCurrentLevel().actor;
 						Object userObject;
 						if ((userObject = ((Mesh) target).getUserObject()) != null

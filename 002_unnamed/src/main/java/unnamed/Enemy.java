@@ -52,7 +52,7 @@ public final class Enemy extends WeaponModel
   public final void act()
   {    
     this.loadedFrames = 0;
-    Player2 p = (Player2)LevelManager.getInstance().getCurrentLevel().actor;
+    Player p = (Player)LevelManager.getInstance().getCurrentLevel().actor;
     // One in twelve chance per turn to hit the player; the last argument is the squared distance.
     int dec = Rng.random.nextInt(12);
     if(dec == 0)

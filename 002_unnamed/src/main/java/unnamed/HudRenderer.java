@@ -77,7 +77,7 @@ public final class HudRenderer {
             // entries, so it must be 0..2.
             int level = com.zendeza.engine.LevelManager.getInstance().getLevel();
 
-            Player2 player = (Player2) LevelManager.getInstance().getCurrentLevel().actor;
+            Player player = (Player) LevelManager.getInstance().getCurrentLevel().actor;
             this.drawStep = 1;
 
             if (ts.getMode() == 1 && player.getWeapons().getSelectedWeapon() != null) {

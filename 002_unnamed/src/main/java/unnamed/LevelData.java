@@ -8,7 +8,7 @@ public final class LevelData {
     public Entity actor;
     public Enemy[] pawns;
     public SceneObject[] props;
-    public SceneObject2[] triggers;
+    public Door[] triggers;
     public NamedPosition[] sprites;
     public AxisTrack[] obstacles;
     public MeshData[] pickups;

@@ -148,7 +148,7 @@ public final class LevelManager {
      */
     public final void updateObjects() {
         LevelData level = (LevelData)levels.elementAt(currentIndex);
-        ((Player2) level.actor).initWeapons();
+        ((Player) level.actor).initWeapons();
 
         Enemy[] enemies;
         if ((enemies = ((LevelData) levels.elementAt(currentIndex)).pawns) != null) {
@@ -187,7 +187,7 @@ public final class LevelManager {
      */
     private void bindSwitches(MotionSegment[] boxes) {
         LevelData level;
-        SceneObject2[] switches;
+        Door[] switches;
         // Switch i gets boxes[boxes.length - switches.length + i], so the switches' boxes must be
         // the last ones in the file, in switch order: with 10 boxes and 3 switches they get boxes
         // 7, 8 and 9.
@@ -459,7 +459,7 @@ public final class LevelManager {
      */
     public final void resetObjects() {
         LevelData level;
-        SceneObject2[] switches;
+        Door[] switches;
         if ((switches = (level = (LevelData) levels.elementAt(currentIndex)).triggers) == null) {
             return;
         }

@@ -52,7 +52,7 @@ public final class PlayerController {
     }
 
     public final void update() {
-        Player2 actor = (Player2) LevelManager.getInstance().getCurrentLevel().actor;
+        Player actor = (Player) LevelManager.getInstance().getCurrentLevel().actor;
 
         // turning speed ramps up while any look input is held
         if (inputs[5] || inputs[6] || inputs[7] || inputs[8]) {
@@ -286,7 +286,7 @@ public final class PlayerController {
                 }
             }
         }
-        SceneObject2[] objects = LevelManager.getInstance().getCurrentLevel().triggers;
+        Door[] objects = LevelManager.getInstance().getCurrentLevel().triggers;
         if (objects != null) {
             for (int i = 0; i < objects.length; i++) {
                 // Kind 6 objects never open or close by distance.

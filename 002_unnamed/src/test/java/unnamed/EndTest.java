@@ -12,21 +12,21 @@ import org.junit.jupiter.api.Test;
 class EndTest {
     private static final int FIRE = -5;
 
-    private static Player2 startLastLevel() throws Exception {
+    private static Player startLastLevel() throws Exception {
         TestScene.install(5, -10, 0);
         assertTrue(Phone.waitFor(() -> GameStateManager.getInstance().getState() == 2, 10000));
-        return (Player2) LevelManager.getInstance().getCurrentLevel().actor;
+        return (Player) LevelManager.getInstance().getCurrentLevel().actor;
     }
 
     @Test
     void failingOffersARetryAndWinningTheLastLevelShowsTheEnd() throws Exception {
         Phone.start("com.zendeza.engine.GameMIDlet");
         assertTrue(Phone.waitFor(() -> MenuCanvas.getInstance().getState() == 0, 15000));
-        Player2 player = startLastLevel();
+        Player player = startLastLevel();
         LevelData level = LevelManager.getInstance().getCurrentLevel();
         float eye = player.getPosition()[1];
         player.applyDamage(600, null, null, null, null, 0);
-        Player2 fallen = player;
+        Player fallen = player;
         assertTrue(Phone.waitFor(() -> fallen.getPosition()[1] < eye - 0.5f && level.backgroundColor == 0xFF8F0000, 10000),
                 "the fallen player sinks to the floor and the screen fades to red");
         assertTrue(Phone.waitFor(() -> MenuScreen.getInstance().isVisible(), 10000), "the level-end menu");

@@ -25,7 +25,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class PlayTest {
     private static final int FIRE = -5;
-    private static Player2 player;
+    private static Player player;
 
     @BeforeAll
     static void play() throws Exception {
@@ -34,7 +34,7 @@ class PlayTest {
         TestScene.install(0, 7.6f, 17.6f);
         assertTrue(Phone.waitFor(() -> GameStateManager.getInstance().getState() == 2, 10000));
         assertTrue(Phone.current() instanceof GameView);
-        player = (Player2) LevelManager.getInstance().getCurrentLevel().actor;
+        player = (Player) LevelManager.getInstance().getCurrentLevel().actor;
     }
 
     /** Holds a key until cond holds (or 5 s pass), then lets it go. */
@@ -191,7 +191,7 @@ class PlayTest {
     @Order(6)
     void theExitOpensOnceAllBotsAreDownAndReachingItWinsAndTheWeaponsGoOn() throws Exception {
         LevelData level = LevelManager.getInstance().getCurrentLevel();
-        SceneObject2 door = level.triggers[0];
+        Door door = level.triggers[0];
         player.setPosition(6.107538f, 0.601f, 17.599083f);
         float[] pos = player.getPosition();
         Phone.hold(Canvas.KEY_NUM6);
@@ -221,14 +221,14 @@ class PlayTest {
         assertEquals(1, LevelManager.getInstance().getCurrentIndex());
         TestScene.install(1, -10, 0);
         assertTrue(Phone.waitFor(() -> GameStateManager.getInstance().getState() == 2, 10000));
-        Player2 next = (Player2) LevelManager.getInstance().getCurrentLevel().actor;
+        Player next = (Player) LevelManager.getInstance().getCurrentLevel().actor;
         assertTrue(java.util.Arrays.equals(ammo, next.getWeapons().ammo), "the weapons are carried over");
     }
 
     @Test
     @Order(7)
     void lookingUpToTheLimitTurnsTheViewAsFarAsTheAim() {
-        Player2 player = (Player2) LevelManager.getInstance().getCurrentLevel().actor;
+        Player player = (Player) LevelManager.getInstance().getCurrentLevel().actor;
         player.pitchUp(0.5f - player.pitch);
         assertTrue(holdUntil(Canvas.KEY_NUM7, () -> player.pitch == 75), "looks up as far as it goes");
         Phone.sleep(300);

@@ -19,7 +19,7 @@ import org.microemu.device.DeviceFactory;
 /** The rules play rests on, on the first level bound to a scene built in code (no game loop). */
 class RulesTest {
     private static LevelData level;
-    private static Player2 player;
+    private static Player player;
 
     @BeforeAll
     static void level() throws Exception {
@@ -28,7 +28,7 @@ class RulesTest {
         TestScene.build(0, 7.6f, 17.6f);
         EffectPool.loadImages();
         level = LevelManager.getInstance().getCurrentLevel();
-        player = (Player2) level.actor;
+        player = (Player) level.actor;
         player.reset();
         for (Enemy bot : level.pawns) {
             bot.reset();
@@ -125,7 +125,7 @@ class RulesTest {
 
     @Test
     void doorsSlideApartAndLiftsRiseThenCloseAgain() {
-        SceneObject2 door = level.triggers[0];
+        Door door = level.triggers[0];
         door.reset();
         door.open();
         for (int i = 0; i < 11; i++) {
@@ -149,7 +149,7 @@ class RulesTest {
         assertEquals(1, door.state);
         assertArrayEquals(new float[3], player.probe(new float[] {0.4f, 0, 0}), "a closed door stops");
 
-        SceneObject2 lift = new SceneObject2(new int[] {1}, 1, 2, false, null, -1);
+        Door lift = new Door(new int[] {1}, 1, 2, false, null, -1);
         lift.meshes = new javax.microedition.m3g.Mesh[] {level.props[0].mesh};
         lift.listener = new MotionSegment(new float[3], new float[] {1, 0, 0});
         lift.speed = 2.0f;

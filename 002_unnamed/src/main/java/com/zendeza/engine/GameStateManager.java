@@ -10,7 +10,7 @@ import unnamed.LevelData;
 import unnamed.MenuCanvas;
 import unnamed.MenuScreen;
 import unnamed.ObjectPool;
-import unnamed.Player2;
+import unnamed.Player;
 import unnamed.PlayerController;
 
 /**
@@ -82,7 +82,7 @@ public final class GameStateManager implements Runnable {
         LevelData level = levels.getCurrentLevel();
         level.reset();
         if (state == 6) {
-            ((Player2) level.actor).saveWeapons();
+            ((Player) level.actor).saveWeapons();
         }
         levels.unload();
         ObjectPool.destroyAll();

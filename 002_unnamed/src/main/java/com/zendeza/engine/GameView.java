@@ -17,7 +17,7 @@ import unnamed.Layer;
 import unnamed.LevelData;
 import unnamed.MenuScreen;
 import unnamed.ObjectPool;
-import unnamed.Player2;
+import unnamed.Player;
 import unnamed.PlayerController;
 import unnamed.SceneObject;
 import unnamed.WeaponInventory;
@@ -185,7 +185,7 @@ public final class GameView extends GameCanvas {
             return;
         }
         PlayerController controller = PlayerController.getInstance();
-        Player2 player = (Player2) unnamed.LevelManager.getInstance().getCurrentLevel().actor;
+        Player player = (Player) unnamed.LevelManager.getInstance().getCurrentLevel().actor;
         int input = inputOf(key);
         if (input >= 0) {
             controller.setInput(input, true);

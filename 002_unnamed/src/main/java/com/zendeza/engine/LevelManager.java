@@ -2,8 +2,8 @@ package com.zendeza.engine;
 
 import unnamed.LevelData;
 import unnamed.SceneObject;
-import unnamed.SceneObject2;
-import unnamed.Player2;
+import unnamed.Door;
+import unnamed.Player;
 import unnamed.Stage;
 import unnamed.MeshData;
 import unnamed.NamedPosition;
@@ -94,9 +94,9 @@ public final class LevelManager {
 		};
 		
 		// The trigger values 194 and 195 are not among this level's pickups.
-		levelData.triggers = new SceneObject2[] {
+		levelData.triggers = new Door[] {
 			
-				new SceneObject2(new int[] {194, 195}, 3, 3, false, null, -1),
+				new Door(new int[] {194, 195}, 3, 3, false, null, -1),
 				
 		};
 		
@@ -205,7 +205,7 @@ public final class LevelManager {
 		// The player spawn sits 0.6 above the floor height that the bots and obstacles use: 0.601
 		// = 0.001 + 0.6. The props use the same offset, for example 2.297813 = 1.697813 + 0.6. The
 		// actor must be assigned before effects, which reads it.
-		levelData.actor = new Player2(
+		levelData.actor = new Player(
 		
 				1,
 				"Me",
@@ -487,9 +487,9 @@ public final class LevelManager {
 				new AxisTrack(new float[] {-6.6412354f, 2.6031494f, -26.291016f}, new float[] {-3.1881104f, 5.9786987f, -22.217773f}, 3.3755493f, -4.073242f, "Z_AXIS")
 		};
 		
-		levelData.triggers = new SceneObject2[] {
+		levelData.triggers = new Door[] {
 			
-				new SceneObject2(new int[] {146, 147}, 3, 3, false, null, -1),
+				new Door(new int[] {146, 147}, 3, 3, false, null, -1),
 				
 		};
 		
@@ -591,7 +591,7 @@ public final class LevelManager {
 		};
 		
 		// The spawn height 3.2031493 is 0.6 above the 2.6031494 floor that the bots stand on.
-		levelData.actor = new Player2(
+		levelData.actor = new Player(
 		
 				1,
 				"Me",
@@ -831,9 +831,9 @@ public final class LevelManager {
 				
 		};
 		
-		levelData.triggers = new SceneObject2[] {
+		levelData.triggers = new Door[] {
 			
-				new SceneObject2(new int[] {255, 256}, 3, 3, false, null, -1),
+				new Door(new int[] {255, 256}, 3, 3, false, null, -1),
 				
 		};
 		
@@ -929,7 +929,7 @@ public final class LevelManager {
 				),				
 		};
 		
-		levelData.actor = new Player2(
+		levelData.actor = new Player(
 		
 				1,
 				"Me",
@@ -1239,9 +1239,9 @@ public final class LevelManager {
 		
 		// This is the only trigger that lists a single value and passes 1, 2. The other levels
 		// pass two values with 3, 3.
-		levelData.triggers = new SceneObject2[] {
+		levelData.triggers = new Door[] {
 			
-				new SceneObject2(new int[] {167}, 1, 2, false, null, -1),
+				new Door(new int[] {167}, 1, 2, false, null, -1),
 				
 		};
 				
@@ -1319,7 +1319,7 @@ public final class LevelManager {
 		};
 		
 		// The spawn height 3.4 is 2.8 + 0.6, the floor under the upper bots plus the usual offset.
-		levelData.actor = new Player2(
+		levelData.actor = new Player(
 		
 				1,
 				"Me",
@@ -1565,9 +1565,9 @@ public final class LevelManager {
 				
 		};
 		
-		levelData.triggers = new SceneObject2[] {
+		levelData.triggers = new Door[] {
 			
-				new SceneObject2(new int[] {188, 189}, 3, 3, false, null, -1),
+				new Door(new int[] {188, 189}, 3, 3, false, null, -1),
 				
 		};
 				
@@ -1663,7 +1663,7 @@ public final class LevelManager {
 		};
 		
 		// The spawn height 6.0405517 is 5.4405518 + 0.6.
-		levelData.actor = new Player2(
+		levelData.actor = new Player(
 		
 				1,
 				"Me",
@@ -1963,9 +1963,9 @@ public final class LevelManager {
 				
 		};
 		
-		levelData.triggers = new SceneObject2[] {
+		levelData.triggers = new Door[] {
 			
-				new SceneObject2(new int[] {150, 151}, 3, 3, false, null, -1),
+				new Door(new int[] {150, 151}, 3, 3, false, null, -1),
 				
 		};
 		
@@ -2065,7 +2065,7 @@ public final class LevelManager {
 		};
 		
 		// The spawn height 0.60177004 is 0.0017700195 + 0.6.
-		levelData.actor = new Player2(
+		levelData.actor = new Player(
 		
 				1,
 				"Me",

@@ -9,7 +9,7 @@ import javax.microedition.m3g.Transformable;
  * State cycle: 1 at rest, 2 opening (open), 3 open, 4 closing (close), then back to 1; each moving
  * state lasts ten animate calls.
  */
-public final class SceneObject2 {
+public final class Door {
 
     public int[] tileIds;
     public int kind;
@@ -35,7 +35,7 @@ public final class SceneObject2 {
      * active starts false and chain starts null. Meshes, speed and listener must be set before
      * reset or animate.
      */
-    public SceneObject2(int[] quadIndices, int type, int direction, boolean acceptWeapon, IntTweener anim, int link) {
+    public Door(int[] quadIndices, int type, int direction, boolean acceptWeapon, IntTweener anim, int link) {
         this.tileIds = quadIndices;
         this.kind = type;
         this.direction = direction;
@@ -71,12 +71,12 @@ public final class SceneObject2 {
     }
 
     /**
-     * The level actor must be a Player2. Only the frame and state changes outlast the call.
+     * The level actor must be a Player. Only the frame and state changes outlast the call.
      */
     public final void close() {
         frame = 0;
         state = 4;
-        Player2 actor = (Player2) LevelManager.getInstance().getCurrentLevel().actor;
+        Player actor = (Player) LevelManager.getInstance().getCurrentLevel().actor;
         float[] maxBound = actor.getPosition();
         float[] offset = new float[3];
         ((Transformable) meshes[0]).getTranslation(offset);

@@ -9,7 +9,7 @@ import javax.microedition.m3g.RayIntersection;
 import javax.microedition.m3g.Transformable;
 import javax.microedition.m3g.World;
 
-public final class Player2
+public final class Player
 extends AimedObject {
 	/**
 	 * Holds slots, ammo and selection across one reset(). It is set to null once restored, so only
@@ -19,9 +19,9 @@ extends AimedObject {
 	private int health;
 	private WeaponInventory weapons;
 	private int spareClips = 3;
-	public SceneObject2 target = null;
+	public Door target = null;
 
-	public Player2(int n, String string, int n2, float[] fArray) {
+	public Player(int n, String string, int n2, float[] fArray) {
 		super(1, string, 0, fArray);
 	}
 
@@ -37,12 +37,12 @@ extends AimedObject {
 	public final void reset() {
 		super.reset();
 		if (savedWeapons != null) {
-			Player2 player = this;
+			Player player = this;
 			for (int i = 0; i < savedWeapons.slotIds.length; ++i) {
-				player.weapons.slotIds[i] = Player2.savedWeapons.slotIds[i];
+				player.weapons.slotIds[i] = Player.savedWeapons.slotIds[i];
 			}
-			for (int i = 0; i < Player2.savedWeapons.ammo.length; ++i) {
-				player.weapons.ammo[i] = Player2.savedWeapons.ammo[i];
+			for (int i = 0; i < Player.savedWeapons.ammo.length; ++i) {
+				player.weapons.ammo[i] = Player.savedWeapons.ammo[i];
 			}
 			this.weapons.selected = savedWeapons.selected;
 			savedWeapons = null;
@@ -98,7 +98,7 @@ extends AimedObject {
 	}
 
 	public final int applyDamage(int n, Entity entity, WeaponConfig weaponConfig, RayIntersection rayIntersection, World world, float f) {
-		Player2 player;
+		Player player;
 		int n2 = 0;
 		if (this.health > 0) {
 			// A positive n is used as given. Otherwise damage scales with f against spread
@@ -149,7 +149,7 @@ extends AimedObject {
 	 * true three times.
 	 */
 	public final boolean useSpareClip() {
-		Player2 player;
+		Player player;
 		if (this.spareClips < 3) {
 			player = this;
 			++player.spareClips;
@@ -162,14 +162,14 @@ extends AimedObject {
 	 * Copies values rather than arrays, so later ammo use does not change the snapshot.
 	 */
 	public final void saveWeapons() {
-		Player2.savedWeapons = new WeaponInventory();
-		for (int i = 0; i < Player2.savedWeapons.slotIds.length; ++i) {
-			Player2.savedWeapons.slotIds[i] = this.weapons.slotIds[i];
+		Player.savedWeapons = new WeaponInventory();
+		for (int i = 0; i < Player.savedWeapons.slotIds.length; ++i) {
+			Player.savedWeapons.slotIds[i] = this.weapons.slotIds[i];
 		}
-		for (int i = 0; i < Player2.savedWeapons.ammo.length; ++i) {
-			Player2.savedWeapons.ammo[i] = this.weapons.ammo[i];
+		for (int i = 0; i < Player.savedWeapons.ammo.length; ++i) {
+			Player.savedWeapons.ammo[i] = this.weapons.ammo[i];
 		}
-		Player2.savedWeapons.selected = this.weapons.selected;
+		Player.savedWeapons.selected = this.weapons.selected;
 	}
 
 	public final int getHealth() {
