@@ -2,7 +2,7 @@ package com.zendeza.engine;
 
 import com.zendeza.engine.actor.Actor;
 import com.zendeza.engine.actor.Monster;
-import com.zendeza.engine.actor.Player2;
+import com.zendeza.engine.actor.Player;
 import com.zendeza.engine.data.Strings;
 import com.zendeza.engine.scene2.Frame;
 import com.zendeza.engine.scene2.Level;
@@ -79,9 +79,9 @@ public final class LevelLoader
 		// Speed rises with every level: 1.1, 1.3, 1.35, 1.5, 1.55, 1.70 and 1.80 for levels 1 to
 		// 7.
 		l.speed = 1.1f;
-		// Each level gets its own new Player2, built with the same arguments and the start array
+		// Each level gets its own new Player, built with the same arguments and the start array
 		// {0, 7, 96}. No player object is shared between levels.
-		l.effect = new Player2( 1, "Me", 0, new float[]{0, 7, 96} );
+		l.effect = new Player( 1, "Me", 0, new float[]{0, 7, 96} );
 		
 		// In level 1, every frame sits at 59 in its third coordinate, and so does every monster
 		// inside it.
@@ -204,7 +204,7 @@ public final class LevelLoader
 		l.texturePath = Strings.briefings[1];
 		l.scale = 195.0f;
 		l.speed = 1.3f;
-		l.effect = new Player2( 1, "Me", 0, new float[]{0, 7, 96} );
+		l.effect = new Player( 1, "Me", 0, new float[]{0, 7, 96} );
 
 		f = new Frame(true, 2, new float[]{0, 0, 59}, 20.0f );
 
@@ -331,7 +331,7 @@ public final class LevelLoader
 		l.texturePath = Strings.briefings[2];
 		l.scale = 195.0f;
 		l.speed = 1.35f;
-		l.effect = new Player2( 1, "Me", 0, new float[]{0, 7, 96} );
+		l.effect = new Player( 1, "Me", 0, new float[]{0, 7, 96} );
 
 		// Level 3 places every monster at 6.2999997f in the second coordinate. The other levels
 		// use 4.9f, apart from the first frame of level 7.
@@ -459,7 +459,7 @@ public final class LevelLoader
 		l.texturePath = Strings.briefings[3];
 		l.scale = 195.0f;
 		l.speed = 1.5f;
-		l.effect = new Player2( 1, "Me", 0, new float[]{0, 7, 96} );
+		l.effect = new Player( 1, "Me", 0, new float[]{0, 7, 96} );
 
 		f = new Frame(true, 2, new float[]{0, 0, 69}, 20.0f );
 
@@ -595,7 +595,7 @@ public final class LevelLoader
 		l.texturePath = Strings.briefings[4];
 		l.scale = 195.0f;
 		l.speed = 1.55f;
-		l.effect = new Player2( 1, "Me", 0, new float[]{0, 7, 96} );
+		l.effect = new Player( 1, "Me", 0, new float[]{0, 7, 96} );
 
 		f = new Frame(true, 2, new float[]{0, 0, 69}, 20.0f ); //1
 		
@@ -728,7 +728,7 @@ public final class LevelLoader
 		l.texturePath = Strings.briefings[5];
 		l.scale = 195.0f;
 		l.speed = 1.70f;
-		l.effect = new Player2( 1, "Me", 0, new float[]{0, 7, 96} );
+		l.effect = new Player( 1, "Me", 0, new float[]{0, 7, 96} );
 
 		f = new Frame(true, 2, new float[]{0, 0, 75}, 20.0f ); //1
 		
@@ -870,7 +870,7 @@ public final class LevelLoader
         l.texturePath = Strings.briefings[6];
         l.scale = 195.0f;
         l.speed = 1.80f;
-        l.effect = new Player2( 1, "Me", 0, new float[]{0, 7, 96} );
+        l.effect = new Player( 1, "Me", 0, new float[]{0, 7, 96} );
 
         // Only this frame places its monsters at 5.6f in the second coordinate. Every other frame
         // in level 7 uses 4.9f.

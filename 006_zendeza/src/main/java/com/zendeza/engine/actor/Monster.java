@@ -70,8 +70,8 @@ public class Monster  extends Actor {
     /** Attacks the player with a one-in-four chance. */
     public final void attack() {
         idleTicks = 0;
-        // The level's effect must be a Player2. km is the squared distance, passed on as distSq.
-        Player2 pa = (Player2) SceneManager.getInstance().getCurrentLevel().effect;
+        // The level's effect must be a Player. km is the squared distance, passed on as distSq.
+        Player pa = (Player) SceneManager.getInstance().getCurrentLevel().effect;
         float[] pp = pa.getPosition();
         float km = (pp[0]-position[0])*(pp[0]-position[0])
                   + (pp[1]-position[1])*(pp[1]-position[1])

@@ -1,7 +1,7 @@
 package com.zendeza.engine.background;
 
 import com.zendeza.engine.StateMachine;
-import com.zendeza.engine.actor.Player2;
+import com.zendeza.engine.actor.Player;
 import com.zendeza.engine.scene2.SceneManager;
 
 import javax.microedition.m3g.Background;
@@ -49,7 +49,7 @@ public final class BackgroundAnimation {
 		if (finished)
 			return;
 		
-		final Player2 player = (Player2) SceneManager.getInstance().getCurrentLevel().effect;
+		final Player player = (Player) SceneManager.getInstance().getCurrentLevel().effect;
 		
 		// Runs only while elapsed is still -1, before the first step.
 		if (elapsed == -1 && mode == -1) {

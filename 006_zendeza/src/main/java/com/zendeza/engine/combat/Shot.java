@@ -3,7 +3,7 @@ package com.zendeza.engine.combat;
 import com.zendeza.engine.LevelLoader;
 import com.zendeza.engine.actor.Actor;
 import com.zendeza.engine.actor.Monster;
-import com.zendeza.engine.actor.Player2;
+import com.zendeza.engine.actor.Player;
 import com.zendeza.engine.scene.CameraRig;
 import com.zendeza.engine.scene.RoleSprite;
 import com.zendeza.engine.media.EffectPool;
@@ -165,7 +165,7 @@ public final class Shot {
                         Object3D hitObj3 = ri.getIntersected();
                         if (shot.tracer != null)
                             shot.tracer.finish();
-                        Player2 player = (Player2) SceneManager.getInstance().getCurrentLevel().effect;
+                        Player player = (Player) SceneManager.getInstance().getCurrentLevel().effect;
                         Object userData3 = hitObj3.getUserObject();
                         if (userData3 != null && userData3 instanceof Actor) {
                             Actor actor = (Actor) userData3;

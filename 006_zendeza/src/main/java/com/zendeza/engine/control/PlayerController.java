@@ -1,7 +1,7 @@
 package com.zendeza.engine.control;
 
 import com.zendeza.engine.actor.Actor;
-import com.zendeza.engine.actor.Player2;
+import com.zendeza.engine.actor.Player;
 import com.zendeza.engine.scene.CameraRig;
 import com.zendeza.engine.combat.SlotManager;
 import com.zendeza.engine.combat.StageConfig;
@@ -86,7 +86,7 @@ public final class PlayerController {
      * 每帧处理玩家输入：移动、转向与攻击
      */
     public final void update() {
-        Player2 player = (Player2) SceneManager.getInstance().getCurrentLevel().effect;
+        Player player = (Player) SceneManager.getInstance().getCurrentLevel().effect;
         boolean isTurning = inputs[5] || inputs[6] || inputs[7] || inputs[8];
         // 转向键持续按住时逐帧累加，步长上限为 detectRange
         if (isTurning == false) {
@@ -232,7 +232,7 @@ public final class PlayerController {
     }
 
     /** 按方向移动玩家，并触发所在高度上范围内的第一个帧 */
-    private void autoAim(Player2 player, int dir) {
+    private void autoAim(Player player, int dir) {
         // No movement and no frame check while the timer is 0 or below.
         if (player.getTimer() <= 0) {
             return;

@@ -4,7 +4,7 @@ import com.zendeza.engine.LevelLoader;
 import com.zendeza.engine.MainCanvas;
 import com.zendeza.engine.StateMachine;
 import com.zendeza.engine.actor.Actor;
-import com.zendeza.engine.actor.Player2;
+import com.zendeza.engine.actor.Player;
 import com.zendeza.engine.control.PlayerController;
 import com.zendeza.engine.combat.SlotManager;
 import com.zendeza.engine.combat.StageConfig;
@@ -465,9 +465,9 @@ public final class PlayingHud
             // must be 0, 1 or 2. Any other value throws inside the try and switches the HUD into
             // its error state.
             int currentLevel = LevelLoader.getInstance().getCurrentLevel();
-            // The cast to Player2 is inside the try, so a mismatch is caught and disables the HUD
+            // The cast to Player is inside the try, so a mismatch is caught and disables the HUD
             // like any other failure.
-            final Actor player = (Player2)SceneManager.getInstance().
+            final Actor player = (Player)SceneManager.getInstance().
                     getCurrentLevel().effect;
 
             step = 1;
@@ -632,7 +632,7 @@ public final class PlayingHud
             final MainCanvas aMidlet = menu;
             Graphics g2d = g;
 
-            final Player2 aim = (Player2)SceneManager.getInstance().
+            final Player aim = (Player)SceneManager.getInstance().
                     getCurrentLevel().effect;
             final int charges = aim.getCharges();
 

@@ -1,7 +1,7 @@
 package com.zendeza.engine.player;
 
 import com.zendeza.engine.actor.Actor;
-import com.zendeza.engine.actor.Player2;
+import com.zendeza.engine.actor.Player;
 import com.zendeza.engine.combat.SlotManager;
 import com.zendeza.engine.combat.StageConfig;
 import com.zendeza.engine.media.MusicPlayer;
@@ -54,7 +54,7 @@ public final class PlayerController {
 
 	public final void update() {
 		SceneManager engine = SceneManager.getInstance();
-		Player2 scene = (Player2)engine.getCurrentLevel().effect;
+		Player scene = (Player)engine.getCurrentLevel().effect;
 		// flags grows while any turn or pitch input is held and drops back to 1 on release.
 		// Speed therefore ramps as speedScale times flags, capped at detectRange.
 		if (inputs[5] || inputs[6] || inputs[7] || inputs[8]) {
@@ -179,7 +179,7 @@ public final class PlayerController {
 	}
 
 	// step the player in a direction unless blocked, then play a frame at the previous position
-	private void snapToTarget(Player2 scene, int direction) {
+	private void snapToTarget(Player scene, int direction) {
 		// A dead player never moves or plays frames.
 		if (scene.getHealth() <= 0) return;
 		float[] playerPos = scene.getPosition();

@@ -20,7 +20,7 @@ import javax.microedition.m3g.World;
 /**
  * Player. Camera-anchored; doesn't emit a sprite of its own.
  */
-public final class Player2 extends Actor {
+public final class Player extends Actor {
 
     private int timer;
     private int shield;       // cleared on reset()
@@ -28,7 +28,7 @@ public final class Player2 extends Actor {
     public Image2DUtil target = null;
     private int charges = 3;
 
-    public Player2(int id, String name, int type, float[] startPos) {
+    public Player(int id, String name, int type, float[] startPos) {
         // Always registered as type 0, so avoidObstacles uses the default probe of 0.5, 7 and 1.3.
         super(1, name, 0, startPos);
     }
