@@ -117,8 +117,8 @@ public final class GameFlow implements Runnable {
 
 		if (state == 5) {
 			LevelManager.getInstance().getCurrentLevel().reset();
-			Loader2.getInstance();
-			Loader2.unload();
+			LevelLoader.getInstance();
+			LevelLoader.unload();
 			OptionsScreen.getInstance().hide();
 			MenuCanvas menucanvas = MenuCanvas.getInstance();
 			menucanvas.showScreen(0, -1);
@@ -127,8 +127,8 @@ public final class GameFlow implements Runnable {
 		if (state == 6) {
 			LevelManager.getInstance().getCurrentLevel().reset();
 			((PlayerCharacter) LevelManager.getInstance().getCurrentLevel().root).saveModel();
-			Loader2.getInstance();
-			Loader2.unload();
+			LevelLoader.getInstance();
+			LevelLoader.unload();
 			OptionsScreen.getInstance().hide();
 			MenuCanvas.getInstance().startLevel(LevelManager.getInstance().getLevelIndex() + 1);
 		}

@@ -14,18 +14,18 @@ import com.zendeza.engine.ui.OptionsScreen;
 
 import javax.microedition.m3g.World;
 
-public final class Loader2 implements Runnable {
-	private static Loader2 instance;
+public final class LevelLoader implements Runnable {
+	private static LevelLoader instance;
 	private int progress = 0;
 	private int ticks = 0;
 	private static boolean loaded = false;
 
-	private Loader2() {
+	private LevelLoader() {
 	}
 
-	public static Loader2 getInstance() {
+	public static LevelLoader getInstance() {
 		if (instance == null) {
-			instance = new Loader2();
+			instance = new LevelLoader();
 			return instance;
 		} else {
 			return instance;
@@ -35,7 +35,7 @@ public final class Loader2 implements Runnable {
 	/**
 	 * Passes the static instance to the thread, so getInstance must have run before this call.
 	 */
-	public static void start2() {
+	public static void start() {
 		GameMIDlet.getInstance().getDisplay().setCurrent(MenuCanvas.getInstance());
 		MenuCanvas.getInstance().render();
 		Thread thread = new Thread(instance);

@@ -113,7 +113,7 @@ class PlayTest {
     /** The loader stopped at the missing scene and wrote its message over a cleared screen. */
     static boolean loaderFailed() {
         int[] shown = Phone.screen();
-        return Loader2.getInstance().getProgress() == 50 && menuScreen() == 9
+        return LevelLoader.getInstance().getProgress() == 50 && menuScreen() == 9
             && count(shown, 0xFFFFFFFF) > 200 && count(shown, 0xFF203010) == 0;
     }
 
@@ -321,7 +321,7 @@ class PlayTest {
         press(PICK_UP);                               // no use here
         Phone.sleep(300);
         assertTrue(OptionsScreen.getInstance().isActive());
-        set(Loader2.getInstance(), "progress", 0);
+        set(LevelLoader.getInstance(), "progress", 0);
         press(FIRE);                                  // next campaign: its scene file is missing too
         assertTrue(waitFor(() -> LevelManager.getInstance().getLevelIndex() == 1 && loaderFailed(), 10000));
         play(1);

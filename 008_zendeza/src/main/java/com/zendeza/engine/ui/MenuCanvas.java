@@ -6,7 +6,7 @@ import com.zendeza.engine.GameFlow;
 import com.zendeza.engine.GameMIDlet;
 import com.zendeza.engine.GameState;
 import com.zendeza.engine.GameStrings;
-import com.zendeza.engine.Loader2;
+import com.zendeza.engine.LevelLoader;
 import com.zendeza.engine.level.LevelManager;
 import com.zendeza.engine.level.Stage;
 
@@ -348,8 +348,8 @@ public final class MenuCanvas extends GameCanvas {
                             // The loader and images are released before destroyApp.
                             // notifyDestroyed runs even if destroyApp throws.
                             try {
-                                Loader2.getInstance();
-                                Loader2.release();
+                                LevelLoader.getInstance();
+                                LevelLoader.release();
                                 releaseImages();
                                 GameMIDlet.getInstance().destroyApp(false);
                             } catch (MIDletStateChangeException e) {
@@ -865,8 +865,8 @@ public final class MenuCanvas extends GameCanvas {
         LevelManager.getInstance().setLevelIndex(index);
         setScreen(9);
         render();
-        Loader2.getInstance();
-        Loader2.start2();
+        LevelLoader.getInstance();
+        LevelLoader.start();
     }
 
     /**
@@ -885,7 +885,7 @@ public final class MenuCanvas extends GameCanvas {
         int lineHeight = BitmapFont.LINE_SPACING[GameState.getInstance().getState()];
         int barY = getHeight() / 2 + lineHeight + 2;
         graphics.setColor(0xF0F0F0);
-        String progressStr = Loader2.getInstance().getProgress() + "%";
+        String progressStr = LevelLoader.getInstance().getProgress() + "%";
         BitmapFont.drawWrappedText(progressStr, progressStr.length(), graphics, getWidth(), 0, getHeight() / 2, 0,
                 1000, 0xFFFFFFFF, 0, 2);
         // Each cell is barGap pixels wide with a one-pixel gap. For example, layout 1 gives 40 / 4
@@ -893,7 +893,7 @@ public final class MenuCanvas extends GameCanvas {
         // are drawn as outlines.
         int barCount = barWidth / (barGap + 1);
         for (int i = 0; i < barCount; i++) {
-            if (i * (barGap + 1) < (int) (barWidth * (Loader2.getInstance().getProgress() / 100f))) {
+            if (i * (barGap + 1) < (int) (barWidth * (LevelLoader.getInstance().getProgress() / 100f))) {
                 graphics.setColor(0x4A611D);
                 graphics.fillRect(barX + i * (barGap + 1), barY, barGap, barHeight);
             } else {

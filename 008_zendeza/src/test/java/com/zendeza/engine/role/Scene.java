@@ -26,7 +26,7 @@ import javax.microedition.m3g.World;
 
 /**
  * Test helper: a small scene built in code through the M3G stand-in (3D scene files are not
- * shipped), loaded in the steps of Loader2.run with the scene files' parts replaced: the world
+ * shipped), loaded in the steps of LevelLoader.run with the scene files' parts replaced: the world
  * holds a box for each pickup and the objective marker, its walls come from the test resource
  * /res/level/6.data, and the tank pool gets boxes for tanks.
  */
