@@ -77,8 +77,8 @@ public final class Billboard {
 		Billboard billboard = this;
 		billboard.appearance = new Appearance();
 		CompositingMode compositingMode = new CompositingMode();
-		// 64 is CompositingMode.ALPHA, so texture alpha blends the flash over the scene.
-		compositingMode.setBlending(64);
+		// Texture alpha blends the flash over the scene.
+		compositingMode.setBlending(CompositingMode.ALPHA);
 		billboard.appearance.setCompositingMode(compositingMode);
 		billboard.appearance.setTexture(0, texture2D);
 		this.appearance = billboard.appearance;
@@ -86,7 +86,7 @@ public final class Billboard {
 		float f2 = f * 0.5f;
 		((Transformable)this.mesh).scale(f2, f2, f2);
 		if (this.camera != null) {
-			((Node)this.mesh).setAlignment(this.camera, 148, null, 144);
+			((Node)this.mesh).setAlignment(this.camera, Node.Z_AXIS, null, Node.NONE);
 		}
 		((Node)this.mesh).setPickingEnable(false);
 		this.setVisible(false);
@@ -104,7 +104,7 @@ public final class Billboard {
 		this.appearance.setTexture(0, texture2DArray[this.frameIndex]);
 		this.camera = camera;
 		if (this.camera != null) {
-			((Node)this.mesh).setAlignment(this.camera, 148, null, 144);
+			((Node)this.mesh).setAlignment(this.camera, Node.Z_AXIS, null, Node.NONE);
 		}
 		((Node)this.mesh).setPickingEnable(false);
 		this.setVisible(false);
@@ -120,7 +120,7 @@ public final class Billboard {
 				// Nearest filtering (210), clamped wrapping (240) and REPLACE blending (228).
 				texture2DArray[i].setFiltering(210, 210);
 				texture2DArray[i].setWrapping(240, 240);
-				texture2DArray[i].setBlending(228);
+				texture2DArray[i].setBlending(Texture2D.FUNC_REPLACE);
 				continue;
 			}
 			System.out.println(new StringBuffer().append("Image ").append(i).append(" is null").toString());

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 import javax.microedition.m3g.Camera;
+import javax.microedition.m3g.CompositingMode;
 import javax.microedition.m3g.Group;
 import javax.microedition.m3g.Mesh;
 import javax.microedition.m3g.Node;
@@ -125,7 +126,7 @@ public final class Bullet {
 							}
 						} else if ((userObject == null || !(userObject instanceof SceneObject))
 								&& ((Mesh) target).getAppearance(0)
-										.getCompositingMode().getBlending() != 64) {
+										.getCompositingMode().getBlending() != CompositingMode.ALPHA) {
 							com.zendeza.engine.LevelManager.notifyHit();
 						}
 						bullet.done = true;

@@ -125,7 +125,7 @@ public final class LevelManager {
             
             // 添加环境光
             Light light;
-            (light = new Light()).setMode(128);
+            (light = new Light()).setMode(Light.AMBIENT);
             light.setIntensity(3.0F);
             ((Group) world).addChild(light);
             
@@ -601,7 +601,7 @@ public final class LevelManager {
     public final void setBackgroundCrop(int width, int height) {
         Background bkg;
         if ((bkg = world.getBackground()) != null) {
-            bkg.setImageMode(33, 33);
+            bkg.setImageMode(Background.REPEAT, Background.REPEAT);
             int imgHeight = bkg.getImage().getHeight();
             int crop = (imgHeight - height) / 2;
             bkg.setCrop(0, crop, width, height);

@@ -91,8 +91,8 @@ public final class AnimatedSprite {
 
 		self.appearance = new Appearance();
 		CompositingMode compositingMode = new CompositingMode();
-		// 64 is CompositingMode.ALPHA, so transparent pixels blend with the scene.
-		compositingMode.setBlending(64);
+		// Transparent pixels blend with the scene.
+		compositingMode.setBlending(CompositingMode.ALPHA);
 		self.appearance.setCompositingMode(compositingMode);
 		self.appearance.setTexture(0, firstFrame);
 		
@@ -101,7 +101,7 @@ public final class AnimatedSprite {
 		float sc = scale * 0.50F;
 		((Transformable) mesh).scale(sc, sc, sc);
 		if (this.camera != null) {
-			((Node) mesh).setAlignment(this.camera, 148, null, 144);
+			((Node) mesh).setAlignment(this.camera, Node.Z_AXIS, null, Node.NONE);
 		}
 		((Node) mesh).setPickingEnable(false);
 		setVisible(false);
@@ -121,7 +121,7 @@ public final class AnimatedSprite {
 		this.camera = cam;
 		
 		if (this.camera != null) {
-			((Node) this.mesh).setAlignment(this.camera, 148, null, 144);
+			((Node) this.mesh).setAlignment(this.camera, Node.Z_AXIS, null, Node.NONE);
 		}
 		
 		((Node) this.mesh).setPickingEnable(false);
@@ -140,7 +140,7 @@ public final class AnimatedSprite {
 				// Nearest filtering, clamped wrapping and REPLACE blending.
 				result[i].setFiltering(210, 210);
 				result[i].setWrapping(240, 240);
-				result[i].setBlending(228);
+				result[i].setBlending(Texture2D.FUNC_REPLACE);
 			} else {
 				System.out.println(new StringBuffer("Image ").append(i).append(" is null").toString());
 			}

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
+import javax.bluetooth.DiscoveryAgent;
 import javax.bluetooth.LocalDevice;
 import javax.bluetooth.UUID;
 import javax.microedition.io.Connection;
@@ -41,8 +42,7 @@ public final class BluetoothServer implements Runnable {
     public final void run() {
         try {
             LocalDevice localDevice = LocalDevice.getLocalDevice();
-            // 10390323 is DiscoveryAgent.GIAC, general discoverable mode.
-            localDevice.setDiscoverable(10390323);
+            localDevice.setDiscoverable(DiscoveryAgent.GIAC);
             StringBuffer stringBuffer = new StringBuffer("btspp://");
             stringBuffer.append("localhost").append(':');
             stringBuffer.append(serviceUuid.toString());

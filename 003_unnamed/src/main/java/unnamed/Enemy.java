@@ -4,6 +4,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 import javax.microedition.m3g.Camera;
+import javax.microedition.m3g.CompositingMode;
 import javax.microedition.m3g.Group;
 import javax.microedition.m3g.Mesh;
 import javax.microedition.m3g.Node;
@@ -132,9 +133,9 @@ implements Selectable {
                     }
                     return 1;
                 }
-                // Blending mode 64 is CompositingMode.ALPHA. Only surfaces drawn without it get
-                // the impact effect, and only from slots 1 and 2.
-                if (((Mesh)intersected).getAppearance(0).getCompositingMode().getBlending() != 64 && (n == 1 || n == 2)) {
+                // Only surfaces drawn without ALPHA blending get the impact effect, and only from
+                // slots 1 and 2.
+                if (((Mesh)intersected).getAppearance(0).getCompositingMode().getBlending() != CompositingMode.ALPHA && (n == 1 || n == 2)) {
                     WeaponCatalog.getInstance();
                     WeaponCatalog.getInstance();
                     EffectManager.getInstance().spawnEffect(2, intersection, world, camera);

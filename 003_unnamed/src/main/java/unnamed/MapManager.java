@@ -192,8 +192,7 @@ public final class MapManager {
             }
             MapManager mapManager = this;
             Light light = new Light();
-            // Mode 128 is Light.AMBIENT.
-            light.setMode(128);
+            light.setMode(Light.AMBIENT);
             light.setIntensity(3.0f);
             ((Group)mapManager.world).addChild(light);
             // Must run after the world is set, since it finds meshes in it by ID.
@@ -215,7 +214,7 @@ public final class MapManager {
             Image2D image2D = ImageLoader.loadImage("/res/map/moon.png");
             Appearance appearance = new Appearance();
             CompositingMode compositingMode = new CompositingMode();
-            compositingMode.setBlending(68);
+            compositingMode.setBlending(CompositingMode.REPLACE);
             appearance.setCompositingMode(compositingMode);
             Sprite3D sprite3D = new Sprite3D(false, image2D, appearance);
             ((Group)this.world).addChild(sprite3D);
@@ -384,8 +383,8 @@ public final class MapManager {
     private void createBackground() {
         try {
             Image image = Image.createImage("/res/map/bg.png");
-            // Format 99 is Image2D.RGB. Any failure leaves the map without a background.
-            Image2D image2D = new Image2D(99, image);
+            // Any failure leaves the map without a background.
+            Image2D image2D = new Image2D(Image2D.RGB, image);
             this.background = new Background();
             this.background.setImage(image2D);
             this.world.setBackground(this.background);
@@ -401,7 +400,7 @@ public final class MapManager {
     public final void setBackgroundCrop(int n, int n2) {
         Background background = this.world.getBackground();
         if (background != null) {
-            background.setImageMode(33, 33);
+            background.setImageMode(Background.REPEAT, Background.REPEAT);
             int n3 = (background.getImage().getHeight() - n2) / 2;
             background.setCrop(0, n3, n, n2);
         }

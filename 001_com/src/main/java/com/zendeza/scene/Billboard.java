@@ -5,6 +5,7 @@ import javax.microedition.m3g.Camera;
 import javax.microedition.m3g.CompositingMode;
 import javax.microedition.m3g.Image2D;
 import javax.microedition.m3g.Mesh;
+import javax.microedition.m3g.Node;
 import javax.microedition.m3g.Texture2D;
 import javax.microedition.m3g.TriangleStripArray;
 import javax.microedition.m3g.VertexArray;
@@ -47,16 +48,16 @@ public class Billboard {
         Texture2D firstFrame = this.frames[this.frameIndex];
         this.appearance = new Appearance();
         CompositingMode compositing = new CompositingMode();
-        // 64 is CompositingMode.ALPHA, so the texture's alpha makes parts of the quad see-through.
-        compositing.setBlending(64);
+        // The texture's alpha makes parts of the quad see-through.
+        compositing.setBlending(CompositingMode.ALPHA);
         this.appearance.setCompositingMode(compositing);
         this.appearance.setTexture(0, firstFrame);
         this.mesh = new Mesh(vertices, strip, this.appearance);
         this.mesh.scale(size * 0.5F, size * 0.5F, size * 0.5F);
         if (this.camera != null) {
-            // 148 is Node.Z_AXIS and 144 is Node.NONE: only the Z axis follows the camera and Y is
-            // left free. This takes effect only when align() runs, as in advance().
-            this.mesh.setAlignment(this.camera, 148, null, 144);
+            // Only the Z axis follows the camera and Y is left free. This takes effect only when
+            // align() runs, as in advance().
+            this.mesh.setAlignment(this.camera, Node.Z_AXIS, null, Node.NONE);
         }
 
         this.mesh.setPickingEnable(false);
@@ -77,7 +78,7 @@ public class Billboard {
         this.appearance.setTexture(0, frames[this.frameIndex]);
         this.camera = camera;
         if (this.camera != null) {
-            this.mesh.setAlignment(this.camera, 148, null, 144);
+            this.mesh.setAlignment(this.camera, Node.Z_AXIS, null, Node.NONE);
         }
 
         this.mesh.setPickingEnable(false);
@@ -95,7 +96,7 @@ public class Billboard {
                 // the fragment colour.
                 textures[i].setFiltering(210, 210);
                 textures[i].setWrapping(240, 240);
-                textures[i].setBlending(228);
+                textures[i].setBlending(Texture2D.FUNC_REPLACE);
             } else {
                 System.out.println("Image" + " " + i + " " + "is null");
             }

@@ -8,6 +8,7 @@ import javax.microedition.m3g.Camera;
 import javax.microedition.m3g.CompositingMode;
 import javax.microedition.m3g.Image2D;
 import javax.microedition.m3g.Mesh;
+import javax.microedition.m3g.Node;
 import javax.microedition.m3g.Texture2D;
 import javax.microedition.m3g.TriangleStripArray;
 import javax.microedition.m3g.VertexArray;
@@ -35,7 +36,7 @@ public class Overlay {
         TriangleStripArray strip = new TriangleStripArray(new int[]{1, 2, 0, 3}, new int[]{4});
         Appearance appearance = new Appearance();
         CompositingMode compositing = new CompositingMode();
-        compositing.setBlending(64);
+        compositing.setBlending(CompositingMode.ALPHA);
         appearance.setCompositingMode(compositing);
         // Without an image the quad is drawn with no texture.
         if (image != null) {
@@ -44,7 +45,7 @@ public class Overlay {
             Texture2D texture;
             (texture = new Texture2D(image)).setFiltering(210, 210);
             texture.setWrapping(240, 240);
-            texture.setBlending(228);
+            texture.setBlending(Texture2D.FUNC_REPLACE);
             appearance.setTexture(0, texture);
         }
 
@@ -53,7 +54,7 @@ public class Overlay {
         this.mesh.setTranslation(x, y, z);
         // Z axis follows the camera and Y is left free; this applies only when alignToCamera() is
         // called.
-        this.mesh.setAlignment(this.camera, 148, null, 144);
+        this.mesh.setAlignment(this.camera, Node.Z_AXIS, null, Node.NONE);
     }
 
     public final Mesh getMesh() {
@@ -68,8 +69,8 @@ public class Overlay {
     }
 
     public static Image2D toImage2D(Image image) {
-        // 100 is Image2D.RGBA, keeping the image's alpha for the ALPHA blending.
-        return new Image2D(100, image);
+        // RGBA keeps the image's alpha for the ALPHA blending.
+        return new Image2D(Image2D.RGBA, image);
     }
 
     public static Image2D loadImage2D(String path) {
@@ -82,6 +83,6 @@ public class Overlay {
             throw new IllegalArgumentException("Cannot load image: " + path + " (" + e.getMessage() + ")");
         }
 
-        return new Image2D(100, image);
+        return new Image2D(Image2D.RGBA, image);
     }
 }

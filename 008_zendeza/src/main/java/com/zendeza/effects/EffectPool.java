@@ -64,8 +64,8 @@ public final class EffectPool {
       if (EffectPool.images != null) {
         EffectPool.images[i] = image;
       }
-      // Format 100 is Image2D.RGBA, so each frame keeps the PNG's alpha channel.
-      EffectPool.frames[i] = new Image2D(100, image);
+      // RGBA keeps each frame's PNG alpha channel.
+      EffectPool.frames[i] = new Image2D(Image2D.RGBA, image);
     }
     EffectPool.singleFrame = new Image2D[1];
     // This shares the same Image2D object as frames[3], so type 6 effects show only the last frame

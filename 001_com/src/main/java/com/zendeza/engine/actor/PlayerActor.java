@@ -16,6 +16,7 @@ import com.zendeza.projectile.ShotSelector;
 import com.zendeza.scene.BoundingSphere;
 
 import javax.microedition.m3g.Camera;
+import javax.microedition.m3g.CompositingMode;
 import javax.microedition.m3g.Group;
 import javax.microedition.m3g.Mesh;
 import javax.microedition.m3g.Node;
@@ -246,7 +247,7 @@ public final class PlayerActor extends TransformActor implements Targetable {
             			}
             		}
             	}
-            	else if (((Mesh)hitNode).getAppearance(0).getCompositingMode().getBlending() != 64) {
+            	else if (((Mesh)hitNode).getAppearance(0).getCompositingMode().getBlending() != CompositingMode.ALPHA) {
             		
             		Debug.getInstance();
             		Debug.getInstance();

@@ -15,6 +15,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 import javax.microedition.m3g.Camera;
+import javax.microedition.m3g.CompositingMode;
 import javax.microedition.m3g.Mesh;
 import javax.microedition.m3g.Object3D;
 import javax.microedition.m3g.RayIntersection;
@@ -185,7 +186,7 @@ public final class Shot {
                                 MenuCanvas.getInstance();
                             }
                         } else if ((userData3 == null || !(userData3 instanceof Slot))
-                                && ((Mesh) hitObj3).getAppearance(0).getCompositingMode().getBlending() != 64) {
+                                && ((Mesh) hitObj3).getAppearance(0).getCompositingMode().getBlending() != CompositingMode.ALPHA) {
                             LevelLoader.getInstance();
                         }
                         // The config's group effect plays on every impact, whether or not an actor

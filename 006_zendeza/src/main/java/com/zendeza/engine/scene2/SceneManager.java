@@ -69,8 +69,7 @@ public final class SceneManager
             loadBackground();
             world.setBackground(background);
             Light light = new Light();
-            // 128 is Light.AMBIENT in M3G.
-            light.setMode(128);
+            light.setMode(Light.AMBIENT);
             light.setIntensity(3F);
             world.addChild(light);
             initFrames();
@@ -235,8 +234,8 @@ public final class SceneManager
             stringbuffer.append(levelIndex);
             stringbuffer.append(".png");
             Image image = Image.createImage(stringbuffer.toString());
-            // 99 is Image2D.RGB, so any alpha in the image is dropped.
-            Image2D image2d = new Image2D(99, image);
+            // RGB drops any alpha in the image.
+            Image2D image2d = new Image2D(Image2D.RGB, image);
             (background = new Background()).setImage(image2d);
         }
         catch (Exception exception)
@@ -255,8 +254,8 @@ public final class SceneManager
         Background background1;
         if ((background1 = world.getBackground()) != null)
         {
-            // 32 is Background.BORDER, set for both axes.
-            background1.setImageMode(32, 32);
+            // BORDER is set for both axes.
+            background1.setImageMode(Background.BORDER, Background.BORDER);
             background1.setCrop((background1.getImage().getWidth() - i) / 2, (background1.getImage().getHeight() - j) / 2, i, j);
         }
     }

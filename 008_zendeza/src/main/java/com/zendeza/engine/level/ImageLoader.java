@@ -25,6 +25,6 @@ public class ImageLoader {
             throw new RuntimeException("Cannot load image " + path + ": " + e.toString());
         }
         // 100 is the Image2D.RGBA format constant.
-        return new Image2D(100, image);
+        return new Image2D(Image2D.RGBA, image);
     }
 }

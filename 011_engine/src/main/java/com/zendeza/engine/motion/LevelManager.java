@@ -100,8 +100,7 @@ public final class LevelManager {
 			}
 
 			Light light = new Light();
-			// 128 is Light.AMBIENT.
-			light.setMode(128);
+			light.setMode(Light.AMBIENT);
 			light.setIntensity(3.0F);
 			((Group) this.world).addChild(light);
 			this.bindMeshes();
@@ -718,8 +717,7 @@ public final class LevelManager {
 	public final void setBackgroundCrop(int _width, int _height) {
 		Background background;
 		if ((background = this.world.getBackground()) != null) {
-			// 33 is Background.REPEAT.
-			background.setImageMode(33, 33);
+			background.setImageMode(Background.REPEAT, Background.REPEAT);
 			int imageHeight = background.getImage().getHeight();
 			// The crop is centred vertically. A 320-pixel image in a 240-pixel view gives top =
 			// 40.

@@ -302,7 +302,7 @@ public class PathMover
 	public static Image2D toImage2D(Image image)
 	{
 		Image2D image2d = null;
-		image2d = new Image2D(100, image);
+		image2d = new Image2D(Image2D.RGBA, image);
 		return image2d;
 	}
 
@@ -315,7 +315,7 @@ public class PathMover
 			throw new RuntimeException("Cannot load image " + path + ": " + ex.toString());
 		}
 		Image2D image2d = null;
-		image2d = new Image2D(100, image);
+		image2d = new Image2D(Image2D.RGBA, image);
 		return image2d;
 	}
 
