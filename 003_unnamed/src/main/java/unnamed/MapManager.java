@@ -149,12 +149,12 @@ public final class MapManager {
      */
     public final World loadWorld() {
         try {
-            Object3D[] objectArray = Loader.load(this.getCurrentMapDef().name);
-            for (int i = 0; i < objectArray.length; ++i) {
+            Object3D[] roots = Loader.load(this.getCurrentMapDef().name);
+            for (int i = 0; i < roots.length; ++i) {
                 // Takes the first World among the loaded roots. If there is none, the field keeps
                 // its previous value.
-                if (!(objectArray[i] instanceof World)) continue;
-                this.world = (World)objectArray[i];
+                if (!(roots[i] instanceof World)) continue;
+                this.world = (World)roots[i];
                 break;
             }
             // Keyed on map index: command gets three tree billboards, practice a background image,
@@ -244,18 +244,18 @@ public final class MapManager {
      * cells. Height plays no part.
      */
     private void buildGrid() {
-        int[] nArray = this.getCurrentMapDef().indices;
+        int[] meshIds = this.getCurrentMapDef().indices;
         this.bounds = new float[4];
         // Without mesh IDs, the grid is a fixed 800 by 800 square: ceil(800 / 20) gives 40 by 40
         // cells, all empty.
-        if (nArray == null) {
+        if (meshIds == null) {
             this.bounds[0] = -400.0f;
             this.bounds[1] = -400.0f;
             this.bounds[2] = 400.0f;
             this.bounds[3] = 400.0f;
-            int n = (int)Math.ceil((this.bounds[2] - this.bounds[0]) / 20.0f);
-            int n2 = (int)Math.ceil((this.bounds[3] - this.bounds[1]) / 20.0f);
-            this.grid = new Vector[n2][n];
+            int columns = (int)Math.ceil((this.bounds[2] - this.bounds[0]) / 20.0f);
+            int rows = (int)Math.ceil((this.bounds[3] - this.bounds[1]) / 20.0f);
+            this.grid = new Vector[rows][columns];
             return;
         }
         // Start inverted so the first box sets every edge.
@@ -263,70 +263,70 @@ public final class MapManager {
         this.bounds[1] = Float.MAX_VALUE;
         this.bounds[2] = -3.4028235E38f;
         this.bounds[3] = -3.4028235E38f;
-        BoundingBox[] boundingBoxArray = new BoundingBox[nArray.length];
-        for (int i = 0; i < nArray.length; ++i) {
+        BoundingBox[] boxes = new BoundingBox[meshIds.length];
+        for (int i = 0; i < meshIds.length; ++i) {
             // The ID must resolve to a Mesh; otherwise the cast or vertex access throws, and
             // loadWorld's handler ends the build.
-            Mesh mesh = (Mesh)((Node)this.world).find(nArray[i]);
+            Mesh mesh = (Mesh)((Node)this.world).find(meshIds[i]);
             Node node = this.world;
             Transform transform = new Transform();
             transform.setIdentity();
-            float[] fArray = new float[4];
-            VertexArray vertexArray = mesh.getVertexBuffer().getPositions(fArray);
-            int n = mesh.getVertexBuffer().getVertexCount();
+            float[] scaleBias = new float[4];
+            VertexArray vertexArray = mesh.getVertexBuffer().getPositions(scaleBias);
+            int vertexCount = mesh.getVertexBuffer().getVertexCount();
             // Four floats per vertex: x, y, z, w.
-            float[] fArray2 = new float[n << 2];
-            transform.transform(vertexArray, fArray2, false);
+            float[] vertices = new float[vertexCount << 2];
+            transform.transform(vertexArray, vertices, false);
             // apply the vertex buffer's scale and bias to the raw positions
-            float f = fArray[0];
-            float f2 = fArray[1];
-            float f3 = fArray[2];
-            float f4 = fArray[3];
-            for (int j = 0; j < fArray2.length; ++j) {
-                fArray2[j] = fArray2[j] * f;
+            float scale = scaleBias[0];
+            float biasX = scaleBias[1];
+            float biasY = scaleBias[2];
+            float biasZ = scaleBias[3];
+            for (int j = 0; j < vertices.length; ++j) {
+                vertices[j] = vertices[j] * scale;
                 if (j % 4 == 0) {
-                    fArray2[j] = fArray2[j] + f2;
+                    vertices[j] = vertices[j] + biasX;
                 }
                 if (j % 4 == 1) {
-                    fArray2[j] = fArray2[j] + f3;
+                    vertices[j] = vertices[j] + biasY;
                 }
                 if (j % 4 != 2) continue;
-                fArray2[j] = fArray2[j] + f4;
+                vertices[j] = vertices[j] + biasZ;
             }
-            Transform transform2 = new Transform();
-            transform2.setIdentity();
-            ((Node)mesh).getTransformTo(node, transform2);
-            float[] fArray3 = new float[16];
-            transform2.get(fArray3);
-            float[] fArray4 = new float[3];
-            ((Transformable)mesh).getTranslation(fArray4);
-            transform2.transform(fArray2);
-            for (int j = 0; j < fArray2.length; ++j) {
+            Transform toWorld = new Transform();
+            toWorld.setIdentity();
+            ((Node)mesh).getTransformTo(node, toWorld);
+            float[] matrix = new float[16];
+            toWorld.get(matrix);
+            float[] translation = new float[3];
+            ((Transformable)mesh).getTranslation(translation);
+            toWorld.transform(vertices);
+            for (int j = 0; j < vertices.length; ++j) {
                 if (j % 4 == 0) {
-                    fArray2[j] = fArray2[j] + fArray4[0];
+                    vertices[j] = vertices[j] + translation[0];
                 }
                 if (j % 4 == 1) {
-                    fArray2[j] = fArray2[j] + fArray4[1];
+                    vertices[j] = vertices[j] + translation[1];
                 }
                 if (j % 4 != 2) continue;
-                fArray2[j] = fArray2[j] + fArray4[2];
+                vertices[j] = vertices[j] + translation[2];
             }
-            BoundingBox boundingBox = new BoundingBox(fArray2, mesh);
-            boundingBoxArray[i] = boundingBox;
-            float[] fArray5 = boundingBox.getMin();
-            float[] fArray6 = boundingBox.getMax();
+            BoundingBox boundingBox = new BoundingBox(vertices, mesh);
+            boxes[i] = boundingBox;
+            float[] min = boundingBox.getMin();
+            float[] max = boundingBox.getMax();
             // Only x and z widen the bounds.
-            if (fArray5[0] < this.bounds[0]) {
-                this.bounds[0] = fArray5[0];
+            if (min[0] < this.bounds[0]) {
+                this.bounds[0] = min[0];
             }
-            if (fArray5[2] < this.bounds[1]) {
-                this.bounds[1] = fArray5[2];
+            if (min[2] < this.bounds[1]) {
+                this.bounds[1] = min[2];
             }
-            if (fArray6[0] > this.bounds[2]) {
-                this.bounds[2] = fArray6[0];
+            if (max[0] > this.bounds[2]) {
+                this.bounds[2] = max[0];
             }
-            if (!(fArray6[2] > this.bounds[3])) continue;
-            this.bounds[3] = fArray6[2];
+            if (!(max[2] > this.bounds[3])) continue;
+            this.bounds[3] = max[2];
         }
         // A 2-unit margin on each side keeps every box edge at least 0.1 cells inside, so the cell
         // indices below stay in range. For example, x from -102 to 98 gives width 200 and 10
@@ -335,35 +335,35 @@ public final class MapManager {
         this.bounds[1] = this.bounds[1] - 2.0f;
         this.bounds[2] = this.bounds[2] + 2.0f;
         this.bounds[3] = this.bounds[3] + 2.0f;
-        float f = this.bounds[2] - this.bounds[0];
-        float f5 = this.bounds[3] - this.bounds[1];
-        int n = (int)Math.ceil(f / 20.0f);
-        int n6 = (int)Math.ceil(f5 / 20.0f);
-        this.grid = new Vector[n6][n];
+        float width = this.bounds[2] - this.bounds[0];
+        float depth = this.bounds[3] - this.bounds[1];
+        int n = (int)Math.ceil(width / 20.0f);
+        int rows = (int)Math.ceil(depth / 20.0f);
+        this.grid = new Vector[rows][n];
         // register each box in every 20x20 cell its x/z extent covers
-        for (n = 0; n < boundingBoxArray.length; ++n) {
-            BoundingBox boundingBox = boundingBoxArray[n];
+        for (n = 0; n < boxes.length; ++n) {
+            BoundingBox boundingBox = boxes[n];
             float minX = boundingBox.getMin()[0];
             float minZ = boundingBox.getMin()[2];
             float maxX = boundingBox.getMax()[0];
             float maxZ = boundingBox.getMax()[2];
-            float f9 = (minZ - this.bounds[1]) / 20.0f;
+            float cell = (minZ - this.bounds[1]) / 20.0f;
             // Values under 1 map to cell 0, which also clamps negatives. For example, a box from x
             // 10 to 45 with bounds[0] at -2 gives 0.6 and 2.35, so columns 0 to 2.
-            int n11 = f9 < 1.0f ? 0 : (int)Math.floor(f9);
-            f9 = (minX - this.bounds[0]) / 20.0f;
-            int n12 = f9 < 1.0f ? 0 : (int)Math.floor(f9);
-            f9 = (maxZ - this.bounds[1]) / 20.0f;
-            int n13 = f9 < 1.0f ? 0 : (int)Math.floor(f9);
-            f9 = (maxX - this.bounds[0]) / 20.0f;
-            int n14 = f9 < 1.0f ? 0 : (int)Math.floor(f9);
-            for (int i = n11; i <= n13; ++i) {
-                for (int n9 = n12; n9 <= n14; ++n9) {
+            int minRow = cell < 1.0f ? 0 : (int)Math.floor(cell);
+            cell = (minX - this.bounds[0]) / 20.0f;
+            int minColumn = cell < 1.0f ? 0 : (int)Math.floor(cell);
+            cell = (maxZ - this.bounds[1]) / 20.0f;
+            int maxRow = cell < 1.0f ? 0 : (int)Math.floor(cell);
+            cell = (maxX - this.bounds[0]) / 20.0f;
+            int maxColumn = cell < 1.0f ? 0 : (int)Math.floor(cell);
+            for (int i = minRow; i <= maxRow; ++i) {
+                for (int j = minColumn; j <= maxColumn; ++j) {
                     // Cells exist only where a box lands, so readers must expect null cells.
-                    if (this.grid[i][n9] == null) {
-                        this.grid[i][n9] = new Vector();
+                    if (this.grid[i][j] == null) {
+                        this.grid[i][j] = new Vector();
                     }
-                    this.grid[i][n9].addElement(boundingBox);
+                    this.grid[i][j].addElement(boundingBox);
                 }
             }
         }
@@ -394,15 +394,15 @@ public final class MapManager {
     }
 
     /**
-     * Requires a loaded world. Mode 33 is Background.REPEAT. The crop is n wide, n2 high and
-     * centred vertically: a 256-high image with n2 of 208 starts at y 24.
+     * Requires a loaded world. The crop is width wide, height high and centred vertically: a
+     * 256-high image with height of 208 starts at y 24.
      */
-    public final void setBackgroundCrop(int n, int n2) {
+    public final void setBackgroundCrop(int width, int height) {
         Background background = this.world.getBackground();
         if (background != null) {
             background.setImageMode(Background.REPEAT, Background.REPEAT);
-            int n3 = (background.getImage().getHeight() - n2) / 2;
-            background.setCrop(0, n3, n, n2);
+            int cropY = (background.getImage().getHeight() - height) / 2;
+            background.setCrop(0, cropY, width, height);
         }
     }
 
@@ -432,8 +432,8 @@ public final class MapManager {
     /**
      * No range check here; getCurrentMapDef fails on a bad index.
      */
-    public final void setIndex(int n) {
-        this.index = n;
+    public final void setIndex(int mapIndex) {
+        this.index = mapIndex;
     }
 
     public final float[] getBounds() {

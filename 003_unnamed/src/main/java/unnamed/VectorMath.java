@@ -55,18 +55,18 @@ public final class VectorMath {
 	 * Both must have 3 components.
 	 */
 	public static float[] removeProjection(float[] v0, float[] v_base) {
-		// v1 is the projection of v0 onto v_base
+		// projection is the projection of v0 onto v_base
 		float projMagnitude = dot(v0, v_base) / (length(v_base) * length(v_base));
 		float[] offset = new float[3];
 		// scale v_base by the projection factor, then subtract it from v0
 		for(int i = 0; i < offset.length; i++) {
 			offset[i] = v_base[i] * projMagnitude;
 		}
-		float[] v1 = offset;
-		float[] v2 = new float[3];
-		for(int i = 0; i < v2.length; i++) {
-			v2[i] = v0[i] - v1[i];
+		float[] projection = offset;
+		float[] perpendicular = new float[3];
+		for(int i = 0; i < perpendicular.length; i++) {
+			perpendicular[i] = v0[i] - projection[i];
 		}
-		return v2;
+		return perpendicular;
 	}
 }
