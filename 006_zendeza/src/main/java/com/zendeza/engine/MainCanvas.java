@@ -49,8 +49,8 @@ public final class MainCanvas extends GameCanvas
         Camera camera = CameraRig.getInstance().getCamera();
         // Aspect ratio width/height. For example, 240x320 gives 0.75 and a vertical field of view
         // of 60 / 0.75 = 80 degrees.
-        float f = (float)getWidth() / (float)getHeight();
-        camera.setPerspective(60F / f, f, 0.1F, (float)SceneManager.getInstance().getCurrentLevel().scale);
+        float aspect = (float)getWidth() / (float)getHeight();
+        camera.setPerspective(60F / aspect, aspect, 0.1F, (float)SceneManager.getInstance().getCurrentLevel().scale);
         SceneManager.getInstance().getWorld().setActiveCamera(camera);
         setZoomLevel(1);
     }
@@ -99,7 +99,7 @@ public final class MainCanvas extends GameCanvas
     public final void render()
     {
         int i;
-        Frame aframe[];
+        Frame frames[];
         int j;
         try
         {
@@ -112,32 +112,32 @@ public final class MainCanvas extends GameCanvas
                 if(StateMachine.getInstance().getState() == 1)
                 {
                     SceneManager.getInstance().getCurrentLevel().applyEffects();
-                    boolean flag = true;
-                    BackgroundAnimation abackgroundanimation[];
-                    if((abackgroundanimation = SceneManager.getInstance().getCurrentLevel().backLayer) != null)
+                    boolean done = true;
+                    BackgroundAnimation backLayer[];
+                    if((backLayer = SceneManager.getInstance().getCurrentLevel().backLayer) != null)
                     {
                         // Only the first unfinished animation advances per call, so the layer
                         // plays its entries one after another.
-                        for(i = 0; i < abackgroundanimation.length; i++)
-                            if(!abackgroundanimation[i].finished)
+                        for(i = 0; i < backLayer.length; i++)
+                            if(!backLayer[i].finished)
                             {
-                                abackgroundanimation[i].update();
+                                backLayer[i].update();
                                 break;
                             }
 
-                        // With no back layer, or once every entry is finished, flag stays true and
+                        // With no back layer, or once every entry is finished, done stays true and
                         // the level restarts below.
-                        for(i = 0; i < abackgroundanimation.length; i++)
-                            if(!abackgroundanimation[i].finished)
+                        for(i = 0; i < backLayer.length; i++)
+                            if(!backLayer[i].finished)
                             {
-                                flag = false;
+                                done = false;
                                 break;
                             }
 
                     }
                     // Resets effects, frames, HUD, menu, player input and shots, then enters state
                     // 2.
-                    if(flag)
+                    if(done)
                     {
                         StateMachine.getInstance();
                         LevelLoader.getInstance();
@@ -147,25 +147,25 @@ public final class MainCanvas extends GameCanvas
                         level.applyEffects();
                         SceneManager.getInstance().getCurrentLevel();
                         SceneManager.getInstance().getCurrentLevel();
-                        Level level1 = SceneManager.getInstance().getCurrentLevel();
-                        Frame aframe1[] = null;
-                        if((aframe1 = level1.frames) != null)
+                        Level currentLevel = SceneManager.getInstance().getCurrentLevel();
+                        Frame levelFrames[] = null;
+                        if((levelFrames = currentLevel.frames) != null)
                         {
                             // nextFrameIndex -1 together with index 0 starts the level at its
                             // first frame with no pending next frame.
-                            level1.frameIndex = 0;
-                            for(int l = 0; l < level1.frames.length; l++)
-                                level1.frames[l].reset();
+                            currentLevel.frameIndex = 0;
+                            for(int l = 0; l < currentLevel.frames.length; l++)
+                                currentLevel.frames[l].reset();
 
-                            level1.nextFrameIndex = -1;
+                            currentLevel.nextFrameIndex = -1;
                         }
                         SceneManager.getInstance().getCurrentLevel();
                         SceneManager.getInstance().getCurrentLevel();
                         SceneManager.getInstance().getCurrentLevel();
                         SceneManager.getInstance().getCurrentLevel();
-                        aframe = SceneManager.getInstance().getCurrentLevel().frames;
-                        for(j = 0; j < aframe.length; j++)
-                            aframe[j].reset();
+                        frames = SceneManager.getInstance().getCurrentLevel().frames;
+                        for(j = 0; j < frames.length; j++)
+                            frames[j].reset();
 
                         PlayingHud.getInstance().reset();
                         MenuScreen.getInstance().reset();
@@ -176,19 +176,19 @@ public final class MainCanvas extends GameCanvas
                 } else
                 if(StateMachine.getInstance().getState() == 3)
                 {
-                    BackgroundAnimation abackgroundanimation1[];
+                    BackgroundAnimation layer[];
                     // Mode 1 plays the mid layer, and any other mode plays the front layer. As
                     // with the back layer, one animation advances per call.
                     if(StateMachine.getInstance().getMode() == 1)
-                        abackgroundanimation1 = SceneManager.getInstance().getCurrentLevel().midLayer;
+                        layer = SceneManager.getInstance().getCurrentLevel().midLayer;
                     else
-                        abackgroundanimation1 = SceneManager.getInstance().getCurrentLevel().frontLayer;
-                    if(abackgroundanimation1 != null)
+                        layer = SceneManager.getInstance().getCurrentLevel().frontLayer;
+                    if(layer != null)
                     {
-                        for(int j1 = 0; j1 < abackgroundanimation1.length; j1++)
-                            if(!abackgroundanimation1[j1].finished)
+                        for(int j1 = 0; j1 < layer.length; j1++)
+                            if(!layer[j1].finished)
                             {
-                                abackgroundanimation1[j1].update();
+                                layer[j1].update();
                                 break;
                             }
 
@@ -204,22 +204,22 @@ public final class MainCanvas extends GameCanvas
                     // there.
                     if(StateMachine.getInstance().getState() != 1)
                     {
-                        Frame frame;
-                        if((frame = SceneManager.getInstance().getCurrentLevel().getCurrentFrame()) != null)
+                        Frame currentFrame;
+                        if((currentFrame = SceneManager.getInstance().getCurrentLevel().getCurrentFrame()) != null)
                         {
-                            Actor aactor[] = frame.effects;
-                            if(aactor != null)
-                                for(int i1 = 0; i1 < aactor.length; i1++)
-                                    ActorStateUpdater.update(aactor[i1]);
+                            Actor actors[] = currentFrame.effects;
+                            if(actors != null)
+                                for(int i1 = 0; i1 < actors.length; i1++)
+                                    ActorStateUpdater.update(actors[i1]);
 
                         }
-                        Frame frame1;
-                        if((frame1 = SceneManager.getInstance().getCurrentLevel().getNextFrame()) != null)
+                        Frame nextFrame;
+                        if((nextFrame = SceneManager.getInstance().getCurrentLevel().getNextFrame()) != null)
                         {
-                            Actor aactor1[] = frame1.effects;
-                            if(aactor1 != null)
-                                for(int j2 = 0; j2 < aactor1.length; j2++)
-                                    ActorStateUpdater.update(aactor1[j2]);
+                            Actor actors[] = nextFrame.effects;
+                            if(actors != null)
+                                for(int j2 = 0; j2 < actors.length; j2++)
+                                    ActorStateUpdater.update(actors[j2]);
 
                         }
                     }
@@ -227,40 +227,40 @@ public final class MainCanvas extends GameCanvas
             }
             EntityPool.getInstance();
             EntityPool.releaseAll();
-            Level level2;
-            (level2 = SceneManager.getInstance().getCurrentLevel()).effect.syncNode();
-            Frame frame2;
-            if((frame2 = level2.getCurrentFrame()) != null)
+            Level level;
+            (level = SceneManager.getInstance().getCurrentLevel()).effect.syncNode();
+            Frame currentFrame;
+            if((currentFrame = level.getCurrentFrame()) != null)
             {
-                Actor aactor3[] = frame2.effects;
-                if(aactor3 != null)
+                Actor actors[] = currentFrame.effects;
+                if(actors != null)
                 {
-                    for(int k2 = 0; k2 < aactor3.length; k2++)
+                    for(int k2 = 0; k2 < actors.length; k2++)
                     {
-                        boolean flag1 = false;
+                        boolean alive = false;
                         // Only actors with positive health get their nodes synced. Dead actors
                         // keep their last node state.
-                        if(aactor3[k2].getHealth() > 0)
-                            flag1 = true;
-                        if(flag1)
-                            aactor3[k2].syncNode();
+                        if(actors[k2].getHealth() > 0)
+                            alive = true;
+                        if(alive)
+                            actors[k2].syncNode();
                     }
 
                 }
             }
-            Frame frame3;
-            if((frame3 = level2.getNextFrame()) != null)
+            Frame nextFrame;
+            if((nextFrame = level.getNextFrame()) != null)
             {
-                Actor aactor2[] = frame3.effects;
-                if(aactor2 != null)
+                Actor actors[] = nextFrame.effects;
+                if(actors != null)
                 {
-                    for(int l2 = 0; l2 < aactor2.length; l2++)
+                    for(int l2 = 0; l2 < actors.length; l2++)
                     {
-                        boolean flag2 = false;
-                        if(aactor2[l2].getHealth() > 0)
-                            flag2 = true;
-                        if(flag2)
-                            aactor2[l2].syncNode();
+                        boolean alive = false;
+                        if(actors[l2].getHealth() > 0)
+                            alive = true;
+                        if(alive)
+                            actors[l2].syncNode();
                     }
 
                 }
@@ -297,25 +297,25 @@ public final class MainCanvas extends GameCanvas
     }
 
     /**
-     * The zoom level i maps to a factor of 2^(i-1): 1, 2, 4 and so on. The field of view is
+     * The level maps to a factor of 2^(level-1): 1, 2, 4 and so on. The field of view is
      * divided by that factor and the far plane is multiplied by it. For example, level 3 on a 0.75
-     * aspect gives fovy 80 / 4 = 20 and a far plane of scale * 4. Values of i below 2 give factor
+     * aspect gives fovy 80 / 4 = 20 and a far plane of scale * 4. Levels below 2 give factor
      * 1.
      */
-    public final void setZoomLevel(int i)
+    public final void setZoomLevel(int level)
     {
-        zoomLevel = i;
-        float f = (float)getWidth() / (float)getHeight();
+        zoomLevel = level;
+        float aspect = (float)getWidth() / (float)getHeight();
         Camera camera = CameraRig.getInstance().getCamera();
-        float f1 = 60F / f;
-        int j = 1;
-        if(i != 1)
+        float fovy = 60F / aspect;
+        int factor = 1;
+        if(level != 1)
         {
-            for(int k = 1; k < i; k++)
-                j <<= 1;
+            for(int k = 1; k < level; k++)
+                factor <<= 1;
 
         }
-        camera.setPerspective(f1 / (float)j, f, 0.1F, (float)SceneManager.getInstance().getCurrentLevel().scale * (float)j);
+        camera.setPerspective(fovy / (float)factor, aspect, 0.1F, (float)SceneManager.getInstance().getCurrentLevel().scale * (float)factor);
     }
 
     public final int getZoomLevel()
@@ -327,53 +327,53 @@ public final class MainCanvas extends GameCanvas
      * Keys are acted on only in state 2 with the menu hidden. While the menu is showing, every key
      * goes to the menu instead.
      */
-    public final void keyPressed(int i)
+    public final void keyPressed(int keyCode)
     {
         InputReset.apply();
-        int j = i;
+        int key = keyCode;
         SceneManager.getInstance().getCurrentLevel();
-        int k = StateMachine.getInstance().getState();
+        int state = StateMachine.getInstance().getState();
         if(!MenuScreen.getInstance().isActive())
         {
-            PlayerController playercontroller = PlayerController.getInstance();
-            if(k != 1)
+            PlayerController controller = PlayerController.getInstance();
+            if(state != 1)
             {
-                if(k == 2)
+                if(state == 2)
                 {
                     // Movement and fire mapping: keys 4 and 6 or LEFT and RIGHT set inputs 7 and
                     // 8, key 5 or FIRE sets 0, and key 3 sets 4. The special keys below are tested
                     // separately afterwards.
-                    if(j != -6 && j != -21 && j != -7 && j != -22 && j != 50 && j != 56)
+                    if(key != -6 && key != -21 && key != -7 && key != -22 && key != 50 && key != 56)
                     {
-                        if(j == 52)
-                            playercontroller.setInput(7, true);
+                        if(key == 52)
+                            controller.setInput(7, true);
                         else
-                        if(j == 54)
-                            playercontroller.setInput(8, true);
+                        if(key == 54)
+                            controller.setInput(8, true);
                         else
-                        if(j == 53 || getGameAction(j) == 8)
-                            playercontroller.setInput(0, true);
+                        if(key == 53 || getGameAction(key) == 8)
+                            controller.setInput(0, true);
                         else
-                        if(getGameAction(j) != 1 && getGameAction(j) != 6)
+                        if(getGameAction(key) != 1 && getGameAction(key) != 6)
                         {
-                            if(getGameAction(j) == 2)
-                                playercontroller.setInput(7, true);
+                            if(getGameAction(key) == 2)
+                                controller.setInput(7, true);
                             else
-                            if(getGameAction(j) == 5)
-                                playercontroller.setInput(8, true);
+                            if(getGameAction(key) == 5)
+                                controller.setInput(8, true);
                             else
-                            if(j == 51)
-                                playercontroller.setInput(4, true);
+                            if(key == 51)
+                                controller.setInput(4, true);
                         }
                     }
-                    if(j == 48)
+                    if(key == 48)
                     {
                         SlotManager.getInstance().fill();
                         return;
                     }
                     // Key 7 cycles the zoom from 1 up to the current config's priority and then
                     // back to 1. It does nothing when there is no config or the priority is 1.
-                    if(j == 55)
+                    if(key == 55)
                     {
                         if(SlotManager.getInstance().getCurrentConfig() == null || SlotManager.getInstance().getCurrentConfig().priority == 1)
                             return;
@@ -386,20 +386,20 @@ public final class MainCanvas extends GameCanvas
                     // Key * resets the zoom and tries each slot once, starting after the cursor
                     // and wrapping to 0. It stops at the first slot whose select() returns true. A
                     // cursor out of range makes the search start at slot 0.
-                    if(j == 42)
+                    if(key == 42)
                     {
                         instance.setZoomLevel(1);
-                        int l = SlotManager.getInstance().cursor;
-                        int i1 = SlotManager.getInstance().slotIds.length;
-                        if(l < 0 || l >= i1)
-                            l = -1;
-                        for(int j1 = 0; j1 < i1; j1++)
+                        int slot = SlotManager.getInstance().cursor;
+                        int slotCount = SlotManager.getInstance().slotIds.length;
+                        if(slot < 0 || slot >= slotCount)
+                            slot = -1;
+                        for(int j1 = 0; j1 < slotCount; j1++)
                         {
-                            if(l == i1 - 1)
-                                l = 0;
+                            if(slot == slotCount - 1)
+                                slot = 0;
                             else
-                                l++;
-                            if(SlotManager.getInstance().select(l))
+                                slot++;
+                            if(SlotManager.getInstance().select(slot))
                                 return;
                         }
 
@@ -408,28 +408,28 @@ public final class MainCanvas extends GameCanvas
                     // Key # triggers the first frame that is not done, is in state 8, and lies
                     // within its duration of the effect position. That position is taken 7 units
                     // lower on y. Squared distances are compared, so no square root is needed.
-                    if(j == 35)
+                    if(key == 35)
                     {
-                        float af[];
-                        af = SceneManager.getInstance().getCurrentLevel().effect.getPosition();
+                        float effectPosition[];
+                        effectPosition = SceneManager.getInstance().getCurrentLevel().effect.getPosition();
                         SceneManager.getInstance().getCurrentLevel();
-                        Frame aframe[] = SceneManager.getInstance().getCurrentLevel().frames;
-                        for(int k1 = 0; k1 < aframe.length; k1++)
+                        Frame frames[] = SceneManager.getInstance().getCurrentLevel().frames;
+                        for(int k1 = 0; k1 < frames.length; k1++)
                         {
-                            if(aframe[k1].isDone())
+                            if(frames[k1].isDone())
                                 continue;
-                            float af1[] = null;
-                            af1 = aframe[k1].coords;
-                            float f2;
-                            if((f2 = ((af1[0] - af[0]) * (af1[0] - af[0]) + (af1[1] - (af[1] - 7F)) * (af1[1] - (af[1] - 7F)) + (af1[2] - af[2]) * (af1[2] - af[2]))) > aframe[k1].duration * aframe[k1].duration || aframe[k1].state == 5 || aframe[k1].state != 8)
+                            float coords[] = null;
+                            coords = frames[k1].coords;
+                            float distanceSq;
+                            if((distanceSq = ((coords[0] - effectPosition[0]) * (coords[0] - effectPosition[0]) + (coords[1] - (effectPosition[1] - 7F)) * (coords[1] - (effectPosition[1] - 7F)) + (coords[2] - effectPosition[2]) * (coords[2] - effectPosition[2]))) > frames[k1].duration * frames[k1].duration || frames[k1].state == 5 || frames[k1].state != 8)
                                 continue;
-                            aframe[k1].play();
+                            frames[k1].play();
                             break;
                         }
 
                         return;
                     }
-                    if(j == -7 || j == -22)
+                    if(key == -7 || key == -22)
                     {
                         if(PlaybackState.getInstance().isActive() && SceneManager.getInstance().getCurrentLevel().frameIndex != SceneManager.getInstance().getCurrentLevel().frames.length - 1)
                         {
@@ -443,11 +443,11 @@ public final class MainCanvas extends GameCanvas
                     }
                     // These keys open the menu in mode 0 after clearing player input, unless
                     // playback is active.
-                    if(j == -6 || j == -21)
+                    if(key == -6 || key == -21)
                     {
                         if(!PlaybackState.getInstance().isActive())
                         {
-                            playercontroller.setInput(-1, false);
+                            controller.setInput(-1, false);
                             MenuScreen.getInstance().setMode(0);
                             MenuScreen.getInstance().show();
                             MenuScreen.getInstance().redraw();
@@ -458,7 +458,7 @@ public final class MainCanvas extends GameCanvas
             }
         } else
         {
-            MenuScreen.getInstance().handleKey(j, this);
+            MenuScreen.getInstance().handleKey(key, this);
             return;
         }
     }
@@ -467,47 +467,47 @@ public final class MainCanvas extends GameCanvas
      * Clears the same inputs that the press mapping sets, plus 1, 2 and 3 for the up, down and key
      * 1 bindings. Nothing is cleared while the menu is active.
      */
-    public final void keyReleased(int i)
+    public final void keyReleased(int keyCode)
     {
         InputReset.apply();
-        int j = i;
+        int key = keyCode;
         if(!MenuScreen.getInstance().isActive())
         {
-            PlayerController playercontroller = PlayerController.getInstance();
-            if(j != -6 && j != -21 && j != -7 && j != -22)
+            PlayerController controller = PlayerController.getInstance();
+            if(key != -6 && key != -21 && key != -7 && key != -22)
             {
-                if(j == 50)
-                    playercontroller.setInput(1, false);
+                if(key == 50)
+                    controller.setInput(1, false);
                 else
-                if(j == 56)
-                    playercontroller.setInput(2, false);
+                if(key == 56)
+                    controller.setInput(2, false);
                 else
-                if(j == 52)
-                    playercontroller.setInput(7, false);
+                if(key == 52)
+                    controller.setInput(7, false);
                 else
-                if(j == 54)
-                    playercontroller.setInput(8, false);
+                if(key == 54)
+                    controller.setInput(8, false);
                 else
-                if(j == 53 || getGameAction(j) == 8)
-                    playercontroller.setInput(0, false);
+                if(key == 53 || getGameAction(key) == 8)
+                    controller.setInput(0, false);
                 else
-                if(getGameAction(j) == 1)
-                    playercontroller.setInput(1, false);
+                if(getGameAction(key) == 1)
+                    controller.setInput(1, false);
                 else
-                if(getGameAction(j) == 6)
-                    playercontroller.setInput(2, false);
+                if(getGameAction(key) == 6)
+                    controller.setInput(2, false);
                 else
-                if(getGameAction(j) == 2)
-                    playercontroller.setInput(7, false);
+                if(getGameAction(key) == 2)
+                    controller.setInput(7, false);
                 else
-                if(getGameAction(j) == 5)
-                    playercontroller.setInput(8, false);
+                if(getGameAction(key) == 5)
+                    controller.setInput(8, false);
                 else
-                if(j == 49)
-                    playercontroller.setInput(3, false);
+                if(key == 49)
+                    controller.setInput(3, false);
                 else
-                if(j == 51)
-                    playercontroller.setInput(4, false);
+                if(key == 51)
+                    controller.setInput(4, false);
             }
         }
     }
@@ -527,7 +527,7 @@ public final class MainCanvas extends GameCanvas
      * Refetches the off-screen Graphics so that later drawing and bindTarget use the resized
      * buffer.
      */
-    protected final void sizeChanged(int i, int j)
+    protected final void sizeChanged(int width, int height)
     {
         graphics = getGraphics();
     }
