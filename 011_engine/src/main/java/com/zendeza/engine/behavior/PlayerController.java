@@ -75,25 +75,25 @@ public final class PlayerController {
         } else {
             playerUnit.flag = 1;
         }
-        float f1 = Unit.scale * (float)playerUnit.flag;
-        if (f1 >= Unit.maxSpeed) {
-            f1 = Unit.maxSpeed;
+        float turnStep = Unit.scale * (float)playerUnit.flag;
+        if (turnStep >= Unit.maxSpeed) {
+            turnStep = Unit.maxSpeed;
         }
-        CameraActor cameraActor1 = (CameraActor)playerUnit.getVisual();
-        cameraActor1.setRotation(scrollY, 0.0F);
+        CameraActor cameraActor = (CameraActor)playerUnit.getVisual();
+        cameraActor.setRotation(scrollY, 0.0F);
         if (keys[1]) {
             // Keys 1 and 2 move only when both scroll values are zero or a yaw key is also held.
             // Otherwise they force full-speed turning instead.
             if (scrollX == 0.0F && scrollY == 0.0F || keys[7] || keys[8]) {
                 moveAlong(playerUnit, 1);
             } else {
-                f1 = Unit.maxSpeed;
+                turnStep = Unit.maxSpeed;
             }
         } else if (keys[2]) {
             if (scrollX == 0.0F && scrollY == 0.0F || keys[7] || keys[8]) {
                 moveAlong(playerUnit, 2);
             } else {
-                f1 = Unit.maxSpeed;
+                turnStep = Unit.maxSpeed;
             }
         }
         if (keys[3]) {
@@ -116,47 +116,47 @@ public final class PlayerController {
             walkFrame--;
         }
         if (keys[5]) {
-            playerUnit.pitchUp(f1);
+            playerUnit.pitchUp(turnStep);
         } else
         if (keys[6]) {
-            playerUnit.pitchDown(f1);
+            playerUnit.pitchDown(turnStep);
         }
         if (keys[7]) {
-            float f7 = playerUnit.yawRight(f1);
+            float turned = playerUnit.yawRight(turnStep);
             Background background = LevelManager.getInstance().getWorld().getBackground();
             if (background != null) {
                 // The backdrop shifts cropWidth/60 pixels per unit of yaw. A crop width of 240 and
                 // a turn of 2.5 gives (int)10. The cast truncates, so very small turns shift
                 // nothing.
-                int i = (int)(f7 * ((float)background.getCropWidth() / 60F));
-                background.setCrop(background.getCropX() - i, background.getCropY(), background.getCropWidth(), background.getCropHeight());
+                int shift = (int)(turned * ((float)background.getCropWidth() / 60F));
+                background.setCrop(background.getCropX() - shift, background.getCropY(), background.getCropWidth(), background.getCropHeight());
             }
         } else
         if (keys[8]) {
-            float f9 = playerUnit.yawLeft(f1);
-            Background background1 = LevelManager.getInstance().getWorld().getBackground();
-            if (background1 != null) {
-                int k = (int)(f9 * ((float)background1.getCropWidth() / 60F));
-                background1.setCrop(background1.getCropX() + k, background1.getCropY(), background1.getCropWidth(), background1.getCropHeight());
+            float turned = playerUnit.yawLeft(turnStep);
+            Background background = LevelManager.getInstance().getWorld().getBackground();
+            if (background != null) {
+                int shift = (int)(turned * ((float)background.getCropWidth() / 60F));
+                background.setCrop(background.getCropX() + shift, background.getCropY(), background.getCropWidth(), background.getCropHeight());
             }
         }
-        WeaponSpec weaponspec = playerUnit.getNode().getSelectedWeapon();
+        WeaponSpec weapon = playerUnit.getNode().getSelectedWeapon();
         moved = false;
         // For an automatic weapon, a frame with turnPending false only arms it and returns without
         // firing. A non-automatic weapon clears key 0 so each press fires once.
-        if (keys[0] && weaponspec != null) {
-            if (weaponspec.automatic && !turnPending) {
+        if (keys[0] && weapon != null) {
+            if (weapon.automatic && !turnPending) {
                 turnPending = true;
                 return;
             }
-            if (!weaponspec.automatic) {
+            if (!weapon.automatic) {
                 setKey(0, false);
             }
             // Firing needs ammo. The popup flash runs only when modelIndex is not -1, and bobFrame
             // ping-pongs through 0..3 like walkFrame.
             if (playerUnit.getNode().getSelectedAmmo() > 0) {
                 playerUnit.acquireTarget();
-                if (weaponspec.modelIndex != -1) {
+                if (weapon.modelIndex != -1) {
                     HudRenderer.getInstance().startPopupFlash();
                 }
                 if (bobFrame == 0) {
@@ -166,7 +166,7 @@ public final class PlayerController {
                     bobDirection = -1;
                 }
                 bobFrame += bobDirection;
-                if (weaponspec.automatic && turnPending) {
+                if (weapon.automatic && turnPending) {
                     turnPending = false;
                     return;
                 }
@@ -181,182 +181,182 @@ public final class PlayerController {
      * step, handles the whole move and returns, so animators and zones are not updated on that
      * frame. The unit is cast to Prop for every move, so it must be one.
      */
-    private void moveAlong(Unit unit, int i) {
+    private void moveAlong(Unit unit, int direction) {
         if (unit.getEnergy() <= 0) {
             return;
         }
-        float[] f4 = unit.getPosition();
-        Slope[] aslope = LevelManager.getInstance().getCurrentLevel().emitters;
-        if (aslope != null) {
-            for (int l = 0; l < aslope.length; l++) {
-                if (aslope[l].isOnRamp(f4[0], f4[1] - 7F, f4[2])) {
+        float[] position = unit.getPosition();
+        Slope[] slopes = LevelManager.getInstance().getCurrentLevel().emitters;
+        if (slopes != null) {
+            for (int l = 0; l < slopes.length; l++) {
+                if (slopes[l].isOnRamp(position[0], position[1] - 7F, position[2])) {
                     // Step length follows the ramp's incline
-                    float f = 1.0F * (float)(Math.abs(aslope[l].getRun()) / Math.sqrt(aslope[l].getRise() * aslope[l].getRise() + aslope[l].getRun() * aslope[l].getRun()));
+                    float stepLength = 1.0F * (float)(Math.abs(slopes[l].getRun()) / Math.sqrt(slopes[l].getRise() * slopes[l].getRise() + slopes[l].getRun() * slopes[l].getRun()));
                     if (speedLevel != 1) {
-                        f /= 5F;
+                        stepLength /= 5F;
                     }
-                    float[] f5 = unit.offsetAlongHeading(i, f);
-                    float[] f7 = {
-                        f4[0] + f5[0], 0.0F, f4[2] + f5[2]
+                    float[] step = unit.offsetAlongHeading(direction, stepLength);
+                    float[] nextPosition = {
+                        position[0] + step[0], 0.0F, position[2] + step[2]
                     };
                     // The vertical part of the step is clamped so the height stays between the
                     // ramp's start and end heights plus 7. Stepping past either end along the axis
                     // snaps to that end's height.
-                    if (aslope[l].getAxis().equals("X_AXIS")) {
-                        if (aslope[l].getRun() > 0.0F) {
-                            if (f4[0] + f5[0] > aslope[l].getEnd()[0]) {
-                                f5[1] = (aslope[l].getEnd()[1] + 7F) - f4[1];
+                    if (slopes[l].getAxis().equals("X_AXIS")) {
+                        if (slopes[l].getRun() > 0.0F) {
+                            if (position[0] + step[0] > slopes[l].getEnd()[0]) {
+                                step[1] = (slopes[l].getEnd()[1] + 7F) - position[1];
                             } else
-                            if (f4[0] + f5[0] < aslope[l].getStart()[0]) {
-                                f5[1] = (aslope[l].getStart()[1] + 7F) - f4[1];
+                            if (position[0] + step[0] < slopes[l].getStart()[0]) {
+                                step[1] = (slopes[l].getStart()[1] + 7F) - position[1];
                             } else
                             {
-                                float f10 = aslope[l].deltaHeight(f4, f7);
-                                if (f4[1] + f10 > aslope[l].getEnd()[1] + 7F) {
-                                    f10 = (aslope[l].getEnd()[1] + 7F) - f4[1];
+                                float heightChange = slopes[l].deltaHeight(position, nextPosition);
+                                if (position[1] + heightChange > slopes[l].getEnd()[1] + 7F) {
+                                    heightChange = (slopes[l].getEnd()[1] + 7F) - position[1];
                                 } else
-                                if (f4[1] + f10 < aslope[l].getStart()[1] + 7F) {
-                                    f10 = (aslope[l].getStart()[1] + 7F) - f4[1];
+                                if (position[1] + heightChange < slopes[l].getStart()[1] + 7F) {
+                                    heightChange = (slopes[l].getStart()[1] + 7F) - position[1];
                                 }
-                                f5[1] = f10;
+                                step[1] = heightChange;
                             }
                         } else
-                        if (f4[0] + f5[0] > aslope[l].getEnd()[0]) {
-                            f5[1] = (aslope[l].getStart()[1] + 7F) - f4[1];
+                        if (position[0] + step[0] > slopes[l].getEnd()[0]) {
+                            step[1] = (slopes[l].getStart()[1] + 7F) - position[1];
                         } else
-                        if (f4[0] + f5[0] < aslope[l].getStart()[0]) {
-                            f5[1] = (aslope[l].getEnd()[1] + 7F) - f4[1];
+                        if (position[0] + step[0] < slopes[l].getStart()[0]) {
+                            step[1] = (slopes[l].getEnd()[1] + 7F) - position[1];
                         } else
                         {
-                            float f11 = aslope[l].deltaHeight(f4, f7);
-                            if (f4[1] + f11 > aslope[l].getEnd()[1] + 7F) {
-                                f11 = (aslope[l].getEnd()[1] + 7F) - f4[1];
+                            float heightChange = slopes[l].deltaHeight(position, nextPosition);
+                            if (position[1] + heightChange > slopes[l].getEnd()[1] + 7F) {
+                                heightChange = (slopes[l].getEnd()[1] + 7F) - position[1];
                             } else
-                            if (f4[1] + f11 < aslope[l].getStart()[1] + 7F) {
-                                f11 = (aslope[l].getStart()[1] + 7F) - f4[1];
+                            if (position[1] + heightChange < slopes[l].getStart()[1] + 7F) {
+                                heightChange = (slopes[l].getStart()[1] + 7F) - position[1];
                             }
-                            f5[1] = f11;
+                            step[1] = heightChange;
                         }
                     } else
-                    if (aslope[l].getAxis().equals("Z_AXIS")) {
-                        if (aslope[l].getRun() > 0.0F) {
-                            if (f4[2] + f5[2] > aslope[l].getEnd()[2]) {
-                                f5[1] = (aslope[l].getEnd()[1] + 7F) - f4[1];
+                    if (slopes[l].getAxis().equals("Z_AXIS")) {
+                        if (slopes[l].getRun() > 0.0F) {
+                            if (position[2] + step[2] > slopes[l].getEnd()[2]) {
+                                step[1] = (slopes[l].getEnd()[1] + 7F) - position[1];
                             } else
-                            if (f4[2] + f5[2] < aslope[l].getStart()[2]) {
-                                f5[1] = (aslope[l].getStart()[1] + 7F) - f4[1];
+                            if (position[2] + step[2] < slopes[l].getStart()[2]) {
+                                step[1] = (slopes[l].getStart()[1] + 7F) - position[1];
                             } else
                             {
-                                float f12 = aslope[l].deltaHeight(f4, f7);
-                                if (f4[1] + f12 > aslope[l].getEnd()[1] + 7F) {
-                                    f12 = (aslope[l].getEnd()[1] + 7F) - f4[1];
+                                float heightChange = slopes[l].deltaHeight(position, nextPosition);
+                                if (position[1] + heightChange > slopes[l].getEnd()[1] + 7F) {
+                                    heightChange = (slopes[l].getEnd()[1] + 7F) - position[1];
                                 } else
-                                if (f4[1] + f12 < aslope[l].getStart()[1] + 7F) {
-                                    f12 = (aslope[l].getStart()[1] + 7F) - f4[1];
+                                if (position[1] + heightChange < slopes[l].getStart()[1] + 7F) {
+                                    heightChange = (slopes[l].getStart()[1] + 7F) - position[1];
                                 }
-                                f5[1] = f12;
+                                step[1] = heightChange;
                             }
                         } else
-                        if (f4[2] + f5[2] > aslope[l].getEnd()[2]) {
-                            f5[1] = (aslope[l].getStart()[1] + 7F) - f4[1];
+                        if (position[2] + step[2] > slopes[l].getEnd()[2]) {
+                            step[1] = (slopes[l].getStart()[1] + 7F) - position[1];
                         } else
-                        if (f4[2] + f5[2] < aslope[l].getStart()[2]) {
-                            f5[1] = (aslope[l].getEnd()[1] + 7F) - f4[1];
+                        if (position[2] + step[2] < slopes[l].getStart()[2]) {
+                            step[1] = (slopes[l].getEnd()[1] + 7F) - position[1];
                         } else
                         {
-                            float f13 = aslope[l].deltaHeight(f4, f7);
-                            if (f4[1] + f13 > aslope[l].getEnd()[1] + 7F) {
-                                f13 = (aslope[l].getEnd()[1] + 7F) - f4[1];
+                            float heightChange = slopes[l].deltaHeight(position, nextPosition);
+                            if (position[1] + heightChange > slopes[l].getEnd()[1] + 7F) {
+                                heightChange = (slopes[l].getEnd()[1] + 7F) - position[1];
                             } else
-                            if (f4[1] + f13 < aslope[l].getStart()[1] + 7F) {
-                                f13 = (aslope[l].getStart()[1] + 7F) - f4[1];
+                            if (position[1] + heightChange < slopes[l].getStart()[1] + 7F) {
+                                heightChange = (slopes[l].getStart()[1] + 7F) - position[1];
                             }
-                            f5[1] = f13;
+                            step[1] = heightChange;
                         }
                     }
                     // Stop at the ramp's side edges
-                    if (aslope[l].getAxis().equals("X_AXIS")) {
-                        if (f4[2] + f5[2] > aslope[l].getEnd()[2]) {
-                            f5[0] = 0.0F;
-                            f5[1] = 0.0F;
-                            f5[2] = 0.0F;
+                    if (slopes[l].getAxis().equals("X_AXIS")) {
+                        if (position[2] + step[2] > slopes[l].getEnd()[2]) {
+                            step[0] = 0.0F;
+                            step[1] = 0.0F;
+                            step[2] = 0.0F;
                         } else
-                        if (f4[2] + f5[2] < aslope[l].getStart()[2]) {
-                            f5[0] = 0.0F;
-                            f5[1] = 0.0F;
-                            f5[2] = 0.0F;
+                        if (position[2] + step[2] < slopes[l].getStart()[2]) {
+                            step[0] = 0.0F;
+                            step[1] = 0.0F;
+                            step[2] = 0.0F;
                         }
                     } else
-                    if (aslope[l].getAxis().equals("Z_AXIS")) {
-                        if (f4[0] + f5[0] > aslope[l].getEnd()[0]) {
-                            f5[0] = 0.0F;
-                            f5[1] = 0.0F;
-                            f5[2] = 0.0F;
+                    if (slopes[l].getAxis().equals("Z_AXIS")) {
+                        if (position[0] + step[0] > slopes[l].getEnd()[0]) {
+                            step[0] = 0.0F;
+                            step[1] = 0.0F;
+                            step[2] = 0.0F;
                         } else
-                        if (f4[0] + f5[0] < aslope[l].getStart()[0]) {
-                            f5[0] = 0.0F;
-                            f5[1] = 0.0F;
-                            f5[2] = 0.0F;
+                        if (position[0] + step[0] < slopes[l].getStart()[0]) {
+                            step[0] = 0.0F;
+                            step[1] = 0.0F;
+                            step[2] = 0.0F;
                         }
                     }
-                    ((Prop)unit).move(f5);
+                    ((Prop)unit).move(step);
                     return;
                 }
                 // Check whether this step lands on the ramp
-                float[] f6 = unit.offsetAlongHeading(i, speedLevel == 1 ? 1.0F : 0.2F);
-                float[] f8 = {
-                    f4[0] + f6[0], f4[1] - 7F, f4[2] + f6[2]
+                float[] step = unit.offsetAlongHeading(direction, speedLevel == 1 ? 1.0F : 0.2F);
+                float[] landing = {
+                    position[0] + step[0], position[1] - 7F, position[2] + step[2]
                 };
                 // The landing height is corrected before the ramp test, and the same correction is
                 // added to the step that is applied.
-                float f14 = aslope[l].deltaHeight(f4, f8);
-                f8[1] += f14;
-                if (aslope[l].isOnRamp(f8[0], f8[1], f8[2])) {
-                    f6[1] += f14;
-                    ((Prop)unit).move(f6);
+                float heightCorrection = slopes[l].deltaHeight(position, landing);
+                landing[1] += heightCorrection;
+                if (slopes[l].isOnRamp(landing[0], landing[1], landing[2])) {
+                    step[1] += heightCorrection;
+                    ((Prop)unit).move(step);
                     return;
                 }
             }
 
         }
-        Animator aanimator1[] = LevelManager.getInstance().getCurrentLevel().doors;
-        if (aanimator1 != null) {
-            for (int l1 = 0; l1 < aanimator1.length; l1++) {
+        Animator animators[] = LevelManager.getInstance().getCurrentLevel().doors;
+        if (animators != null) {
+            for (int l1 = 0; l1 < animators.length; l1++) {
                 // Animators in mode 6 are ignored. Modes 4 and 5 never start or return.
-                if (aanimator1[l1].mode == 6) {
+                if (animators[l1].mode == 6) {
                     continue;
                 }
-                float[] f16 = aanimator1[l1].origin;
+                float[] origin = animators[l1].origin;
                 // Squared distance, so 64 means 8 units and 256 means 16. A closed animator starts
                 // within 8 if it is visible and on the matching path index. An open one returns
                 // between 8 and 16. A distance of exactly 64 triggers neither.
-                float f17 = (f4[0] - f16[0]) * (f4[0] - f16[0]) + (f4[1] - 7F - f16[1]) * (f4[1] - 7F - f16[1]) + (f4[2] - f16[2]) * (f4[2] - f16[2]);
-                if (aanimator1[l1].state == 1 && aanimator1[l1].mode != 4 && aanimator1[l1].mode != 5 && aanimator1[l1].visible) {
-                    if (f17 < 64F) {
-                        boolean flag = true;
-                        if (aanimator1[l1].path != null && aanimator1[l1].path.current != aanimator1[l1].pathIndex) {
-                            flag = false;
+                float distanceSq = (position[0] - origin[0]) * (position[0] - origin[0]) + (position[1] - 7F - origin[1]) * (position[1] - 7F - origin[1]) + (position[2] - origin[2]) * (position[2] - origin[2]);
+                if (animators[l1].state == 1 && animators[l1].mode != 4 && animators[l1].mode != 5 && animators[l1].visible) {
+                    if (distanceSq < 64F) {
+                        boolean onPath = true;
+                        if (animators[l1].path != null && animators[l1].path.current != animators[l1].pathIndex) {
+                            onPath = false;
                         }
-                        if (flag) {
-                            aanimator1[l1].startMove();
+                        if (onPath) {
+                            animators[l1].startMove();
                         }
                     }
                     continue;
                 }
-                if (aanimator1[l1].state == 3 && aanimator1[l1].mode != 4 && aanimator1[l1].mode != 5 && f17 > 64F && f17 < 256F) {
-                    aanimator1[l1].startReturn();
+                if (animators[l1].state == 3 && animators[l1].mode != 4 && animators[l1].mode != 5 && distanceSq > 64F && distanceSq < 256F) {
+                    animators[l1].startReturn();
                 }
             }
 
         }
-        float[] f6 = unit.offsetAlongHeading(i, speedLevel == 1 ? 1.0F : 0.2F);
+        float[] step = unit.offsetAlongHeading(direction, speedLevel == 1 ? 1.0F : 0.2F);
         // The step is taken only if no target blocks its box and lookAhead leaves a non-zero
         // vector. Only a completed step updates the zones.
-        if (unit.findTarget(unit.boundsAt(f6)) == null) {
-            float[] f9 = unit.lookAhead(f6);
-            if (f9[0] != 0.0F || f9[1] != 0.0F || f9[2] != 0.0F) {
-                ((Prop)unit).move(f9);
-                updateTrackIndex(f4);
+        if (unit.findTarget(unit.boundsAt(step)) == null) {
+            float[] allowedStep = unit.lookAhead(step);
+            if (allowedStep[0] != 0.0F || allowedStep[1] != 0.0F || allowedStep[2] != 0.0F) {
+                ((Prop)unit).move(allowedStep);
+                updateTrackIndex(position);
             }
         }
     }
@@ -369,18 +369,18 @@ public final class PlayerController {
         LevelData level = LevelManager.getInstance().getCurrentLevel();
         if (level.primaryZones != null) {
             for (int i = 0; i < level.primaryZones.length; i++) {
-                Sequence acttag = level.primaryZones[i];
-                float[] f = acttag.values;
-                if (!acttag.isFinished() && Math.abs(f[1] - (pos[1] - 7F)) < 0.05F && (f[0] - pos[0]) * (f[0] - pos[0]) + (f[2] - pos[2]) * (f[2] - pos[2]) < acttag.scale * acttag.scale) {
+                Sequence zone = level.primaryZones[i];
+                float[] center = zone.values;
+                if (!zone.isFinished() && Math.abs(center[1] - (pos[1] - 7F)) < 0.05F && (center[0] - pos[0]) * (center[0] - pos[0]) + (center[2] - pos[2]) * (center[2] - pos[2]) < zone.scale * zone.scale) {
                     level.primaryZoneIndex = i;
                     // Show the zone's message unless it is already showing and recent
-                    if (acttag.label != null && (HudRenderer.getInstance().getMessage() != acttag.label || System.currentTimeMillis() - HudRenderer.getInstance().getMessageStart() > 10000L)) {
-                        HudRenderer.getInstance().showMessage(acttag.label);
+                    if (zone.label != null && (HudRenderer.getInstance().getMessage() != zone.label || System.currentTimeMillis() - HudRenderer.getInstance().getMessageStart() > 10000L)) {
+                        HudRenderer.getInstance().showMessage(zone.label);
                     }
                     // Only kinds 1 and 4 run, and only when they have no prerequisites or all
                     // prerequisites are done.
-                    if ((acttag.kind == 1 || acttag.kind == 4) && (acttag.prerequisites == null || acttag.prerequisites != null && acttag.prerequisitesDone())) {
-                        acttag.execute();
+                    if ((zone.kind == 1 || zone.kind == 4) && (zone.prerequisites == null || zone.prerequisites != null && zone.prerequisitesDone())) {
+                        zone.execute();
                     }
                     break;
                 }
@@ -389,22 +389,22 @@ public final class PlayerController {
         // The secondary index is the nearest matching zone at any horizontal distance, or -1 when
         // none match.
         if (level.secondaryZones != null) {
-            int j = -1;
-            float f1 = Float.MAX_VALUE;
+            int nearest = -1;
+            float nearestDistanceSq = Float.MAX_VALUE;
             for (int i1 = 0; i1 < level.secondaryZones.length; i1++) {
-                Sequence acttag1 = level.secondaryZones[i1];
-                float[] f3 = acttag1.values;
-                if (acttag1.isFinished() || Math.abs(f3[1] - (pos[1] - 7F)) >= 0.05F) {
+                Sequence zone = level.secondaryZones[i1];
+                float[] center = zone.values;
+                if (zone.isFinished() || Math.abs(center[1] - (pos[1] - 7F)) >= 0.05F) {
                     continue;
                 }
-                float f2 = (f3[0] - pos[0]) * (f3[0] - pos[0]) + (f3[2] - pos[2]) * (f3[2] - pos[2]);
-                if (f2 < f1) {
-                    f1 = f2;
-                    j = i1;
+                float distanceSq = (center[0] - pos[0]) * (center[0] - pos[0]) + (center[2] - pos[2]) * (center[2] - pos[2]);
+                if (distanceSq < nearestDistanceSq) {
+                    nearestDistanceSq = distanceSq;
+                    nearest = i1;
                 }
             }
 
-            level.secondaryZoneIndex = j;
+            level.secondaryZoneIndex = nearest;
         }
     }
 
