@@ -9,7 +9,6 @@ import static unnamed.Play.RIGHT;
 import com.zendeza.engine.GameFlow;
 import com.zendeza.engine.GameScreen;
 import harness.Phone;
-import java.util.HashSet;
 import java.util.Set;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -144,27 +143,17 @@ class PlayTest {
     void quittingARoundStopsItsClock() {
         assertTrue(Phone.waitFor(() -> GameFlow.getInstance().getState() == GameFlow.STATE_PLAYING, 10000));
         quit();
-        Set<Thread> timers = timers();
+        Set<Thread> timers = Phone.timerThreads();
         Play.startMatch(0, Scene.FORTRESS, 1);
         assertTrue(Phone.waitFor(() -> GameFlow.getInstance().getState() == GameFlow.STATE_PLAYING, 20000), "the next match plays");
         quit();
-        assertTrue(Phone.waitFor(() -> timers.containsAll(timers()), 5000), "the round's timer ends with it");
+        assertTrue(Phone.waitFor(() -> timers.containsAll(Phone.timerThreads()), 5000), "the round's timer ends with it");
     }
 
     /** # and quit from the popup menu, back to the main menu. */
     private static void quit() {
         Phone.press(35, 50, FIRE);
         assertTrue(Phone.waitFor(() -> Phone.current() == MenuCanvas.getInstance() && ActorRegistry.getInstance().getActors() == null, 5000));
-    }
-
-    private static Set<Thread> timers() {
-        Set<Thread> timers = new HashSet<>();
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getName().startsWith("Timer-") && t.isAlive()) {
-                timers.add(t);
-            }
-        }
-        return timers;
     }
 
     /** Holds the key until what it does shows. */

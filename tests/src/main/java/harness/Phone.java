@@ -6,7 +6,9 @@ package harness;
 
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -187,6 +189,17 @@ public final class Phone {
             sleep(20);
         }
         return condition.getAsBoolean();
+    }
+
+    /** The live threads of java.util.Timer objects, to see that a game's timers end with it. */
+    public static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("Timer-") && t.isAlive()) {
+                timers.add(t);
+            }
+        }
+        return timers;
     }
 
     public static void sleep(long millis) {

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zendeza.engine.menu.MenuScreen;
 import harness.Phone;
-import java.util.HashSet;
 import java.util.Set;
 import org.junit.jupiter.api.Test;
 
@@ -15,7 +14,7 @@ class PauseTest {
     @Test
     void pauseShowsMissionResumesAndQuitsToTheTitle() throws Exception {
         Game.toTitle(Game.LEFT_SOFT);
-        Set<Thread> timers = timers();
+        Set<Thread> timers = Phone.timerThreads();
         Game.startMission(0);
         MenuScreen menu = MenuScreen.getInstance();
         Phone.press(Game.RIGHT_SOFT);
@@ -34,16 +33,6 @@ class PauseTest {
         Phone.press(Game.UP, Game.RIGHT_SOFT); // quit
         assertTrue(Phone.waitFor(() -> Game.menuState() == 0 && Game.ready(), 10000));
         assertEquals(5, GameStateManager.getInstance().getState());
-        assertTrue(Phone.waitFor(() -> timers.containsAll(timers()), 5000), "the round's timer ends with it");
-    }
-
-    private static Set<Thread> timers() {
-        Set<Thread> timers = new HashSet<>();
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getName().startsWith("Timer-") && t.isAlive()) {
-                timers.add(t);
-            }
-        }
-        return timers;
+        assertTrue(Phone.waitFor(() -> timers.containsAll(Phone.timerThreads()), 5000), "the round's timer ends with it");
     }
 }

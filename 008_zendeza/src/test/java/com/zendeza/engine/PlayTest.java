@@ -26,6 +26,7 @@ import com.zendeza.engine.ui.MenuCanvas;
 import com.zendeza.engine.ui.OptionsScreen;
 import com.zendeza.game.objects.Obstacle;
 import harness.Phone;
+import java.util.Set;
 import java.util.Vector;
 import javax.microedition.rms.RecordStore;
 import org.junit.jupiter.api.AfterEach;
@@ -121,10 +122,6 @@ class PlayTest {
         while (enemy.getHealth() > 0) {
             enemy.applyDamage(-1, player(), player().getModel().getCurrentAttack(), 0f);
         }
-    }
-
-    static long timerThreads() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive() && t.getName().startsWith("Timer-")).count();
     }
 
     @Test
@@ -436,11 +433,11 @@ class PlayTest {
     @Test
     @Order(13)
     void leavingALevelEndsTheTimerThreadOfItsLoop() throws Exception {
-        long timers = timerThreads();
+        Set<Thread> timers = Phone.timerThreads();
         play(0);
         GameFlow.getInstance().setState(5);
         assertTrue(waitFor(PlayTest::atMenu, 10000));
-        assertTrue(waitFor(() -> timerThreads() == timers, 3000), "no timer thread is left behind");
+        assertTrue(waitFor(() -> timers.containsAll(Phone.timerThreads()), 3000), "no timer thread is left behind");
     }
 
     @Test

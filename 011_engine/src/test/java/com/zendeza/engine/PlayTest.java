@@ -11,6 +11,7 @@ import com.zendeza.engine.motion.Sequence;
 import com.zendeza.engine.projectile.WeaponTable;
 import com.zendeza.engine.unit.Unit;
 import harness.Phone;
+import java.util.Set;
 import javax.microedition.m3g.Node;
 import javax.microedition.m3g.Transform;
 import javax.microedition.m3g.World;
@@ -215,17 +216,13 @@ class PlayTest {
     void goingOnLetsGoOfTheLevelsWorldBotsAndTimer() {
         World world = LevelManager.getInstance().getWorld();
         Unit bot = level.secondaryZones[0].targets[0];
-        long timers = timers();
+        Set<Thread> timers = Phone.timerThreads();
         assertTrue(Phone.waitFor(() -> OptionsMenu.getInstance().isActive(), 8000), "results");
         Phone.press(FIRE);
         assertTrue(Phone.waitFor(() -> LevelManager.getInstance().getWorld() == null, 20000), "on to level 4, whose scene is not written");
         assertEquals(0, world.getChildCount(), "the world is emptied");
         assertNull(bot.getNode(), "the bots are let go");
-        until(() -> timers() < timers, "the loop's timer has stopped");
-    }
-
-    static long timers() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getName().equals("java.util.TimerThread")).count();
+        until(() -> !Phone.timerThreads().containsAll(timers), "the loop's timer has stopped");
     }
 
     static void clearBots() {
