@@ -850,11 +850,12 @@ public final class MenuCanvas extends GameCanvas {
         // as decimal text; record IDs start at 1. A store with only one record gets the level
         // record appended, which then has ID 2.
         try {
-            RecordStore db = null;
+            RecordStore db;
             int dbSize;
             int unlockedLevel = 0;
             try {
                 db = RecordStore.openRecordStore("m3gworksQuakePlusDB", true);
+                try {
                 if ((dbSize = db.getNumRecords()) == 0) {
                     String str = "notreged";
                     byte[] notRegBuffer = str.getBytes();
@@ -877,20 +878,15 @@ public final class MenuCanvas extends GameCanvas {
                         unlockedLevel = Integer.parseInt(s);
                     }
                 }
+                } finally {
+                    db.closeRecordStore();
+                }
             } catch (RecordStoreFullException error) {
                 error.printStackTrace();
             } catch (RecordStoreNotFoundException error) {
                 error.printStackTrace();
             } catch (RecordStoreException error) {
                 error.printStackTrace();
-            } finally {
-                if (db != null) {
-                    try {
-                        db.closeRecordStore();
-                    } catch (RecordStoreException error) {
-                        error.printStackTrace();
-                    }
-                }
             }
             // Marks levels 0 through unlockedLevel as selectable, so level 0 is always marked once
             // this line runs. A non-numeric record throws into the outer catch, and so does an
