@@ -1,21 +1,26 @@
 package com.zendeza.engine;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zendeza.engine.actor.Actor;
 import com.zendeza.engine.combat.SlotManager;
+import com.zendeza.engine.media.EffectPool;
 import com.zendeza.engine.scene.RoleSprite;
 import com.zendeza.util.RandomHolder;
+import com.zendeza.util.geometry.AnimatedSprite;
 import harness.Phone;
 import java.util.Random;
+import java.util.Vector;
 import javax.microedition.lcdui.Image;
 import org.junit.jupiter.api.Test;
 
 /**
  * A shot through the game's own pick on the camera-aligned zombie quads: a transparent texel of
  * the zombie's image lets it pass, and the damage falls off with distance, by the roll and on the
- * hard difficulty; the last zombie of a wave killed brings the next wave.
+ * hard difficulty; the last zombie of a wave killed brings the next wave, and its explosion, once
+ * ended, serves the next.
  */
 class ShotRulesTest {
     private int roll;
@@ -58,6 +63,10 @@ class ShotRulesTest {
         Game.fire(5);
         assertEquals(0, zombie.getHealth());
         assertTrue(Phone.waitFor(() -> Game.level().frameIndex == 1, 5000), "the next wave");
+
+        AnimatedSprite explosion = (AnimatedSprite) ((Vector<?>[]) Game.get(EffectPool.getInstance(), "pool"))[5].elementAt(0);
+        assertTrue(Phone.waitFor(() -> !explosion.isPlaying(), 5000), "the zombie's explosion ends");
+        assertSame(explosion, EffectPool.getInstance().spawn(5, zombie.getPosition(), null, null, null, null, 1), "and serves the next");
     }
 
     /** Gives every zombie frame an image whose upper or lower half is transparent. */

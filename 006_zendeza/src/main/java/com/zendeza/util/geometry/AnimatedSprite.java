@@ -94,7 +94,7 @@ public class AnimatedSprite {
 		appearance = createAppearance(this.frames[frameIndex]);
 
 		mesh = new Mesh(vbo, strip, appearance);
-		mesh.scale(24, 24, 24);
+		mesh.scale(size * 0.5F, size * 0.5F, size * 0.5F);
 		mesh.postRotate(-90.0F, 1.0F, 0.0F, 0.0F);
 
 		if (this.camera != null) {
@@ -210,7 +210,7 @@ public class AnimatedSprite {
 
 	/**
 	 * loops is the number of passes through the frames before hiding; 1 plays once. Passing false
-	 * only hides the mesh and leaves playing and the counters unchanged.
+	 * hides the mesh and stops playing, leaving the counters unchanged.
 	 */
 	public final void start(boolean b, int loops) {
 		if (b) {
@@ -224,6 +224,7 @@ public class AnimatedSprite {
 			playing = b;
 		} else {
 			mesh.setRenderingEnable(false);
+			playing = false;
 		}
 	}
 
