@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zendeza.engine.actor.Actor;
 import com.zendeza.engine.combat.SlotManager;
+import com.zendeza.engine.combat.StageConfig;
 import com.zendeza.engine.scene2.Level;
 import com.zendeza.engine.scene2.SceneManager;
 import javax.microedition.rms.RecordStore;
@@ -41,8 +42,13 @@ class ProgressRulesTest {
         assertEquals("2", Game.record(STORE, 2));
         assertTrue(day(2).looping);
 
-        // a day lost unlocks nothing
+        // a zombie's blow weakens with its distance, as Monster.attack hands it on: 5 * (1 - 45000 / 300²)
         Actor player = scenes.getCurrentLevel().effect;
+        int health = player.getHealth();
+        player.takeDamage(-1, player, (StageConfig) SlotManager.configs.elementAt(0), null, null, 45000);
+        assertEquals(health - 2, player.getHealth());
+
+        // a day lost unlocks nothing
         while (player.getHealth() > 0) {
             player.takeDamage(4, player, null, null, null, 0);
         }

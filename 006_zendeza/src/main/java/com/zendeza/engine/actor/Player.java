@@ -61,8 +61,8 @@ public final class Player extends Actor {
                            RayIntersection hitResult,
                            World M3GRoot, float distSq) {
         int dmg = 0;
-        // A dead player ignores hits. The computed amount only wears down the shield, which never
-        // drops below 0.
+        // A dead player ignores hits. The computed amount wears down the shield, which never drops
+        // below 0, and the health.
         if (health > 0) {
             if (amount > 0) dmg = amount;
             else if (inflictor != null)
@@ -70,8 +70,6 @@ public final class Player extends Actor {
             if (dmg <= 0) dmg = 0;
             shield -= dmg;
             if (shield < 0) shield = 0;
-            MenuCanvas.getInstance();
-            dmg = 4;
             // inflictor may be null, e.g. for environmental damage.
             if (inflictor != null) lastHitBy = inflictor.getName();
             // A hit empties all charges; reload() restores them one at a time.
@@ -79,8 +77,7 @@ public final class Player extends Actor {
             if (MenuCanvas.getInstance().isOption2On()) {
                 GameMIDlet.getInstance().getDisplay().vibrate(300);
             }
-            // While alive, every hit takes a fixed 4 health, and 4 is returned.
-            health -= 4;
+            health -= dmg;
         }
         // Runs on every call while health is at or below 0, including hits after death.
         if (getHealth() <= 0) {
